@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ActionRunnable implements Runnable {
+    public final FontLoadCallback target;
+
+    public final byte actionCode;
+
+    public ActionRunnable(FontLoadCallback activity, int actionCode) {
+        this.target = activity;
+        // The code is narrowed to a byte, so values outside -128..127 wrap around.
+        this.actionCode = (byte) actionCode;
+    }
+
+    @Override
+    public final void run() {
+        this.target.onFailed(this.actionCode);
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class BookmarkStore {
+    public final BrowserMode site;
+    public final File favoritesFile;
+
+    /**
+     * each browser mode gets its own directory under the app files, created eagerly; bookmarks
+     * live in favoris.json
+     */
+    public BookmarkStore(BrowserState context, BrowserMode site) {
+        context.getClass();
+        site.getClass();
+        this.site = site;
+        File filesDir = context.getFilesDir();
+        String path = "navigateur/".concat(site.prefGroup);
+        File dir = new File(filesDir, path);
+        dir.mkdirs();
+        this.favoritesFile = new File(dir, "favoris.json");
+    }
+
+    public final boolean containsUrl(String url) {
+        url.getClass();
+        // every call reads the file again, and creates it first if it is missing
+        List bookmarks = this.loadBookmarks();
+        if (bookmarks.isEmpty()) {
+            return false;
+        }
+
+        Iterator iterator = bookmarks.iterator();
+
+        while(iterator.hasNext()) {
+            if (FontMath.areEqual(((NamedKey)iterator.next()).url, url)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public final void saveBookmarks(List bookmarks) {
+        try {
+            ArrayList items = new ArrayList(CollectionSizes.sizeOrDefault(bookmarks));
+            for (NamedKey bookmark : (List<NamedKey>)bookmarks) {
+                // the keys "titre" and "url" must match the ones read in loadBookmarks
+                items.add(new JSONObject().put("titre", bookmark.title).put("url", bookmark.url));
+            }
+
+            String json = new JSONArray(items).toString();
+            json.getClass();
+            FileText.writeText(this.favoritesFile, json);
+        } catch (JSONException e) {
+            // the JSONException passes through unchecked
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    public final List loadBookmarks() {
+        File file = this.favoritesFile;
+        // a missing file is seeded with the mode's defaults before it is read
+        if (!file.exists()) {
+            this.saveBookmarks(this.site.defaultBookmarks());
+        }
+
+        try {
+            JSONArray array = new JSONArray(FileText.readText(file));
+            IntSpan indices = RangeUtils.until(0, array.length());
+            ArrayList bookmarks = new ArrayList(CollectionSizes.sizeOrDefault(indices));
+            Iterator iterator = indices.iterator();
+
+            while(((IntRangeIterator)iterator).hasMore) {
+                JSONObject item = array.getJSONObject(((IntRangeIterator)iterator).nextInt());
+                String title = item.optString("titre");
+                // optString returns an empty string for a missing key rather than failing
+                String url = item.optString("url");
+                bookmarks.add(new NamedKey(title, url));
+            }
+
+            return bookmarks;
+        } catch (Exception e) {
+            // any read or parse failure returns the defaults without rewriting the file
+            return this.site.defaultBookmarks();
+        }
+    }
+
+    // lets a checked exception pass without being declared
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

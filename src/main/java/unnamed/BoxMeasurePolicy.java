@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Box layout: every child is measured against the same constraints, and the box takes the largest
+ * child size but never less than the incoming minimum.
+ */
+public final class BoxMeasurePolicy implements IntrinsicMeasurePolicy {
+
+    public final BoxAlignment alignment;
+    public final boolean propagateMinConstraints;
+
+    public BoxMeasurePolicy(BoxAlignment alignment, boolean propagateMinConstraints) {
+        this.alignment = alignment;
+        this.propagateMinConstraints = propagateMinConstraints;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof BoxMeasurePolicy) {
+            BoxMeasurePolicy that = (BoxMeasurePolicy) obj;
+            return this.alignment.equals(that.alignment) && this.propagateMinConstraints == that.propagateMinConstraints;
+        }
+        return false;
+    }
+
+    @Override
+    public final MeasureOutcome measure(MeasuringScope scope, List measurables, long constraints) {
+        boolean propagateMin;
+        EmptyLineMap lines = EmptyLineMap.INSTANCE;
+        // With no children, the box takes the minimum size the constraints allow.
+        if (measurables.isEmpty()) {
+            return scope.layout(ConstraintsUtils.minWidth(constraints), ConstraintsUtils.minHeight(constraints), lines, new PlacementLambda((byte) 25));
+        }
+        if (this.propagateMinConstraints) {
+            propagateMin = true;
+        } else {
+            propagateMin = false;
+        }
+        // Drop the minimum size from the constraints unless it should propagate to the children.
+        long contentConstraints = propagateMin ? constraints : constraints & ~0x1fffffffcL;
+        int measurablesSize = measurables.size();
+        // With several children, the box grows to the widest width and tallest height. For
+        // example, children of 40x10 and 20x30 with a minimum of 0x0 give a 40x30 box.
+        if (measurablesSize != 1) {
+            GraphicsLayer[] placeables = new GraphicsLayer[measurables.size()];
+            IntHolder width = new IntHolder();
+            width.value = ConstraintsUtils.minWidth(constraints);
+            IntHolder height = new IntHolder();
+            height.value = ConstraintsUtils.minHeight(constraints);
+            int size = measurables.size();
+            for (int i = 0; i < size; i++) {
+                MeasurableChild measurable = (MeasurableChild) measurables.get(i);
+                measurable.parentData();
+                GraphicsLayer placeable = measurable.measure(contentConstraints);
+                placeables[i] = placeable;
+                width.value = Math.max(width.value, placeable.width);
+                height.value = Math.max(height.value, placeable.height);
+            }
+            return scope.layout(width.value, height.value, lines, new MultiPlacement(placeables, measurables, scope, width, height, this, (byte) 0));
+        }
+        // With exactly one child, no array is needed. Each side is the larger of the minimum and
+        // the child's size.
+        MeasurableChild measurable = (MeasurableChild) measurables.get(0);
+        measurable.parentData();
+        GraphicsLayer placeable = measurable.measure(contentConstraints);
+        int width = Math.max(ConstraintsUtils.minWidth(constraints), placeable.width);
+        int height = Math.max(ConstraintsUtils.minHeight(constraints), placeable.height);
+        return scope.layout(width, height, lines, new SinglePlacement(placeable, measurable, scope, width, height, this));
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same two fields as equals, so equal policies get equal hashes.
+        return Boolean.hashCode(this.propagateMinConstraints) + (this.alignment.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "BoxMeasurePolicy(alignment=" + this.alignment + ", propagateMinConstraints=" + this.propagateMinConstraints + ")";
+    }
+}

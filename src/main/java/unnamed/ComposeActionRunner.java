@@ -1,0 +1,34 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs actionRow with the captured arguments when the composer calls it again.
+ */
+public final class ComposeActionRunner implements Function2<ComposerState, Integer, UnitValue> {
+    public final boolean $enabled;
+    public final String $key;
+    public final Function0 $onClick;
+    public final short $pinnedCount;
+    public final String $title;
+
+    public ComposeActionRunner(String str, String str2, boolean z, Function0 function0, int i) {
+        this.$key = str;
+        this.$title = str2;
+        this.$enabled = z;
+        this.$onClick = function0;
+        // The int is narrowed to a short, so only values within short range survive unchanged.
+        this.$pinnedCount = (short) i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final UnitValue invoke(ComposerState composer, Integer num) {
+        // This throws NullPointerException for a null argument.
+        num.getClass();
+        // The lowest bit of the stored flags is set before normalizing. The incoming Integer is
+        // not used.
+        ErrorFormatter.actionRow(this.$key, this.$title, this.$enabled, this.$onClick, composer, IntTransform.normalizeChangedFlags(this.$pinnedCount | 1));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+/**
+ * Wraps a measurable: intrinsic queries go straight to the delegate, and kind only selects which
+ * enum family axisX and axisY belong to.
+ */
+public final class ConstraintWrapper implements IntrinsicMeasurable {
+    public final byte kind;
+    public final IntrinsicMeasurable delegate;
+    public final Enum axisX;
+    public final Enum axisY;
+
+    /**
+     * axisX must be the intrinsic-size enum and axisY the dimension enum of the family matching
+     * kind, or measure throws ClassCastException.
+     */
+    public ConstraintWrapper(IntrinsicMeasurable delegate, Enum axisX, Enum axisY, byte kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+        this.axisX = axisX;
+        this.axisY = axisY;
+    }
+
+    @Override
+    public final int maxHeight(int width) {
+        // All kinds forward identically; the same holds for every intrinsic method below.
+        switch (kind) {
+            case 0:
+                return delegate.maxHeight(width);
+
+            case 1:
+                return delegate.maxHeight(width);
+
+            default:
+                return delegate.maxHeight(width);
+        }
+    }
+
+    @Override
+    public final int minHeight(int width) {
+        switch (kind) {
+            case 0:
+                return delegate.minHeight(width);
+
+            case 1:
+                return delegate.minHeight(width);
+
+            default:
+                return delegate.minHeight(width);
+        }
+    }
+
+    @Override
+    public final Placeable measure(long constraints) {
+        byte mode = kind;
+        Enum axisX = this.axisX;
+        Enum axisY = this.axisY;
+        IntrinsicMeasurable delegate = this.delegate;
+        switch (mode) {
+            case 0: {
+                Dimension dim = (Dimension) axisY;
+                IntrinsicSize size = (IntrinsicSize) axisX;
+                IntrinsicSize max = IntrinsicSize.Max;
+                boolean isWidth = dim == Dimension.Width;
+                MeasuredSize measured;
+                if (isWidth) {
+                    // Max asks the delegate's maxWidth, any other size its minWidth, both for the
+                    // constraint width.
+                    int width = size == max ?
+                            delegate.maxWidth(Constraints.width(constraints)) :
+                            delegate.minWidth(Constraints.width(constraints));
+                    // Example: intrinsic 120 with no width bound gives MeasuredSize(120, 32767,
+                    // 0).
+                    measured = new MeasuredSize(width, Constraints.hasWidth(constraints) ?
+                            Constraints.width(constraints) : 32767, (byte) 0);
+                } else {
+                    int height = size == max ?
+                            delegate.maxHeight(Constraints.height(constraints)) :
+                            delegate.minHeight(Constraints.height(constraints));
+                    // Same rule with the axes swapped: the height slot holds the intrinsic value.
+                    measured = new MeasuredSize(Constraints.hasHeight(constraints) ?
+                            Constraints.height(constraints) : 32767, height, (byte) 0);
+                }
+                return measured;
+            }
+
+            // Same as kind 0 for the B enums, tagged 1.
+            case 1: {
+                DimensionB dim = (DimensionB) axisY;
+                IntrinsicSizeB size = (IntrinsicSizeB) axisX;
+                IntrinsicSizeB max = IntrinsicSizeB.Max;
+                boolean isWidth = dim == DimensionB.Width;
+                MeasuredSize measured;
+                if (isWidth) {
+                    int width = size == max ?
+                            delegate.maxWidth(Constraints.width(constraints)) :
+                            delegate.minWidth(Constraints.width(constraints));
+                    measured = new MeasuredSize(width, Constraints.hasWidth(constraints) ?
+                            Constraints.width(constraints) : 32767, (byte) 1);
+                } else {
+                    int height = size == max ?
+                            delegate.maxHeight(Constraints.height(constraints)) :
+                            delegate.minHeight(Constraints.height(constraints));
+                    measured = new MeasuredSize(Constraints.hasHeight(constraints) ?
+                            Constraints.height(constraints) : 32767, height, (byte) 1);
+                }
+                return measured;
+            }
+
+            // Same as kind 0 for the C enums, tagged 2.
+            default: {
+                DimensionC dim = (DimensionC) axisY;
+                IntrinsicSizeC size = (IntrinsicSizeC) axisX;
+                IntrinsicSizeC max = IntrinsicSizeC.Max;
+                boolean isWidth = dim == DimensionC.Width;
+                MeasuredSize measured;
+                if (isWidth) {
+                    int width = size == max ?
+                            delegate.maxWidth(Constraints.width(constraints)) :
+                            delegate.minWidth(Constraints.width(constraints));
+                    measured = new MeasuredSize(width, Constraints.hasWidth(constraints) ?
+                            Constraints.width(constraints) : 32767, (byte) 2);
+                } else {
+                    int height = size == max ?
+                            delegate.maxHeight(Constraints.height(constraints)) :
+                            delegate.minHeight(Constraints.height(constraints));
+                    measured = new MeasuredSize(Constraints.hasHeight(constraints) ?
+                            Constraints.height(constraints) : 32767, height, (byte) 2);
+                }
+                return measured;
+            }
+        }
+    }
+
+    @Override
+    public final int maxWidth(int height) {
+        switch (kind) {
+            case 0:
+                return delegate.maxWidth(height);
+
+            case 1:
+                return delegate.maxWidth(height);
+
+            default:
+                return delegate.maxWidth(height);
+        }
+    }
+
+    @Override
+    public final int minWidth(int height) {
+        switch (kind) {
+            case 0:
+                return delegate.minWidth(height);
+
+            case 1:
+                return delegate.minWidth(height);
+
+            default:
+                return delegate.minWidth(height);
+        }
+    }
+
+    @Override
+    public final Object parentData() {
+        switch (kind) {
+            case 0:
+                return delegate.parentData();
+
+            case 1:
+                return delegate.parentData();
+
+            default:
+                return delegate.parentData();
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package unnamed
+
+import android.content.Context
+
+import java.io.File
+
+import tech.melvonex.store.R
+
+class DepositAllJob(
+    private val items: ItemList,
+    private val context: Context,
+    private val callback: (String) -> Unit,
+    private val provider: ApiClient,
+    private val repository: CacheHolder,
+    private val itemsState: g11<String?>,
+    private val statusState: g11<String?>,
+    private val errorState: g11<String?>,
+    private val countState: g11<String?>,
+    private val resultState: g11<String?>
+) {
+
+    suspend operator fun invoke() {
+        val results = ArrayList<RecordEntry>()
+        var processingError: Exception? = null
+        try {
+            // Loaded once on IoDispatcher. The same string goes to every deposit step and into the
+            // final message.
+            val initial = withDispatcher(
+                IoDispatcher,
+                ProviderSuspendLambda(provider, repository, itemsState, null, 4)
+            ) as String
+            val index = ItemLoader.load(items).list.listIterator(0)
+            var position = 0
+            while (index.hasNext()) {
+                val entry = index.next()
+                // Counted from 1, so the third of five items shows 3 and 5.
+                position++
+                statusState.value = context.getString(R.string.depositing, position, items.size)
+                val step = DepositStep(
+                    provider,
+                    context,
+                    repository,
+                    initial,
+                    entry,
+                    itemsState,
+                    errorState,
+                    countState,
+                    null
+                )
+                // Steps run one at a time. An exception stops the loop and skips the callback.
+                results += withDispatcher(IoDispatcher, step) as RecordEntry
+                // Removed only after its deposit returns, so on failure items still holds the
+                // failed entry and all later ones.
+                items.remove(entry)
+            }
+            // Empty the "prises" cache folder once every item is deposited
+            File(context.cacheDir, "prises").listFiles()?.forEach { it.delete() }
+            // Only the first registry error among the results is reported.
+            val registryError = results.firstNotNullOfOrNull { it.registryError }
+            // Slashes get spaces around them, so "a/b" becomes "a / b".
+            val done = context.getString(R.string.deposit_done, results.size, initial.replace("/", " / "))
+            val details = results.joinToString("", transform = RecordFormatter(context, 1))
+            val failure = if (registryError != null) {
+                "\n" + context.getString(R.string.registry_fail, registryError)
+            } else {
+                ""
+            }
+            callback(done + details + failure)
+            return
+        } catch (ex: Exception) {
+            processingError = ex
+        }
+        // On failure, report how many deposits finished before the error, followed by the
+        // formatted error.
+        statusState.value = null
+        val summary = if (results.isNotEmpty()) {
+            LineUtils.join(
+                context.getString(R.string.deposit_done, results.size, ""),
+                "\n"
+            )
+        } else {
+            ""
+        }
+        val errs = ErrorFormatter.format(context, processingError)
+        resultState.value = StringBuilder(summary).append(errs).toString()
+    }
+}

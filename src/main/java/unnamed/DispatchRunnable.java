@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.graphics.Typeface;
+
+/**
+ * One Runnable for several jobs, chosen by kind. 0 delivers a loaded typeface, 1 drains a
+ * BoundedDispatcher queue, and any other value invokes the payload callback with the target.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final byte kind;
+    public Object payload;
+    public final Object target;
+
+    public DispatchRunnable(BoundedDispatcher queue, Runnable runnable) {
+        this.kind = 1;
+        this.target = queue;
+        this.payload = runnable;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                FontRequestHolder holder = (FontRequestHolder) this.payload;
+                Typeface typeface = (Typeface) this.target;
+                FontLoadCallback c = (FontLoadCallback) holder.callback;
+                // Nothing is delivered when the holder has no callback.
+                if (c != null) {
+                    c.onLoaded(typeface);
+                }
+                return;
+            }
+            case 1:
+                try {
+                    int i = 0;
+                    while (true) {
+                        try {
+                            ((Runnable) this.payload).run();
+                        } catch (Throwable th) {
+                            // A failing task is reported and does not stop the loop.
+                            ErrorHandling.handleException(EmptyContext.INSTANCE, th);
+                        }
+                        Runnable next = ((BoundedDispatcher) this.target).nextTask();
+                        if (next == null) {
+                            return;
+                        }
+                        this.payload = next;
+                        i++;
+                        // After a batch of tasks, hand the worker back to the dispatcher if it asks for it.
+                        if (i >= 16 && DispatchUtils.isDispatchNeeded(((BoundedDispatcher) this.target).dispatcher, (BoundedDispatcher) this.target)) {
+                            DispatchUtils.dispatch(((BoundedDispatcher) this.target).dispatcher, (BoundedDispatcher) this.target, this);
+                            return;
+                        }
+                    }
+                } catch (Throwable th2) {
+                    // If the loop itself throws, the running-worker count is decremented under the
+                    // queue lock before the error is rethrown.
+                    BoundedDispatcher queue = (BoundedDispatcher) this.target;
+                    synchronized (queue.lock) {
+                        BoundedDispatcher.RUNNING_WORKERS.decrementAndGet(queue);
+                    }
+                    throw th2;
+                }
+            // Case 1 never falls through to here, because every path in it returns or throws.
+            default:
+                ((ObjectCallback) this.payload).invoke(this.target);
+                return;
+        }
+    }
+
+    public DispatchRunnable(Object obj, Object obj2, byte b) {
+        this.kind = b;
+        this.payload = obj;
+        this.target = obj2;
+    }
+}

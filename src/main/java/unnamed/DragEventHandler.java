@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.view.DragEvent;
+import android.view.View;
+
+public final class DragEventHandler implements View.OnDragListener, DragDropManager {
+    public final DragDropNode rootNode;
+    public final NodeSet pendingNodes;
+    public final DragRootModifier listener;
+
+    public DragEventHandler(DragStarter starter) {
+        DragDropNode root = new DragDropNode();
+        // the root starts with zero size
+        root.size = 0L;
+        this.rootNode = root;
+        this.pendingNodes = new NodeSet(0);
+        this.listener = new DragRootModifier(this);
+    }
+
+    @Override
+    public boolean onDrag(View view, DragEvent event) {
+        EventHolder dragEvent = new EventHolder(event, (byte) 12);
+        int action = event.getAction();
+        TraversalDecision proceed = TraversalDecision.ContinueTraversal;
+        NodeSet pending = this.pendingNodes;
+        DragDropNode root = this.rootNode;
+        // actions follow the DragEvent constants: 1 started, 2 location, 3 drop, 4 ended, 5
+        // entered, 6 exited; only started and drop return a meaningful result
+        switch (action) {
+            case 1: {
+                BoolHolder accepted = new BoolHolder();
+                DragStartVisitor visitor = new DragStartVisitor(dragEvent, root, accepted);
+                // descendants are visited only when the root says to continue
+                if (visitor.invoke(root) == proceed) {
+                    NodeTraversal.visitDescendants(root, visitor);
+                }
+
+                boolean result = accepted.value;
+                NodeSetIterator iterator = new NodeSetIterator(pending);
+
+                // pending nodes are told the drag started only after the whole traversal
+                while(iterator.hasNext()) {
+                    ((DragDropNode)iterator.next()).onStarted();
+                }
+
+                return result;
+            }
+            case 2:
+                root.onMoved(dragEvent);
+                return false;
+            case 3:
+                return root.onDrop();
+            case 4: {
+                FontCache visitor = new FontCache(dragEvent, (byte) 16);
+                if (visitor.invoke(root) == proceed) {
+                    NodeTraversal.visitDescendants(root, visitor);
+                }
+
+                // pending nodes are cleared once the drag has ended
+                pending.clear();
+                return false;
+            }
+            case 5:
+                root.onEntered();
+                return false;
+            case 6:
+                root.onExited();
+                return false;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 maps a transition scope to an animation spec. Every other kind maps an EnterExitState to
+ * an AnimationValue.
+ */
+public final class EnterExitTransitionLambda extends UnaryLambda implements Function1 {
+  public final byte kind;
+
+  public final AnimationSet transition;
+
+  public EnterExitTransitionLambda(AnimationSet transition, byte kind) {
+    super(1);
+    this.kind = kind;
+    this.transition = transition;
+  }
+
+  @Override
+  public final Object invoke(final Object p0) {
+    switch (this.kind) {
+      case 0:
+        TransitionScope animatedState = (TransitionScope)p0;
+        // The result is EnterExitDefaults.NONE on every path of this branch.
+        Animation animation = EnterExitDefaults.NONE;
+        if (animatedState.isTransitioning(EnterExitState.PreEnter, EnterExitState.Visible)) {
+          TransitionData enterData = this.transition.enter.data;
+        } else if (animatedState.isTransitioning(EnterExitState.Visible, EnterExitState.PostExit)) {
+          TransitionData exitData = this.transition.exit.data;
+        }
+        return animation;
+
+      default:
+        // Ordinals 0 and 1 give ZERO and ordinal 2 gives the origin position. Any other ordinal
+        // logs and returns null.
+        int ordinal = ((EnterExitState)p0).ordinal();
+        long value;
+        if (ordinal != 0) {
+          if (ordinal != 1) {
+            if (ordinal != 2) {
+              Logger2.logUnreachable();
+              return null;
+            }
+            TransitionData exitData = this.transition.exit.data;
+            value = this.transition.origin.position;
+          } else {
+            TransitionData enterData = this.transition.enter.data;
+            TransitionData exitData = this.transition.exit.data;
+            value = AnimationValue.ZERO;
+          }
+        } else {
+          TransitionData enterData = this.transition.enter.data;
+          value = AnimationValue.ZERO;
+        }
+        return new AnimationValue(value);
+    }
+  }
+}

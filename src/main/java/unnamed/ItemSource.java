@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+public interface ItemSource extends NodeElement {
+    /**
+     * Takes a starting value and a two-argument operation, fold-style.
+     */
+    List collectItems(Object initial, Function2 operation);
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.functions.Function2;
+
+import org.json.JSONObject;
+
+import tech.melvonex.kryptos.app.MainActivity;
+
+/**
+ * Coroutine body. It builds the envelope from the message and the selected keys. In CLAIR mode it
+ * returns the envelope text itself. Otherwise it deposits the envelope on the relay and returns
+ * the mailbox address for the chosen network.
+ */
+public final class MailboxAddressFetcher extends ArityLambda implements Function2 {
+    public final Context $context;
+    public final List $entries;
+    public final MutableValue $message;
+    public final ItemList $selectedKeys$delegate;
+    public final MutableValue $serverMode$delegate;
+    public final MutableValue $singleRead$delegate;
+    public final MutableIntValue $ttlHours$delegate;
+
+    public MailboxAddressFetcher(Context context, List list, MutableValue mutableState, ItemList packageNamesSource, MutableValue mutableState2, MutableValue mutableState3, MutableIntValue ttlState, CoroutineContinuation continuation) {
+        super(2, continuation);
+        this.$context = context;
+        this.$entries = list;
+        this.$message = mutableState;
+        this.$selectedKeys$delegate = packageNamesSource;
+        this.$serverMode$delegate = mutableState2;
+        this.$singleRead$delegate = mutableState3;
+        this.$ttlHours$delegate = ttlState;
+    }
+
+    @Override
+    public final CoroutineContinuation create(CoroutineContinuation continuation, Object obj) {
+        MutableValue mutableState = this.$singleRead$delegate;
+        MutableIntValue ttlState = this.$ttlHours$delegate;
+        return new MailboxAddressFetcher(this.$context, this.$entries, this.$message, this.$selectedKeys$delegate, this.$serverMode$delegate, mutableState, ttlState, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScopeHandle coroutineScope = (CoroutineScopeHandle) scope;
+        return ((MailboxAddressFetcher) create((CoroutineContinuation) continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            ResultChecks.throwOnFailure(result);
+            int activityMarker = MainActivity.stableMarker;
+            String message = (String) this.$message.getValue();
+            // Entries keep their order in $entries. An entry is kept only when its keyId is in the
+            // selected set, and duplicate entries stay duplicated.
+            ArrayList selected = new ArrayList<>();
+            Iterator iterator = this.$entries.iterator();
+            while (iterator.hasNext()) {
+                Object entry = iterator.next();
+                String keyId = ((KeyEntry) entry).keyId;
+                if (this.$selectedKeys$delegate.contains(keyId)) {
+                    selected.add(entry);
+                }
+            }
+            Context context = this.$context;
+            String envelope = EnvelopeBuilder.build(context, message, selected);
+            ValueState modeState = this.$serverMode$delegate;
+            // CLAIR never touches the network or the relay config.
+            if ((ServerMode) modeState.getValue() == ServerMode.CLAIR) {
+                return envelope;
+            }
+            ServerMode mode = (ServerMode) modeState.getValue();
+            boolean singleRead = (Boolean) this.$singleRead$delegate.getValue();
+            int ttlHours = this.$ttlHours$delegate.getIntValue();
+
+            // The mailbox domain is read from the relay's config provider, only when the store package shares this app's signature.
+            String domain = null;
+            try {
+                // A result of 0 is PackageManager.SIGNATURE_MATCH.
+                if (context.getPackageManager().checkSignatures(context.getPackageName(), "org.exemplum.store") == 0) {
+                    Cursor cursor = context.getContentResolver()
+                            .query(Uri.parse("content://org.exemplum.relais.config/tout"), null, null, null, null);
+                    if (cursor != null) {
+                        String config;
+                        try {
+                            config = cursor.moveToFirst() ? cursor.getString(0) : null;
+                        } catch (Throwable t) {
+                            // The cursor is closed with the read failure attached, and then that
+                            // same failure is rethrown.
+                            Closeables.closeFinally(cursor, t);
+                            throw t;
+                        }
+                        cursor.close();
+                        if (config != null) {
+                            JSONObject codex = new JSONObject(config).optJSONObject("codex");
+                            String host = codex != null ? codex.optString("domaine") : null;
+                            if (host != null && PrefixChecks.startsWith(host, "codex.", false)) {
+                                domain = PrefixTrims.removePrefix(host, "codex.");
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                // Any failure while reading the provider or the JSON leaves domain null, which
+                // ends in the not-registered error below.
+                domain = null;
+            }
+
+            if (domain != null) {
+                RequestBuilder builder = new RequestBuilder((byte) 3);
+                builder.url("https://boite." + domain + "/depot");
+                builder.header("X-Lecture", singleRead ? "unique" : "multiple");
+                builder.header("X-Duree", String.valueOf(ttlHours));
+                Pattern mediaTypePattern = MediaTypeSyntax.pattern;
+                builder.method("POST", MathUtils.createBody(envelope, MediaTypes.parse("text/plain; charset=utf-8")));
+                HttpRequest request = builder.build();
+                HttpClientBuilder clientBuilder = new HttpClientBuilder();
+                clientBuilder.setBaseTimeout(60L);
+                // The base timeout is 60 and the extended timeout is 90 seconds.
+                clientBuilder.extendedTimeout = DurationChecks.checkDuration(90L, TimeUnit.SECONDS);
+                HttpClient client = new HttpClient(clientBuilder);
+                HttpResponse response = new HttpCall(client, request).execute();
+                String address;
+                try {
+                    HttpBody body;
+                    // A missing body is parsed as "{}", so the error message falls back to "HTTP
+                    // <code>".
+                    JSONObject reply = new JSONObject((body = response.body) != null ? body.readString() : "{}");
+                    int code = response.code;
+                    // Only 2xx is accepted. The server's "erreur" field becomes the message when
+                    // present.
+                    if (!(200 <= code && code < 300)) {
+                        throw new IllegalStateException(reply.optString("erreur", "HTTP " + code));
+                    }
+                    JSONObject addresses = reply.getJSONObject("adresses");
+                    // This relies on ServerMode declaration order: ordinal 1 is tor, 2 is i2p, and
+                    // any other non-CLAIR mode is vpn. Reordering the enum changes the network.
+                    int ordinal = mode.ordinal();
+                    String network;
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            network = "vpn";
+                        } else {
+                            network = "i2p";
+                        }
+                    } else {
+                        network = "tor";
+                    }
+                    address = addresses.optString(network);
+                    // optString gives "" for a missing key, so a missing address and an empty one
+                    // are both rejected.
+                    if (address.length() == 0) {
+                        throw new IllegalStateException("adresse " + network + " indisponible sur le serveur");
+                    }
+                } catch (Throwable t) {
+                    Closeables.closeFinally(response, t);
+                    throw t;
+                }
+                // On failure the catch above has already closed the response, so this close runs
+                // only on success.
+                response.close();
+                return address;
+            }
+            // This is reached whenever no domain could be resolved.
+            CoroutineUtils.throwIllegalState("EXEMPLUM RELAIS n'est pas inscrit : la bo\u00eete aux lettres est inaccessible");
+            return null;
+        } catch (Throwable undeclared) {
+            throw rethrowUnchecked(undeclared);
+        }
+    }
+
+    /**
+     * The generic cast is erased, so any Throwable, checked ones included, escapes without a
+     * throws clause.
+     */
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+public final class ModifierNodeChain {
+    public final NodeOwner owner;
+    public boolean scheduled;
+    public IndexedQueue dirtyQueue;
+    public IndexedQueue measureQueue;
+    public IndexedQueue drawQueue;
+    public IndexedQueue updateQueue;
+
+    public ModifierNodeChain(NodeOwner owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Depth-first walk over the nodes below node, excluding node itself. A delegate matching
+     * predicate stops descent in that branch. node must be attached.
+     */
+    public static void visitSubtreeIf(ModifierNode node, NodePredicate predicate) {
+        if (!node.node.attached) {
+            Check.fail("visitSubtreeIf called on an unattached node");
+        }
+        NodeStack nodeStack = new NodeStack(new ModifierNode[16]);
+        ModifierNode modifierNode = node.node;
+        ModifierNode modifierNode2 = modifierNode.child;
+        // With no child in its own chain, the walk starts from the nodes added by addChildren;
+        // otherwise it starts from the chain's next node.
+        if (modifierNode2 == null) {
+            NodeUtils.addChildren(nodeStack, modifierNode);
+        } else {
+            nodeStack.add(modifierNode2);
+        }
+        outer:
+        while (true) {
+            int i = nodeStack.size;
+            if (i == 0) {
+                return;
+            }
+            // The last entry is popped, so the traversal is depth-first.
+            ModifierNode modifierNode3 = (ModifierNode) nodeStack.removeAt(i - 1);
+            // Chains with no node carrying the 32 bit below them are skipped without inspecting
+            // each node.
+            if ((modifierNode3.aggregateChildKindSet & 32) != 0) {
+                for (ModifierNode modifierNode4 = modifierNode3;
+                     modifierNode4 != null && modifierNode4.attached;
+                     modifierNode4 = modifierNode4.child) {
+                    if ((modifierNode4.kindSet & 32) != 0) {
+                        NodeStack pending = null;
+                        ModifierNode next = modifierNode4;
+                        while (next != null) {
+                            if (next instanceof DelegateNode) {
+                                // A matching node stops the walk below this branch.
+                                if (((DelegateNode) next).target().matches(predicate)) {
+                                    continue outer;
+                                }
+                            } else if ((next.kindSet & 32) != 0
+                                    && (next instanceof ContainerNode)) {
+                                // If exactly one delegate carries the 32 bit, it is followed
+                                // directly; with two or more, all go to pending and are popped in
+                                // turn.
+                                ModifierNode modifierNode5 = ((ContainerNode) next).delegate;
+                                int i2 = 0;
+                                while (modifierNode5 != null) {
+                                    if ((modifierNode5.kindSet & 32) != 0) {
+                                        i2++;
+                                        if (i2 == 1) {
+                                            next = modifierNode5;
+                                        } else {
+                                            if (pending == null) {
+                                                pending = new NodeStack(new ModifierNode[16]);
+                                            }
+                                            if (next != null) {
+                                                pending.add(next);
+                                                next = null;
+                                            }
+                                            pending.add(modifierNode5);
+                                        }
+                                    }
+                                    modifierNode5 = modifierNode5.child;
+                                }
+                                // With a single match, the loop continues on that delegate without
+                                // touching pending.
+                                if (i2 == 1) {
+                                    continue;
+                                }
+                            }
+                            next = NodeUtils.popOrNull(pending);
+                        }
+                    }
+                }
+            }
+            // Children are pushed only when no match ended this branch.
+            NodeUtils.addChildren(nodeStack, modifierNode3);
+        }
+    }
+
+    /**
+     * Once scheduled is set, later calls return at once; the contains check also keeps the
+     * runnable from being queued twice.
+     */
+    public final void scheduleUpdate() {
+        if (this.scheduled) {
+            return;
+        }
+        this.scheduled = true;
+        ContinuationParams runnable = new ContinuationParams(this, (byte) 27);
+        IndexedQueue pendingActions = this.owner.pendingActions;
+        if (pendingActions.contains(runnable)) {
+            return;
+        }
+        pendingActions.add(runnable);
+    }
+}

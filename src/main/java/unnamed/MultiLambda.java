@@ -1,0 +1,856 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import org.chromium.support_lib_boundary.ScriptHandlerBoundaryInterface;
+
+import tech.melvonex.kryptos.app.MainActivity;
+
+/**
+ * One Function1 whose body is chosen by kind. captured and captured2 hold that branch's inputs,
+ * and each branch casts them to its own types.
+ */
+public final class MultiLambda implements Function1 {
+    public final byte kind;
+    public final Object captured;
+    public final Object captured2;
+
+    /**
+     * Kind must match the types passed in, or the casts in invoke throw ClassCastException. Kinds
+     * above 28 all run the default branch.
+     */
+    public MultiLambda(Object captured, Object captured2, byte kind) {
+        this.kind = kind;
+        this.captured = captured;
+        this.captured2 = captured2;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (this.kind) {
+            case 0: {
+                ActionHandler self = (ActionHandler) this.captured;
+                ActionArgs args = (ActionArgs) this.captured2;
+                // The completion cause is ignored; handle runs whether the job finished or failed.
+                Throwable error = (Throwable) arg;
+                self.handle(args);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ViewModelScope self = (ViewModelScope) this.captured;
+                ScopeParams params = (ScopeParams) this.captured2;
+                LaunchScope launchScope = (LaunchScope) arg;
+                ContinuationParams continuationParams = new ContinuationParams(params, (byte) 0);
+                return new ContinuationFlow(self, continuationParams);
+            }
+            case 2: {
+                PositionedView self = (PositionedView) this.captured;
+                PositionProvider positionProvider = (PositionProvider) this.captured2;
+                EffectScope effectScope = (EffectScope) arg;
+                self.setPositionProvider(positionProvider);
+                self.relayout();
+                return new AnchorOffset((byte) 0);
+            }
+            case 3: {
+                ContentHost self = (ContentHost) this.captured;
+                ContentSource provider = (ContentSource) this.captured2;
+                ContentSource contentSource = (ContentSource) arg;
+                self.setContent(contentSource.provide(provider));
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                ViewModelState self = (ViewModelState) this.captured;
+                StateHolder holder = (StateHolder) this.captured2;
+                ActionResult result = (ActionResult) arg;
+                Unit complete = Unit.INSTANCE;
+                Disposable disposable = self.disposable;
+                if (disposable != null) {
+                    // Dispose first, then clear. Resume, then clear. The cleared fields make a
+                    // second call do nothing.
+                    disposable.dispose();
+                }
+                self.disposable = null;
+                PendingContinuation continuation = holder.continuation;
+                if (continuation != null) {
+                    continuation.resume(complete);
+                }
+                holder.continuation = null;
+                return complete;
+            }
+            case 5: {
+                NodeBinding self = (NodeBinding) this.captured;
+                MeasureParams measureParams = (MeasureParams) this.captured2;
+                EffectScope effectScope = (EffectScope) arg;
+                NodeRef existing = self.nodeRef;
+                // An existing node only needs the target attached. Otherwise an action is queued
+                // on the scope and attached to the owner root, which requires an owner.
+                if (existing != null) {
+                    NodeRef.attach(existing, measureParams.target);
+                } else {
+                    LayoutOwner layoutOwner = self.owner;
+                    if (layoutOwner == null) {
+                        // With no node and no owner the binding cannot proceed; it reports and
+                        // returns null in place of a DeferredValue.
+                        CoroutineUtils.report("Unreachable");
+                        return null;
+                    }
+                    LayoutScope scope = measureParams.scope;
+                    scope.getClass();
+                    InnerAction inner = new InnerAction(scope, null);
+                    OuterAction outer = new OuterAction(scope, inner);
+                    scope.actions.add(outer);
+                    NodeRef.attach(layoutOwner.getRoot(), outer);
+                }
+                return new DeferredValue(self, measureParams, (byte) 0);
+            }
+            case 6: {
+                PlacedItem layer = (PlacedItem) this.captured;
+                LayerParams params = (LayerParams) this.captured2;
+                PlacementContext context = (PlacementContext) arg;
+                PlacementContext.drawLayer(context, layer, 0, 0, params.paint, 4);
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                PaintSource painter = (PaintSource) this.captured;
+                FillBrush colorOverride = (FillBrush) this.captured2;
+                ContentDrawer scope = (ContentDrawer) arg;
+                // Content is drawn before the painter so the painter sits on top of it.
+                scope.drawContent();
+                DrawUtils.drawPainter(scope, painter, colorOverride, 0.0f, null, 60);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                PainterHolder holder = (PainterHolder) this.captured;
+                FillBrush brush = (FillBrush) this.captured2;
+                ContentDrawer scope = (ContentDrawer) arg;
+                scope.drawContent();
+                DrawUtils.drawPainter(scope, holder.painter, brush, 0.0f, null, 60);
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                EventDispatcher self = (EventDispatcher) this.captured;
+                EventArgs args = (EventArgs) this.captured2;
+                // Sends the args whatever the completion cause was.
+                Throwable error2 = (Throwable) arg;
+                self.channel.send(args);
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                ToolbarState state = (ToolbarState) this.captured;
+                FillBrush brush2 = (FillBrush) this.captured2;
+                ContentDrawer scope2 = (ContentDrawer) arg;
+                scope2.drawContent();
+                Object showTop = state.showTop.getValue();
+                // Content is always drawn, but the brush goes on top only while showTop or
+                // showBottom is true.
+                if (!((Boolean) showTop).booleanValue() && !((Boolean) state.showBottom.getValue()).booleanValue()) {
+                    return Unit.INSTANCE;
+                }
+                DrawUtils.drawBrush(scope2, brush2, 0L, 0L, 0.0f, null, 126);
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                BrowserState state2 = (BrowserState) this.captured;
+                BrowserConfig config = (BrowserConfig) this.captured2;
+                Context context2 = (Context) arg;
+                context2.getClass();
+                WebView webView = new WebView(state2);
+                // -1 is MATCH_PARENT, so the view fills its parent in both directions.
+                webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                webView.setBackgroundColor(-16642790);
+                webView.getSettings().setJavaScriptEnabled(state2.isJsEnabled());
+                webView.getSettings().setDomStorageEnabled(true);
+                // File and content URLs, geolocation and extra windows are all refused. Media
+                // waits for a user gesture.
+                webView.getSettings().setAllowFileAccess(false);
+                webView.getSettings().setAllowContentAccess(false);
+                webView.getSettings().setBuiltInZoomControls(true);
+                webView.getSettings().setDisplayZoomControls(false);
+                webView.getSettings().setLoadWithOverviewMode(true);
+                webView.getSettings().setUseWideViewPort(true);
+                webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
+                webView.getSettings().setSupportMultipleWindows(false);
+                webView.getSettings().setGeolocationEnabled(false);
+                BrowserMode browserMode = state2.getProfile();
+                browserMode.getClass();
+                // Every profile except NORMAL sends a fixed generic mobile user-agent instead of
+                // the device default.
+                if (browserMode != BrowserMode.NORMAL) {
+                    webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 10; K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36");
+                }
+                CookieManager cookieManager = CookieManager.getInstance();
+                // Third-party cookies are refused for this view only; the process-wide
+                // CookieManager keeps its other settings.
+                cookieManager.setAcceptThirdPartyCookies(webView, false);
+                BrowserMode browserMode2 = state2.getProfile();
+                browserMode2.getClass();
+                if (browserMode2 != BrowserMode.NORMAL && WebViewFeatures.isSupported("DOCUMENT_START_SCRIPT")) {
+                    // Hides the WebRTC APIs from every page before its own scripts run
+                    String script = "(function(){try{['RTCPeerConnection','webkitRTCPeerConnection','RTCDataChannel','RTCSessionDescription'].forEach(function(n){try{Object.defineProperty(window,n,{value:undefined,writable:false,configurable:false});}catch(e){}});}catch(e){}})();";
+                    // A "*" origin rule applies the script to every page on every origin.
+                    Set setOf = ListUtils.setOf("*");
+                    int flags = WebViewFeatureFlags.flags;
+                    if (!WebViewFeatures.apiCheck.isAvailable()) {
+                        ErrorReporter.warn("This method is not supported by the current version of the framework and the current WebView APK");
+                        // If the document-start feature is reported but this API check fails, the
+                        // whole factory returns null. In that case no clients are attached and
+                        // state2.webView is not set.
+                        return null;
+                    }
+                    ScriptHandlerBoundaryInterface scriptHandler = (ScriptHandlerBoundaryInterface) ReflectionUtils.castTo(ScriptHandlerBoundaryInterface.class,
+                            WebViewGlue.factory.createWebView(webView)
+                                    .addDocumentStartJavaScript(script, (String[]) setOf.toArray(new String[0])));
+                }
+                webView.setWebViewClient(new BrowserViewClient(config, state2));
+                webView.setWebChromeClient(new BrowserChromeClient(config));
+                webView.setDownloadListener(new DownloadHandler(state2));
+                // The view is published to state2 only after its clients and listener are
+                // attached, so holders never see a half-configured view.
+                state2.webView = webView;
+                return webView;
+            }
+            case 12: {
+                ActionHandler self2 = (ActionHandler) this.captured;
+                ActionRequest request = (ActionRequest) this.captured2;
+                Throwable error3 = (Throwable) arg;
+                self2.handle(request);
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                FontLoadContext lc = (FontLoadContext) this.captured;
+                FontParams params = (FontParams) this.captured2;
+                Function1 callback = (Function1) arg;
+                FontLoader self2 = lc.loader;
+                FontFamilyRef familyRef = lc.familyRef;
+                FontCache fontCache = lc.cache;
+                Object resolved;
+                FontSource snapshot = params.source;
+                if (!(snapshot instanceof FontCollection)) {
+                    resolved = null;
+                } else {
+                    List fonts = ((FontCollection) snapshot).fonts;
+                    TextWeight targetWeight = params.weight;
+                    int style = params.style;
+                    ArrayList bestMatches = new ArrayList(fonts.size());
+                    Iterator candidateIterator = fonts.iterator();
+                    while (candidateIterator.hasNext()) {
+                        Object candidate = candidateIterator.next();
+                        if (FontMath.matches(((FontEntry) candidate).fontWeight, targetWeight) && style == 0) {
+                            bestMatches.add(candidate);
+                        }
+                    }
+                    if (bestMatches.isEmpty()) {
+                        ArrayList relaxed = new ArrayList(fonts.size());
+                        Iterator candidateIterator2 = fonts.iterator();
+                        while (candidateIterator2.hasNext()) {
+                            Object candidate2 = candidateIterator2.next();
+                            ((FontEntry) candidate2).getClass();
+                            if (style == 0) {
+                                relaxed.add(candidate2);
+                            }
+                        }
+                        if (!relaxed.isEmpty()) {
+                            fonts = relaxed;
+                        }
+                        // Weight fallback runs in three bands: below NORMAL, above BOLD, and
+                        // NORMAL to BOLD inclusive. Each band searches the same way. A candidate
+                        // equal to the target wins at once. Otherwise it tracks the closest one
+                        // below the target and the closest one above it. The bands differ only in
+                        // which side they prefer.
+                        int comparison = targetWeight.compareTo(TextWeight.NORMAL);
+                        int target = targetWeight.value;
+                        if (comparison < 0) {
+                            // Lighter than normal: prefer the closest lighter weight
+                            TextWeight bestWeight = null;
+                            TextWeight closestAny = null;
+                            Iterator searchIterator = fonts.iterator();
+                            while (true) {
+                                if (!searchIterator.hasNext()) {
+                                    break;
+                                }
+                                Object item = searchIterator.next();
+                                FontEntry entry = (FontEntry) item;
+                                TextWeight weight = entry.fontWeight;
+                                int hour = weight.value;
+                                if (FontMath.compare(hour, target) < 0) {
+                                    if (bestWeight == null || FontMath.compare(hour, bestWeight.value) > 0) {
+                                        bestWeight = weight;
+                                    }
+                                } else if (FontMath.compare(hour, target) <= 0) {
+                                    bestWeight = weight;
+                                    closestAny = weight;
+                                    break;
+                                } else if (closestAny == null || FontMath.compare(hour, closestAny.value) < 0) {
+                                    closestAny = weight;
+                                }
+                            }
+                            // Below NORMAL the closest lighter weight wins, and a heavier one is
+                            // used only when no lighter weight exists.
+                            TextWeight chosenWeight = bestWeight == null ? closestAny : bestWeight;
+                            ArrayList filtered = new ArrayList(fonts.size());
+                            Iterator filterIterator = fonts.iterator();
+                            while (filterIterator.hasNext()) {
+                                Object filtered1 = filterIterator.next();
+                                if (FontMath.matches(((FontEntry) filtered1).fontWeight, chosenWeight)) {
+                                    filtered.add(filtered1);
+                                }
+                            }
+                            bestMatches = filtered;
+                        } else {
+                            TextWeight boldWeight = TextWeight.BOLD;
+                            if (targetWeight.compareTo(boldWeight) > 0) {
+                                // Heavier than the upper bound: prefer the closest heavier weight
+                                TextWeight bestWeight2 = null;
+                                TextWeight closestAny2 = null;
+                                Iterator searchIterator2 = fonts.iterator();
+                                while (true) {
+                                    if (!searchIterator2.hasNext()) {
+                                        break;
+                                    }
+                                    Object item2 = searchIterator2.next();
+                                    FontEntry entry2 = (FontEntry) item2;
+                                    TextWeight weight2 = entry2.fontWeight;
+                                    int hour2 = weight2.value;
+                                    if (FontMath.compare(hour2, target) < 0) {
+                                        if (bestWeight2 == null || FontMath.compare(hour2, bestWeight2.value) > 0) {
+                                            bestWeight2 = weight2;
+                                        }
+                                    } else if (FontMath.compare(hour2, target) <= 0) {
+                                        bestWeight2 = weight2;
+                                        closestAny2 = weight2;
+                                        break;
+                                    } else if (closestAny2 == null || FontMath.compare(hour2, closestAny2.value) < 0) {
+                                        closestAny2 = weight2;
+                                    }
+                                }
+                                // Above BOLD the preference flips: the closest heavier weight
+                                // wins, and a lighter one is used only when none is heavier.
+                                TextWeight chosenWeight2 = closestAny2 != null ? closestAny2 : bestWeight2;
+                                ArrayList filtered2 = new ArrayList(fonts.size());
+                                Iterator filterIterator2 = fonts.iterator();
+                                while (filterIterator2.hasNext()) {
+                                    Object filtered3 = filterIterator2.next();
+                                    if (FontMath.matches(((FontEntry) filtered3).fontWeight, chosenWeight2)) {
+                                        filtered2.add(filtered3);
+                                    }
+                                }
+                                bestMatches = filtered2;
+                            } else {
+                                // The middle band first looks only at weights at or below BOLD and
+                                // prefers the closest at or above the target.
+                                TextWeight bestWeight3 = null;
+                                TextWeight closestAny3 = null;
+                                Iterator searchIterator3 = fonts.iterator();
+                                while (true) {
+                                    if (!searchIterator3.hasNext()) {
+                                        break;
+                                    }
+                                    Object item3 = searchIterator3.next();
+                                    FontEntry entry3 = (FontEntry) item3;
+                                    TextWeight weight3 = entry3.fontWeight;
+                                    if (FontMath.compare(weight3.value, boldWeight.value) <= 0) {
+                                        int hour3 = weight3.value;
+                                        if (FontMath.compare(hour3, target) < 0) {
+                                            if (bestWeight3 == null || FontMath.compare(hour3, bestWeight3.value) > 0) {
+                                                bestWeight3 = weight3;
+                                            }
+                                        } else if (FontMath.compare(hour3, target) <= 0) {
+                                            bestWeight3 = weight3;
+                                            closestAny3 = weight3;
+                                            break;
+                                        } else if (closestAny3 == null || FontMath.compare(hour3, closestAny3.value) < 0) {
+                                            closestAny3 = weight3;
+                                        }
+                                    }
+                                }
+                                TextWeight chosenWeight3 = closestAny3 != null ? closestAny3 : bestWeight3;
+                                ArrayList filtered4 = new ArrayList(fonts.size());
+                                Iterator filterIterator3 = fonts.iterator();
+                                while (filterIterator3.hasNext()) {
+                                    Object filtered5 = filterIterator3.next();
+                                    if (FontMath.matches(((FontEntry) filtered5).fontWeight, chosenWeight3)) {
+                                        filtered4.add(filtered5);
+                                    }
+                                }
+                                bestMatches = filtered4;
+                                // Reached only when no candidate is at or below BOLD. This retry
+                                // looks only at weights at or above BOLD.
+                                if (bestMatches.isEmpty()) {
+                                    TextWeight boldWeight2 = TextWeight.BOLD;
+                                    TextWeight bestWeight4 = null;
+                                    TextWeight closestAny4 = null;
+                                    Iterator searchIterator4 = fonts.iterator();
+                                    while (true) {
+                                        if (!searchIterator4.hasNext()) {
+                                            break;
+                                        }
+                                        Object item4 = searchIterator4.next();
+                                        FontEntry entry4 = (FontEntry) item4;
+                                        TextWeight weight4 = entry4.fontWeight;
+                                        boolean zero = boldWeight2 != null;
+                                        if (zero && FontMath.compare(weight4.value, boldWeight2.value) < 0) {
+                                        } else {
+                                            int hour4 = weight4.value;
+                                            if (FontMath.compare(hour4, target) < 0) {
+                                                if (bestWeight4 == null || FontMath.compare(hour4, bestWeight4.value) > 0) {
+                                                    bestWeight4 = weight4;
+                                                }
+                                            } else if (FontMath.compare(hour4, target) <= 0) {
+                                                bestWeight4 = weight4;
+                                                closestAny4 = weight4;
+                                                break;
+                                            } else if (closestAny4 == null || FontMath.compare(hour4, closestAny4.value) < 0) {
+                                                closestAny4 = weight4;
+                                            }
+                                        }
+                                    }
+                                    TextWeight chosenWeight4 = closestAny4 != null ? closestAny4 : bestWeight4;
+                                    ArrayList filtered6 = new ArrayList(fonts.size());
+                                    Iterator filterIterator4 = fonts.iterator();
+                                    while (filterIterator4.hasNext()) {
+                                        Object filtered7 = filterIterator4.next();
+                                        if (FontMath.matches(((FontEntry) filtered7).fontWeight, chosenWeight4)) {
+                                            filtered6.add(filtered7);
+                                        }
+                                    }
+                                    bestMatches = filtered6;
+                                }
+                            }
+                        }
+                    }
+                    CacheHolder ch = self2.holder;
+                    NamedKey loaded;
+                    if (bestMatches.size() > 0) {
+                        Object entry5 = bestMatches.get(0);
+                        FontEntry chosenEntry = (FontEntry) entry5;
+                        chosenEntry.getClass();
+                        TypefaceCache cache = (TypefaceCache) ch.typefaces;
+                        Object data = null;
+                        // A cached entry may hold null for a font that failed to load before
+                        boolean cached = false;
+                        // Lookup checks the memory slot first, then the disk slot, under the cache
+                        // lock. A hit holding null still counts as cached, so a font that failed
+                        // once is not loaded again.
+                        synchronized (cache) {
+                            CacheKey key = new CacheKey(chosenEntry);
+                            MemoryCache slot = (MemoryCache) ch.slot;
+                            CacheValue cacheValue = (CacheValue) slot.get(key);
+                            if (cacheValue == null) {
+                                DiskCache disk = (DiskCache) ch.disk;
+                                cacheValue = (CacheValue) disk.get(key);
+                            }
+                            if (cacheValue != null) {
+                                data = cacheValue.value;
+                                cached = true;
+                            }
+                        }
+                        // Loading runs outside the lock so a slow load does not block other
+                        // lookups. Two callers can therefore load the same entry at the same time,
+                        // and the later put wins.
+                        if (!cached) {
+                            try {
+                                data = familyRef.load(chosenEntry);
+                            } catch (Exception e) {
+                                data = fontCache.invoke(params);
+                            }
+                            ch.getClass();
+                            CacheKey key2 = new CacheKey(chosenEntry);
+                            TypefaceCache cache2 = (TypefaceCache) ch.typefaces;
+                            synchronized (cache2) {
+                                // Non-null results go to the memory slot; a null result is kept in
+                                // the disk slot as a negative entry.
+                                if (data != null) {
+                                    MemoryCache memory = (MemoryCache) ch.slot;
+                                    memory.put(key2, new CacheValue(data));
+                                } else {
+                                    DiskCache disk2 = (DiskCache) ch.disk;
+                                    disk2.put(key2, new CacheValue(null));
+                                }
+                            }
+                        }
+                        // A cached or fresh null still yields a font, taken from
+                        // fontCache.invoke(params).
+                        Object data2 = data != null ? data : fontCache.invoke(params);
+                        Object payload = ItemLoader.buildFont(params.context, data2, chosenEntry, params.weight, params.style);
+                        loaded = new NamedKey(null, payload);
+                    } else {
+                        Object data3 = fontCache.invoke(params);
+                        loaded = new NamedKey(null, data3);
+                    }
+                    List remaining = (List) loaded.first;
+                    Object firstPayload = loaded.second;
+                    if (remaining == null) {
+                        resolved = new FontSuccess(firstPayload, true);
+                    } else {
+                        CacheHolder holder2 = self2.holder;
+                        FontResolver resolver = new FontResolver(remaining, firstPayload, params, holder2, callback, familyRef);
+                        CoroutineLauncher.launch(self2.scope, null, new ResolveTask(resolver, null, (byte) 2), 1);
+                        resolved = new FontLoading(resolver);
+                    }
+                }
+                // Reached only when the source is not a FontCollection. A null or FontLocal source
+                // gives the default typeface, and a FontRemote gives a typeface built from its
+                // data. Any other source is reported and null is returned.
+                if (resolved == null) {
+                    FontSource localSource = params.source;
+                    int localStyle = params.style;
+                    TextWeight localWeight = params.weight;
+                    boolean isLocal = (localSource == null || (localSource instanceof FontLocal)) ? true : false;
+                    if (isLocal) {
+                        Typeface localTf = TypefaceCache.loadTypeface(null, localWeight, localStyle);
+                        resolved = new FontSuccess(localTf, true);
+                    } else if (!(localSource instanceof FontRemote)) {
+                        resolved = null;
+                    } else {
+                        Typeface remoteTf = TypefaceCache.loadTypeface(((FontRemote) localSource).data, localWeight, localStyle);
+                        resolved = new FontSuccess(remoteTf, true);
+                    }
+                    if (resolved == null) {
+                        CoroutineUtils.report("Could not load font");
+                        resolved = null;
+                    }
+                }
+                return resolved;
+            }
+            case 14: {
+                HandlerHolder holder3 = (HandlerHolder) this.captured;
+                Runnable runnable = (Runnable) this.captured2;
+                Throwable halt = (Throwable) arg;
+                // Removes the pending runnable when the job ends, for any cause.
+                holder3.handler.removeCallbacks(runnable);
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                PaintSource painter2 = (PaintSource) this.captured;
+                AudioState audioState = (AudioState) this.captured2;
+                ContentDrawer scope3 = (ContentDrawer) arg;
+                scope3.drawContent();
+                ColorState colorFlow = audioState.colorFlow;
+                colorFlow.getClass();
+                // The tint is read from colorFlow on each draw, so color changes show on the next
+                // frame.
+                Object colorVal = colorFlow.getValue();
+                long unbox = ((ColorValue) colorVal).value;
+                SizeValue tinted = new SizeValue(unbox);
+                DrawUtils.drawPainter(scope3, painter2, tinted, 0.0f, null, 60);
+                return Unit.INSTANCE;
+            }
+            case 16: {
+                SaveState self3 = (SaveState) this.captured;
+                SaveRequest saveReq = (SaveRequest) this.captured2;
+                EffectScope effectScope2 = (EffectScope) arg;
+                self3.saver.save(saveReq);
+                // The saving flag is raised only after save returns; if save throws, the flag
+                // stays as it was.
+                self3.saving.setValue(Boolean.TRUE);
+                return new DeferredValue(self3, saveReq, (byte) 1);
+            }
+            case 17: {
+                ObserverHolder ctx = (ObserverHolder) this.captured;
+                Object finalValue = this.captured2;
+                EffectScope effectScope3 = (EffectScope) arg;
+                ctx.observers.observe(finalValue);
+                return new DeferredValue(ctx, finalValue, (byte) 2);
+            }
+            case 18: {
+                ViewFactory ctx2 = (ViewFactory) this.captured;
+                ViewParams params2 = (ViewParams) this.captured2;
+                Map rawInfo = (Map) arg;
+                return new ObserverHolder(ctx2, rawInfo, params2);
+            }
+            case 19: {
+                ItemList self4 = (ItemList) this.captured;
+                Contact item5 = (Contact) this.captured2;
+                boolean checked = (Boolean) arg;
+                int activityFlag = MainActivity.initFlag;
+                String name = item5.name;
+                // Entries are keyed by contact name, so contacts sharing a name share one entry.
+                if (checked) {
+                    self4.add(name);
+                } else {
+                    self4.remove(name);
+                }
+                return Unit.INSTANCE;
+            }
+            case 20: {
+                FileEntry source = (FileEntry) this.captured;
+                StateValue newParent = (EditableValue) this.captured2;
+                DavClient client = (DavClient) arg;
+                client.getClass();
+                String fPath = source.path;
+                String fName = source.name;
+                String destParent = (String) newParent.getValue();
+                int destLen = destParent.length();
+                String target3 = fName;
+                // An empty destination parent means the top level, so the bare name is the target.
+                // Otherwise the parent and name are joined with "/".
+                if (destLen != 0) {
+                    target3 = StringUtils.joinWith((String) newParent.getValue(), "/", fName);
+                }
+                client.rename(fPath, target3);
+                return Unit.INSTANCE;
+            }
+            case 21: {
+                FileEntry source2 = (FileEntry) this.captured;
+                String newName = (String) this.captured2;
+                DavClient client2 = (DavClient) arg;
+                client2.getClass();
+                String fPath2 = source2.path;
+                // A path ending in '/' is a directory, so newName is placed under that directory's
+                // parent. For a file path, newName is passed through unchanged and must already be
+                // the full target path.
+                if (PathUtils.endsWith(fPath2, '/')) {
+                    String parentPath = ErrorFormatter.parentOf(fPath2);
+                    newName = StringUtils.join(parentPath, "/", newName);
+                }
+                client2.rename(fPath2, newName);
+                return Unit.INSTANCE;
+            }
+            case 22: {
+                String name2 = (String) this.captured;
+                StateValue newParent2 = (EditableValue) this.captured2;
+                DavClient client3 = (DavClient) arg;
+                client3.getClass();
+                int newParentLen = ((String) newParent2.getValue()).length();
+                String target4 = name2;
+                // Same parent rule as a move: an empty parent creates the collection at the top
+                // level.
+                if (newParentLen != 0) {
+                    target4 = StringUtils.joinWith((String) newParent2.getValue(), "/", name2);
+                }
+                RequestBuilder rb = new RequestBuilder((byte) 3);
+                rb.url(client3.toUrl(target4));
+                // MKCOL creates a collection, and only status 201 is expected. The response is
+                // closed right away because its body is not used.
+                rb.method("MKCOL", null);
+                DavResponse resp = client3.execute(rb, ListUtils.setOf(201));
+                resp.close();
+                return Unit.INSTANCE;
+            }
+            case 23: {
+                FileEntry source3 = (FileEntry) this.captured;
+                File dest2 = (File) this.captured2;
+                DavClient client4 = (DavClient) arg;
+                String fPath3 = source3.path;
+                client4.getClass();
+                RequestBuilder rb2 = new RequestBuilder((byte) 3);
+                rb2.url(client4.toUrl(fPath3));
+                rb2.method("GET", null);
+                // Only status 200 is expected for the download.
+                DavResponse resp5 = client4.execute(rb2, ListUtils.setOf(200));
+                // Each resource is closed on success, or closed with the failure as cause
+                try {
+                    // FileOutputStream truncates an existing file at dest2, so a failed transfer
+                    // leaves it partial or empty.
+                    FileOutputStream stream = new FileOutputStream(dest2);
+                    try {
+                        DavBody body = resp5.body;
+                        body.getClass();
+                        InputStream input = body.source().inputStream();
+                        try {
+                            ItemLoader.copy(input, stream, 8192);
+                        } catch (Throwable e) {
+                            CloseUtils.closeFinally(input, e);
+                            throw e;
+                        }
+                        input.close();
+                    } catch (Throwable e) {
+                        CloseUtils.closeFinally(stream, e);
+                        throw e;
+                    }
+                    stream.close();
+                } catch (Throwable e) {
+                    CloseUtils.closeFinally(resp5, e);
+                    // sneakyThrow lets checked exceptions from the copy escape this non-throwing
+                    // invoke unchanged.
+                    throw sneakyThrow(e);
+                }
+                resp5.close();
+                return Unit.INSTANCE;
+            }
+            case 24: {
+                CacheHolder resolver2 = (CacheHolder) this.captured;
+                StateValue force = (EditableValue) this.captured2;
+                DavClient client5 = (DavClient) arg;
+                SelectedDirectory forceVal = (SelectedDirectory) force.getValue();
+                client5.getClass();
+                String cachedDeposit = (String) resolver2.slot;
+                Iterable files = client5.list("");
+                ArrayList depts = new ArrayList();
+                for (Object file : files) {
+                    if (((FileEntry) file).directory) {
+                        depts.add(file);
+                    }
+                }
+                if (forceVal != null) {
+                    String deptPath = forceVal.path;
+                    FileEntry match = PathResolver.find(depts, deptPath);
+                    if (match == null) {
+                        FileEntry missions = null;
+                        for (int index = 0; index < depts.size(); index++) {
+                            FileEntry entry = (FileEntry) depts.get(index);
+                            if (entry.name.equals("MISSIONS")) {
+                                missions = entry;
+                                break;
+                            }
+                        }
+                        if (missions != null) {
+                            Iterable subItems = client5.list("MISSIONS");
+                            ArrayList depts2 = new ArrayList();
+                            for (Object subItem : subItems) {
+                                if (((FileEntry) subItem).directory) {
+                                    depts2.add(subItem);
+                                }
+                            }
+                            match = PathResolver.find(depts2, deptPath);
+                        } else {
+                            match = null;
+                        }
+                    }
+                    if (match != null) {
+                        String appended = match.path;
+                        return appended.concat("/Preuves");
+                    }
+                }
+                // The deposit lookup searches root directories, then AGENTS subdirectories. The
+                // result gets "/Preuves" appended, and "COMMUN/Dépôt" is returned when nothing
+                // matches.
+                FileEntry match3 = PathResolver.find(depts, cachedDeposit);
+                if (match3 == null) {
+                    FileEntry agentsDir = null;
+                    for (int index = 0; index < depts.size(); index++) {
+                        FileEntry entry2 = (FileEntry) depts.get(index);
+                        if (entry2.name.equals("AGENTS")) {
+                            agentsDir = entry2;
+                            break;
+                        }
+                    }
+                    if (agentsDir != null) {
+                        Iterable agents = client5.list("AGENTS");
+                        ArrayList agentDepts = new ArrayList();
+                        for (Object agent : agents) {
+                            if (((FileEntry) agent).directory) {
+                                agentDepts.add(agent);
+                            }
+                        }
+                        match3 = PathResolver.find(agentDepts, cachedDeposit);
+                    }
+                }
+                if (match3 == null) {
+                    return "COMMUN/Dépôt";
+                }
+                String fallbackPath = match3.path;
+                return fallbackPath.concat("/Preuves");
+            }
+            case 25: {
+                ObserverList observerList = (ObserverList) this.captured;
+                EventItem newItem = (EventItem) this.captured2;
+                // Entries are appended without a duplicate check; the same item can be added
+                // twice.
+                ObserverEntry entry3 = new ObserverEntry(arg, newItem);
+                observerList.observers.add(entry3);
+                return Unit.INSTANCE;
+            }
+            case 26: {
+                PointerHandler renderer = (PointerHandler) this.captured;
+                PlacedItem layer2 = (PlacedItem) this.captured2;
+                PlacementContext ctx3 = (PlacementContext) arg;
+                PackedValue offsetPacked = (PackedValue) renderer.offsetProvider.invoke(ctx3);
+                long offset = offsetPacked.packed;
+                // With clip set the layer goes through drawLayerAt; otherwise it goes through
+                // drawLayer. Either way the offset is recomputed from offsetProvider on every
+                // placement.
+                if (renderer.clip) {
+                    // The high 32 bits hold x and the low 32 bits hold y. For example,
+                    // 0x0000000A_FFFFFFFF gives x = 10 and y = -1, because the int cast keeps the
+                    // sign of the low half.
+                    int offX = (int) (offset >> 32);
+                    int offY = (int) (offset & 0xFFFFFFFFL);
+                    PlacementContext.drawLayerAt(ctx3, layer2, offX, offY);
+                } else {
+                    int offX2 = (int) (offset >> 32);
+                    int offY2 = (int) (offset & 0xFFFFFFFFL);
+                    PlacementContext.drawLayer(ctx3, layer2, offX2, offY2, null, 12);
+                }
+                return Unit.INSTANCE;
+            }
+            case 27: {
+                BorderState borderState = (BorderState) this.captured;
+                PlacedItem border = (PlacedItem) this.captured2;
+                PlacementContext ctx4 = (PlacementContext) arg;
+                boolean isDarkTheme = borderState.rounded;
+                float stroke = borderState.width;
+                // Rounded chooses drawRounded over drawBordered. Width and radius are dp values
+                // converted to px here.
+                if (isDarkTheme) {
+                    PlacementContext.drawRounded(ctx4, border, ctx4.toPx(stroke), ctx4.toPx(borderState.radius));
+                } else {
+                    PlacementContext.drawBordered(ctx4, border, ctx4.toPx(stroke), ctx4.toPx(borderState.radius));
+                }
+                return Unit.INSTANCE;
+            }
+            case 28: {
+                NodeRef manager = (NodeRef) this.captured;
+                TouchHandler callback2 = (TouchHandler) this.captured2;
+                MotionEvent event = (MotionEvent) arg;
+                int lifecycle = event.getActionMasked();
+                // ACTION_DOWN (0) decides dispatch for the whole gesture from the callback result.
+                // Later events are only forwarded, and their result does not change the state.
+                if (lifecycle == 0) {
+                    TouchCallback cb = (TouchCallback) callback2.callback();
+                    boolean isHandled = ((Boolean) cb.invoke(event)).booleanValue();
+                    manager.state = isHandled ? DispatchState.Dispatching : DispatchState.NotDispatching;
+                } else {
+                    TouchCallback cb2 = (TouchCallback) callback2.callback();
+                    cb2.invoke(event);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                StateValue labelColor = (StateValue) this.captured;
+                StateValue currentColor = (StateValue) this.captured2;
+                DrawUtils ctx5 = (DrawUtils) arg;
+                float pxStroke = ctx5.toPx(2.0f);
+                long labelVal = ((ColorValue) labelColor.getValue()).value;
+                float tickPx = ctx5.toPx(CoroutineLauncher.SIZE / 2.0f);
+                // The line sits half a stroke inside the tick position so its edge lines up with
+                // that position. For example, if toPx(2) is 4, the line is drawn 2 px in.
+                float halfStroke = pxStroke / 2.0f;
+                StrokeStyle tickStroke = new StrokeStyle(pxStroke, 0.0f, 0, 0, 30);
+                DrawUtils.drawLine(ctx5, labelVal, tickPx - halfStroke, 0L, tickStroke, 108);
+                DpValue dotOpacity = (DpValue) currentColor.getValue();
+                float opacityVal = dotOpacity.value;
+                // The second line is drawn only for a positive value in currentColor.
+                if (DpValue.compare(opacityVal, 0.0f) > 0) {
+                    long dotColor = ((ColorValue) labelColor.getValue()).value;
+                    float dotY = ctx5.toPx(((DpValue) currentColor.getValue()).value) - halfStroke;
+                    DrawUtils.drawLine(ctx5, dotColor, dotY, 0L, FillStyle.SOLID, 108);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

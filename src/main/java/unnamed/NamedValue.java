@@ -1,0 +1,24 @@
+package unnamed;
+
+public abstract class NamedValue {
+    public Owner owner;
+    public final String name;
+    public final boolean readOnly;
+    public long timestamp;
+
+    public NamedValue(String str, boolean z) {
+        // A null name throws NullPointerException here.
+        str.getClass();
+        this.name = str;
+        this.readOnly = z;
+        // timestamp starts at -1 until it is assigned.
+        this.timestamp = -1L;
+    }
+
+    public abstract long currentValue();
+
+    @Override
+    public final String toString() {
+        return this.name;
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import kotlin.jvm.functions.Function0;
+
+import net.freehaven.tor.control.TorControlConnection;
+
+import org.torproject.jni.TorService;
+
+import tech.melvonex.store.R;
+
+public final class NewIdentityTask implements Function0 {
+
+    public final byte kind;
+    public final Context context;
+
+    public NewIdentityTask(Context context, byte b) {
+        this.kind = b;
+        this.context = context;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        byte b = this.kind;
+        p52 unit = p52.a;
+        Context context = this.context;
+        // 0: act on the hosting activity; otherwise ask Tor for a new circuit
+        switch (b) {
+            case 0:
+                // Any context that is not an Activity makes this branch do nothing and still
+                // return p52.a.
+                Activity activity = context instanceof Activity ? (Activity) context : null;
+                if (activity != null) {
+                    CoroutineLauncher.launch(activity);
+                }
+                return unit;
+            default:
+                int i = R.string.private_newnym_fail;
+                // The fail message stays only if the block throws. A missing service or control
+                // connection still reaches the success message.
+                try {
+                    TorService torService = NetworkManager.torService;
+                    if (torService != null) {
+                        TorControlConnection torControlConnection = torService.getTorControlConnection();
+                        if (torControlConnection != null) {
+                            torControlConnection.signal("NEWNYM");
+                        }
+                    }
+                    i = R.string.private_newnym_ok;
+                } catch (Exception unused) {
+                }
+                // A toast is shown on both outcomes, and exceptions are swallowed, never rethrown.
+                Toast.makeText(context, i, Toast.LENGTH_SHORT).show();
+                return unit;
+        }
+    }
+}

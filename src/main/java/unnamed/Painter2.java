@@ -1,0 +1,60 @@
+package unnamed;
+
+public abstract class Painter2 {
+  public float alpha = 1.0F;
+
+  public Shader shader;
+
+  public ColorFilter colorFilter;
+
+  public LayoutDirection layoutDirection = LayoutDirection.Ltr;
+
+  /**
+   * Alpha and colour filter are pushed to the subclass only when they differ from the cached
+   * values, and the cache is updated afterwards.
+   */
+  public final void draw(final DrawUtils scope, final long size, final float alpha, final ColorFilter colorFilter) {
+    if (this.alpha != alpha) {
+      applyAlpha(alpha);
+      this.alpha = alpha;
+    }
+    if (!FontMath.areEqual(this.colorFilter, colorFilter)) {
+      applyColorFilter(colorFilter);
+      this.colorFilter = colorFilter;
+    }
+    final LayoutDirection layoutDirection = scope.getLayoutDirection();
+    if (this.layoutDirection != layoutDirection) {
+      this.layoutDirection = layoutDirection;
+    }
+    // Sizes pack two float bit patterns: width in the high 32 bits, height in the low. With a
+    // scope of 100x80 and a size of 60x50, n is 40 and n2 is 30.
+    final float d = Float.intBitsToFloat((int) (scope.getSize() >> 32));
+    final int widthBits = (int) (size >> 32);
+    final float n = d - Float.intBitsToFloat(widthBits);
+    final float d2 = Float.intBitsToFloat((int) (scope.getSize() & 0xFFFFFFFFL));
+    final int heightBits = (int) (size & 0xFFFFFFFFL);
+    final float n2 = d2 - Float.intBitsToFloat(heightBits);
+    ((Transform) scope.getDrawContext().canvas).translate(0.0f, 0.0f, n, n2);
+    // Nothing is drawn when alpha or either dimension is zero or less. The translate is still
+    // undone on every path, including when drawContent throws.
+    if (alpha > 0.0f) {
+      try {
+        if (Float.intBitsToFloat(widthBits) > 0.0f && Float.intBitsToFloat(heightBits) > 0.0f) {
+          drawContent(scope);
+        }
+      } catch (Throwable e) {
+        ((Transform) scope.getDrawContext().canvas).translate(-0.0f, -0.0f, -n, -n2);
+        throw e;
+      }
+    }
+    ((Transform) scope.getDrawContext().canvas).translate(-0.0f, -0.0f, -n, -n2);
+  }
+
+  public abstract void applyAlpha(final float alpha);
+
+  public abstract void applyColorFilter(final ColorFilter colorFilter);
+
+  public abstract void drawContent(final DrawUtils scope);
+
+  public abstract long getIntrinsicSize();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.PointerIcon;
+import android.view.View;
+
+public final class PointerIconHelper {
+    public static final PointerIconHelper instance = new PointerIconHelper();
+
+    public final void applyPointerIcon(View view, PointerIconSpec icon) {
+        Context context = view.getContext();
+        PointerIcon systemIcon;
+        if (icon instanceof SystemPointerIcon) {
+            systemIcon = PointerIcon.getSystemIcon(context, ((SystemPointerIcon)icon).type);
+        } else {
+            // any other spec falls back to system type 1000, PointerIcon.TYPE_DEFAULT
+            systemIcon = PointerIcon.getSystemIcon(context, 1000);
+        }
+
+        // only sets the icon when it differs, skipping redundant updates
+        if (!FontMath.areEqual(view.getPointerIcon(), systemIcon)) {
+            view.setPointerIcon(systemIcon);
+        }
+
+    }
+}

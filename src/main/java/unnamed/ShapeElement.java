@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class ShapeElement extends NodeElement {
+    public final OutlineShape shape;
+
+    public ShapeElement(OutlineShape shape) {
+        this.shape = shape;
+    }
+
+    @Override
+    public final ChainNode create() {
+        ShapeNode node = new ShapeNode();
+        node.shape = this.shape;
+        // fraction is always 1.0, in both create and update
+        node.fraction = 1.0F;
+        return node;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+
+        if (other instanceof ShapeElement) {
+            OutlineShape otherShape = ((ShapeElement)other).shape;
+            // equality compares shape by identity; hashCode stays consistent, because the same
+            // object has the same hash
+            if (this.shape == otherShape) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void update(ChainNode node) {
+        ShapeNode shapeNode = (ShapeNode)node;
+        shapeNode.shape = this.shape;
+        shapeNode.fraction = 1.0F;
+    }
+
+    @Override
+    public final int hashCode() {
+        int shapeHash = this.shape.hashCode() * 31;
+        // the constant fraction adds a fixed amount, so only shape changes the hash
+        return Float.hashCode(1.0F) + shapeHash;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.function.Predicate;
+
+import org.pgpainless.algorithm.SignatureType;
+import org.pgpainless.signature.builder.DirectKeySelfSignatureBuilder;
+import org.pgpainless.signature.builder.PrimaryKeyBindingSignatureBuilder;
+import org.pgpainless.signature.builder.RevocationSignatureBuilder;
+import org.pgpainless.signature.builder.SelfSignatureBuilder;
+import org.pgpainless.signature.builder.SubkeyBindingSignatureBuilder;
+import org.pgpainless.signature.builder.ThirdPartyCertificationSignatureBuilder;
+import org.pgpainless.signature.builder.ThirdPartyDirectKeySignatureBuilder;
+import org.pgpainless.signature.builder.UniversalSignatureBuilder;
+
+/**
+ * One predicate covers eight builders: kind 0 to 6 picks a specific builder's check, and any other
+ * value uses UniversalSignatureBuilder.
+ */
+public final class SignatureTypeFilter implements Predicate {
+    public final byte kind;
+
+    public SignatureTypeFilter(byte b) {
+        this.kind = b;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // Input that is not a SignatureType throws ClassCastException.
+        SignatureType type = (SignatureType) obj;
+        switch (this.kind) {
+            case 0:
+                return DirectKeySelfSignatureBuilder.a(type);
+            case 1:
+                return PrimaryKeyBindingSignatureBuilder.a(type);
+            case 2:
+                return RevocationSignatureBuilder.a(type);
+            case 3:
+                return SelfSignatureBuilder.a(type);
+            case 4:
+                return SubkeyBindingSignatureBuilder.a(type);
+            case 5:
+                return ThirdPartyCertificationSignatureBuilder.a(type);
+            case 6:
+                return ThirdPartyDirectKeySignatureBuilder.a(type);
+            default:
+                return UniversalSignatureBuilder.a(type);
+        }
+    }
+}

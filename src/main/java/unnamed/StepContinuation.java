@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class StepContinuation extends ContinuationBase {
+    public int label;
+    public ScopeOwner owner;
+    public Object result;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label is set before re-entering run with this continuation. The lower
+        // bits keep the step.
+        this.label |= Integer.MIN_VALUE;
+        return SuspendSteps.run(null, this);
+    }
+
+    public StepContinuation(CoroutineContinuation continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * stores the resumed result and re-enters the owner's step with this continuation
+ */
+public final class SuspendStepContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final StepRunner owner;
+
+    public SuspendStepContinuation(StepRunner owner, ContinuationBase completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object runStep(Object result) {
+        this.result = result;
+        // flags the call as a resumption
+        int flagged = this.label | Integer.MIN_VALUE;
+        this.label = flagged;
+        return this.owner.step(0L, this);
+    }
+}

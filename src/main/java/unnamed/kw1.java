@@ -1,0 +1,36 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Passes its fields to qw1.b unchanged. The last constructor argument is never used.
+ */
+public final class kw1 implements Function2 {
+    public final boolean a;
+    public final Function0 b;
+    public final ly0 c;
+    public final boolean d;
+    public final Function2 e;
+    public final long f;
+    public final long g;
+
+    public kw1(boolean a, Function0 b, ly0 c, boolean d, Function2 e, long f, long g, int i) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
+        this.g = g;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        vb0 composer = (vb0) obj;
+        // The flags come from a fixed constant and do not depend on the caller.
+        int flags = fg0.B(24577);
+        qw1.b(this.a, this.b, this.c, this.d, this.e, this.f, this.g, composer, flags);
+        return p52.a;
+    }
+}
