@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -22,12 +23,17 @@ suspend fun CoroutineScope.forwardItems(items: ReceiveChannel<Any?>, source: Ite
 }
 
 suspend fun loadConfig(context: Context, primaryState: MutableState<Any?>, secondaryState: MutableState<Any?>, keyRingState: MutableState<Any?>, loading: MutableState<Any?>) {
-    val ring: PGPSecretKeyRing = withContext(Dispatchers.IO) { loadKeyRing(context, primaryState, secondaryState) }
-    val i = MainActivity.DEFAULT_MODE; keyRingState.value = ring; loading.value = false
+    // loading ends false whether the key is made or not, so the button comes back
+    try {
+        val ring: PGPSecretKeyRing = withContext(Dispatchers.IO) { loadKeyRing(context, primaryState, secondaryState) }
+        val i = MainActivity.INITIAL_SCREEN; keyRingState.value = ring
+    } finally {
+        loading.value = false
+    }
 }
 
 /** Reads the account settings from the store app's provider, only if that app is signed with the same key. */
-private fun readServerConfig(context: Context): ServerConfig? {
+fun readServerConfig(context: Context): ServerConfig? {
     return try {
         // Returns null unless the store app is signed with the same key; any exception below also
         // ends in null.
@@ -67,7 +73,7 @@ suspend fun enrollAccount(context: Context, state: MutableState<Any?>, clientSta
 }
 
 suspend fun refreshItems(
-    items: ItemList,
+    items: SnapshotStateList<Any?>,
     clientState: MutableState<ApiClient?>, loading: MutableState<Boolean>,
     filter: MutableState<String>, errorState: MutableState<Any?>,
     context: Context

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import tech.melvonex.store.app.MainActivity;
@@ -12,9 +17,9 @@ public final class ActivityLaunchAction implements Function2 {
     public final MainActivity activity;
     public final long token;
     public final String label;
-    public final ActionListener listener;
+    public final ComposableLambda listener;
 
-    public ActivityLaunchAction(MainActivity activity, long token, String label, ActionListener listener, int index) {
+    public ActivityLaunchAction(MainActivity activity, long token, String label, ComposableLambda listener, int index) {
         this.activity = activity;
         this.token = token;
         this.label = label;
@@ -25,8 +30,8 @@ public final class ActivityLaunchAction implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
-        int packed = MainActivity.DEFAULT_TAB;
-        int current = IntTransform.resolveCode(385);
+        int packed = MainActivity.$stable;
+        int current = RecomposeScopeImplKt.updateChangedFlags(385);
         this.activity.showActionRow(this.token, this.label, this.listener, composer, current);
         return Unit.INSTANCE;
     }

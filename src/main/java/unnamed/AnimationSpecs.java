@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 /**
- * Two shared specs built once at class load, differing only in their SpecSource kind.
+ * Two shared specs built once at class load, differing only in their DefaultFactory kind.
  */
 public abstract class AnimationSpecs {
-    public static final AnimationSpec defaultSpec;
-    public static final AnimationSpec alternateSpec;
+    public static final ProvidableCompositionLocal defaultSpec;
+    public static final ProvidableCompositionLocal alternateSpec;
 
     static {
-        SpecSource spec1 = new SpecSource((byte) 19);
-        defaultSpec = new AnimationSpec(spec1, (byte) 0);
-        SpecSource spec2 = new SpecSource((byte) 20);
-        alternateSpec = new AnimationSpec(spec2, (byte) 0);
+        DefaultFactory spec1 = new DefaultFactory((byte) 19);
+        defaultSpec = CompositionLocalKt.staticCompositionLocalOf(spec1);
+        DefaultFactory spec2 = new DefaultFactory((byte) 20);
+        alternateSpec = CompositionLocalKt.staticCompositionLocalOf(spec2);
     }
 }

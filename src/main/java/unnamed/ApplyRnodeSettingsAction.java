@@ -10,10 +10,17 @@ import android.widget.Toast;
 import com.hoho.android.usbserial.driver.UsbSerialDriver;
 import com.hoho.android.usbserial.driver.UsbSerialProber;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import tech.melvonex.store.R;
 
@@ -23,15 +30,15 @@ import tech.melvonex.store.R;
  */
 public final class ApplyRnodeSettingsAction implements Function0 {
     public final Context context;
-    public final ObservableValue sourceSetting;
-    public final ObservableValue btDevice;
-    public final ObservableValue frequency;
-    public final ObservableValue bandwidth;
-    public final ObservableValue spreadingFactor;
-    public final ObservableValue codingRate;
-    public final ObservableValue txPower;
+    public final MutableState sourceSetting;
+    public final MutableState btDevice;
+    public final MutableState frequency;
+    public final MutableState bandwidth;
+    public final MutableState spreadingFactor;
+    public final MutableState codingRate;
+    public final MutableState txPower;
 
-    public ApplyRnodeSettingsAction(Context context, ObservableValue sourceSetting, ObservableValue btDevice, ObservableValue frequency, ObservableValue bandwidth, ObservableValue spreadingFactor, ObservableValue codingRate, ObservableValue txPower) {
+    public ApplyRnodeSettingsAction(Context context, MutableState sourceSetting, MutableState btDevice, MutableState frequency, MutableState bandwidth, MutableState spreadingFactor, MutableState codingRate, MutableState txPower) {
         this.context = context;
         this.sourceSetting = sourceSetting;
         this.btDevice = btDevice;
@@ -46,43 +53,43 @@ public final class ApplyRnodeSettingsAction implements Function0 {
     public final Object invoke() {
         String source = (String)this.sourceSetting.getValue();
         String btAddress = (String)this.btDevice.getValue();
-        Long frequencyKhz = StringParsing.toLongOrNull((String)this.frequency.getValue());
+        Long frequencyKhz = StringsKt.toLongOrNull((String)this.frequency.getValue());
         // input is in kHz; unparsable input falls back to 914875 kHz, stored as 914875000 Hz
         long frequencyHz = (frequencyKhz != null ? frequencyKhz.longValue() : 914875L) * 1000L;
-        Integer bandwidthKhz = StringParsing.toIntOrNull((String)this.bandwidth.getValue());
+        Integer bandwidthKhz = StringsKt.toIntOrNull((String)this.bandwidth.getValue());
         // bandwidth is not clamped; unparsable input gives 125 kHz, stored as 125000 Hz
         int bandwidthHz = (bandwidthKhz != null ? bandwidthKhz.intValue() : 125) * 1000;
-        Integer sfValue = StringParsing.toIntOrNull((String)this.spreadingFactor.getValue());
+        Integer sfValue = StringsKt.toIntOrNull((String)this.spreadingFactor.getValue());
         // kept within 5..12, so "20" is stored as 12 and unparsable input as 8
-        int sf = RangeUtils.coerceIn(sfValue != null ? sfValue.intValue() : 8, 5, 12);
-        Integer crValue = StringParsing.toIntOrNull((String)this.codingRate.getValue());
+        int sf = RangesKt.coerceIn(sfValue != null ? sfValue.intValue() : 8, 5, 12);
+        Integer crValue = StringsKt.toIntOrNull((String)this.codingRate.getValue());
         // kept within 5..8, with 5 when unparsable
-        int cr = RangeUtils.coerceIn(crValue != null ? crValue.intValue() : 5, 5, 8);
-        Integer powerValue = StringParsing.toIntOrNull((String)this.txPower.getValue());
+        int cr = RangesKt.coerceIn(crValue != null ? crValue.intValue() : 5, 5, 8);
+        Integer powerValue = StringsKt.toIntOrNull((String)this.txPower.getValue());
         // kept within 0..22, with 17 when unparsable
-        int power = RangeUtils.coerceIn(powerValue != null ? powerValue.intValue() : 17, 0, 22);
+        int power = RangesKt.coerceIn(powerValue != null ? powerValue.intValue() : 17, 0, 22);
         Context context = this.context;
         // bluetooth without a chosen address stops here and nothing is saved
         if (source.equals("bt") && btAddress.length() == 0) {
             Toast.makeText(context, R.string.rnode_bt_choose, 1).show();
-            return UnitValue.instance;
+            return Unit.INSTANCE;
         } else {
             if (source.equals("usb")) {
                 Object service = context.getSystemService("usb");
                 service.getClass();
                 UsbManager usbManager = (UsbManager)service;
                 // only the first detected serial driver is used
-                UsbSerialDriver driver = (UsbSerialDriver)JoinUtils.firstOrNull((List<? extends Object>)UsbSerialProber.getDefaultProber().findAllDrivers(usbManager));
+                UsbSerialDriver driver = (UsbSerialDriver)CollectionsKt.firstOrNull((List<? extends Object>)UsbSerialProber.getDefaultProber().findAllDrivers(usbManager));
                 if (driver == null) {
                     Toast.makeText(context, R.string.rnode_usb_none, 1).show();
-                    return UnitValue.instance;
+                    return Unit.INSTANCE;
                 }
 
                 // the permission request is asynchronous; the settings below are saved without
                 // waiting for the grant
                 if (!usbManager.hasPermission(driver.getDevice())) {
                     // 33554432 is FLAG_MUTABLE, required from API 31 on
-                    PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, (new Intent("example.app.USB")).setPackage(context.getPackageName()), Build.VERSION.SDK_INT >= 31 ? 33554432 : 0);
+                    PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, (new Intent("tech.melvonex.store.USB")).setPackage(context.getPackageName()), Build.VERSION.SDK_INT >= 31 ? 33554432 : 0);
                     usbManager.requestPermission(driver.getDevice(), permissionIntent);
                 }
             }
@@ -91,18 +98,18 @@ public final class ApplyRnodeSettingsAction implements Function0 {
             context.getClass();
             // commit writes synchronously, so the values are stored before the network restart
             // below
-            PrefsProvider.instance.getPrefs(context, "rnode").edit().putString("source", source).putString("bt", btAddress).putLong("frequence", frequencyHz).putInt("bande", bandwidthHz).putInt("sf", sf).putInt("cr", cr).putInt("puissance", power).commit();
-            NetworkManager networkManager = NetworkManager.instance;
-            List activeNetworks = NetworkManager.activeNetworks(context);
+            PrefsProvider.INSTANCE.open(context, "rnode").edit().putString("source", source).putString("bt", btAddress).putLong("frequence", frequencyHz).putInt("bande", bandwidthHz).putInt("sf", sf).putInt("cr", cr).putInt("puissance", power).commit();
+            NetworkManager networkManager = NetworkManager.INSTANCE;
+            Set activeNetworks = NetworkManager.INSTANCE.activeNetworks(context);
             if (activeNetworks.contains("rns")) {
                 NetworkType type = NetworkType.RNS;
                 // restart the RNS network so the new radio settings are picked up
-                NetworkManager.setNetworkActive(context, type, false);
-                NetworkManager.setNetworkActive(context, type, true);
+                NetworkManager.INSTANCE.setNetworkActive(context, type, false);
+                NetworkManager.INSTANCE.setNetworkActive(context, type, true);
             }
 
             Toast.makeText(context, R.string.rnode_applied, Toast.LENGTH_SHORT).show();
-            return UnitValue.instance;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -25,7 +25,7 @@ public final class AssetStreamLoader {
     public final Object keyBytes;
     public Object keySpec;
 
-    public AssetStreamLoader(AssetManager assets, Executor executor, AssetCallback callback, String fileName, File file) {
+    public AssetStreamLoader(AssetManager assets, Executor executor, ResultCallback callback, String fileName, File file) {
         this.debugEnabled = false;
         this.executor = executor;
         this.callback = callback;
@@ -33,13 +33,13 @@ public final class AssetStreamLoader {
         this.file = file;
         // SDK 31 and above gets one table and SDK 28 to 30 another. Below 28, keyBytes stays null.
         if (Build.VERSION.SDK_INT >= 31) {
-            this.keyBytes = RuntimeDefaults.sdk31Bytes;
+            this.keyBytes = ProfileVersion.V015_S;
         } else {
             switch (Build.VERSION.SDK_INT) {
                 case 28:
                 case 29:
                 case 30:
-                    this.keyBytes = RuntimeDefaults.sdk28Bytes;
+                    this.keyBytes = ProfileVersion.V010_P;
                     break;
                 default:
                     this.keyBytes = null;
@@ -48,19 +48,19 @@ public final class AssetStreamLoader {
         }
     }
 
-    public void rebuildClient(LayoutContext density) {
-        RequestBuilder request = (RequestBuilder) this.client;
+    public void rebuildClient(LayoutDirection density) {
+        ParagraphSource request = (ParagraphSource) this.client;
         // A rebuild happens when there is no previous result, when density is a different object
         // (compared by identity) or when the previous result is stale.
-        if (request == null || density != ((LayoutContext) this.lastDensity) || request.isStale()) {
+        if (request == null || density != ((LayoutDirection) this.lastDensity) || request.isStale()) {
             this.lastDensity = density;
-            AnnotatedText text = (AnnotatedText) this.executor;
+            AnnotatedString text = (AnnotatedString) this.executor;
             TextStyleSpec direction = StyleResolver.resolve((TextStyleSpec) this.callback, density);
-            TextConfig config = (TextConfig) this.keyBytes;
+            Density config = (Density) this.keyBytes;
             FontResolver resolver = (FontResolver) this.keySpec;
             List list = (List) this.file;
             boolean z = this.debugEnabled;
-            request = new RequestBuilder(text, config, resolver, direction, list, z);
+            request = new ParagraphSource(text, config, resolver, direction, list, z);
         }
         this.client = request;
     }
@@ -76,7 +76,7 @@ public final class AssetStreamLoader {
             // openFd cannot open compressed assets. That case is reported to the callback before
             // returning null.
             if (message != null && message.contains("compressed")) {
-                ((AssetCallback) this.callback).onCompressedAsset();
+                ((ResultCallback) this.callback).onCompressedAsset();
             }
             return null;
         }
@@ -89,7 +89,7 @@ public final class AssetStreamLoader {
         ((Executor) this.executor).execute(new DelayedCallback(this, i, serializable));
     }
 
-    public AssetStreamLoader(AnnotatedText text, TextConfig coroutineContext, FontResolver intrinsicSize, TextStyleSpec layoutDirection, List resolver, boolean cancellationSignal) {
+    public AssetStreamLoader(AnnotatedString text, Density coroutineContext, FontResolver intrinsicSize, TextStyleSpec layoutDirection, List resolver, boolean cancellationSignal) {
         this.executor = text;
         this.callback = layoutDirection;
         this.debugEnabled = cancellationSignal;

@@ -5,6 +5,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +48,7 @@ public final class BookmarkStore {
         Iterator iterator = bookmarks.iterator();
 
         while(iterator.hasNext()) {
-            if (FontMath.areEqual(((NamedKey)iterator.next()).url, url)) {
+            if (Intrinsics.areEqual(((Pair)iterator.next()).getSecond(), url)) {
                 return true;
             }
         }
@@ -49,15 +58,15 @@ public final class BookmarkStore {
 
     public final void saveBookmarks(List bookmarks) {
         try {
-            ArrayList items = new ArrayList(CollectionSizes.sizeOrDefault(bookmarks));
-            for (NamedKey bookmark : (List<NamedKey>)bookmarks) {
+            ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(bookmarks, 10));
+            for (Pair bookmark : (List<Pair>)bookmarks) {
                 // the keys "titre" and "url" must match the ones read in loadBookmarks
-                items.add(new JSONObject().put("titre", bookmark.title).put("url", bookmark.url));
+                items.add(new JSONObject().put("titre", bookmark.getFirst()).put("url", bookmark.getSecond()));
             }
 
             String json = new JSONArray(items).toString();
             json.getClass();
-            FileText.writeText(this.favoritesFile, json);
+            FilesKt.writeText(this.favoritesFile, json, Charsets.UTF_8);
         } catch (JSONException e) {
             // the JSONException passes through unchecked
             throw rethrowUnchecked(e);
@@ -72,17 +81,17 @@ public final class BookmarkStore {
         }
 
         try {
-            JSONArray array = new JSONArray(FileText.readText(file));
-            IntSpan indices = RangeUtils.until(0, array.length());
-            ArrayList bookmarks = new ArrayList(CollectionSizes.sizeOrDefault(indices));
+            JSONArray array = new JSONArray(FilesKt.readText(file, Charsets.UTF_8));
+            IntRange indices = RangesKt.until(0, array.length());
+            ArrayList bookmarks = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator iterator = indices.iterator();
 
-            while(((IntRangeIterator)iterator).hasMore) {
-                JSONObject item = array.getJSONObject(((IntRangeIterator)iterator).nextInt());
+            while(((IntIterator)iterator).hasNext()) {
+                JSONObject item = array.getJSONObject(((IntIterator)iterator).nextInt());
                 String title = item.optString("titre");
                 // optString returns an empty string for a missing key rather than failing
                 String url = item.optString("url");
-                bookmarks.add(new NamedKey(title, url));
+                bookmarks.add(new Pair(title, url));
             }
 
             return bookmarks;

@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Box layout: every child is measured against the same constraints, and the box takes the largest
@@ -29,9 +33,9 @@ public final class BoxMeasurePolicy implements IntrinsicMeasurePolicy {
     }
 
     @Override
-    public final MeasureOutcome measure(MeasuringScope scope, List measurables, long constraints) {
+    public final MeasuredLayout measure(MeasureScope scope, List measurables, long constraints) {
         boolean propagateMin;
-        EmptyLineMap lines = EmptyLineMap.INSTANCE;
+        Map lines = MapsKt.emptyMap();
         // With no children, the box takes the minimum size the constraints allow.
         if (measurables.isEmpty()) {
             return scope.layout(ConstraintsUtils.minWidth(constraints), ConstraintsUtils.minHeight(constraints), lines, new PlacementLambda((byte) 25));
@@ -47,27 +51,27 @@ public final class BoxMeasurePolicy implements IntrinsicMeasurePolicy {
         // With several children, the box grows to the widest width and tallest height. For
         // example, children of 40x10 and 20x30 with a minimum of 0x0 give a 40x30 box.
         if (measurablesSize != 1) {
-            GraphicsLayer[] placeables = new GraphicsLayer[measurables.size()];
-            IntHolder width = new IntHolder();
-            width.value = ConstraintsUtils.minWidth(constraints);
-            IntHolder height = new IntHolder();
-            height.value = ConstraintsUtils.minHeight(constraints);
+            Placeable[] placeables = new Placeable[measurables.size()];
+            Ref.IntRef width = new Ref.IntRef();
+            width.element = ConstraintsUtils.minWidth(constraints);
+            Ref.IntRef height = new Ref.IntRef();
+            height.element = ConstraintsUtils.minHeight(constraints);
             int size = measurables.size();
             for (int i = 0; i < size; i++) {
-                MeasurableChild measurable = (MeasurableChild) measurables.get(i);
+                IntrinsicMeasurable measurable = (IntrinsicMeasurable) measurables.get(i);
                 measurable.parentData();
-                GraphicsLayer placeable = measurable.measure(contentConstraints);
+                Placeable placeable = measurable.measure(contentConstraints);
                 placeables[i] = placeable;
-                width.value = Math.max(width.value, placeable.width);
-                height.value = Math.max(height.value, placeable.height);
+                width.element = Math.max(width.element, placeable.width);
+                height.element = Math.max(height.element, placeable.height);
             }
-            return scope.layout(width.value, height.value, lines, new MultiPlacement(placeables, measurables, scope, width, height, this, (byte) 0));
+            return scope.layout(width.element, height.element, lines, new MultiPlacement(placeables, measurables, scope, width, height, this, (byte) 0));
         }
         // With exactly one child, no array is needed. Each side is the larger of the minimum and
         // the child's size.
-        MeasurableChild measurable = (MeasurableChild) measurables.get(0);
+        IntrinsicMeasurable measurable = (IntrinsicMeasurable) measurables.get(0);
         measurable.parentData();
-        GraphicsLayer placeable = measurable.measure(contentConstraints);
+        Placeable placeable = measurable.measure(contentConstraints);
         int width = Math.max(ConstraintsUtils.minWidth(constraints), placeable.width);
         int height = Math.max(ConstraintsUtils.minHeight(constraints), placeable.height);
         return scope.layout(width, height, lines, new SinglePlacement(placeable, measurable, scope, width, height, this));

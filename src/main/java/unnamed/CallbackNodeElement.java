@@ -13,7 +13,7 @@ final class CallbackNodeElement extends NodeElement {
     }
 
     @Override
-    public final ElementNode create() {
+    public final ModifierNode create() {
         return new LayerParams(this.callback);
     }
 
@@ -31,7 +31,7 @@ final class CallbackNodeElement extends NodeElement {
     }
 
     @Override
-    public final void update(ElementNode node) {
+    public final void update(ModifierNode node) {
         LayerParams layerParams = (LayerParams) node;
         layerParams.layerBlock = this.callback;
         // Only an attached node has a coordinator. The wrapped coordinator, if any, gets the new

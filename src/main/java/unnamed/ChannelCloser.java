@@ -1,19 +1,25 @@
 package unnamed;
 
-public final class ChannelCloser implements oy1 {
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
-    public final dy1 scope;
+public final class ChannelCloser implements AutoCloseable {
 
-    public final ti channel;
+    public final CoroutineScope scope;
 
-    public ChannelCloser(dy1 scope) {
+    public final Channel channel;
+
+    public ChannelCloser(CoroutineScope scope) {
         this.scope = scope;
-        this.channel = ItemLoader.newChannel(0, 7, null);
+        this.channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
     }
 
     @Override
     public final void close() {
         // Closing passes p52.a to the channel's m; scope is left untouched.
-        this.channel.m(p52.a);
+        this.channel.offer(Unit.INSTANCE);
     }
 }

@@ -7,7 +7,17 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.util.Objects;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 
@@ -18,7 +28,7 @@ import tech.melvonex.store.app.MainActivity;
  * /enrol/v1/connexion and yields Unit, while any other value posts it as "token" to
  * /enrol/v1/mandat and yields the server's "message".
  */
-public final class CodexEnrolmentCoroutine extends ArityLambda implements Function2 {
+public final class CodexEnrolmentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte mode;
     public final MainActivity activity;
     public final String credential;
@@ -31,7 +41,7 @@ public final class CodexEnrolmentCoroutine extends ArityLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Any non-zero mode is recreated as 1; this keeps the same endpoint, since only 0 is
         // treated differently.
         switch (this.mode) {
@@ -47,7 +57,7 @@ public final class CodexEnrolmentCoroutine extends ArityLambda implements Functi
         try {
             // A failure handed in from the previous step is rethrown before any network work
             // starts.
-            ResultChecks.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             JSONObject enrolment = VpnConfigUtils.getResponseJson(this.activity);
             JSONObject person;
             String code;
@@ -58,11 +68,11 @@ public final class CodexEnrolmentCoroutine extends ArityLambda implements Functi
             // here with "appareil non inscrit".
             if (enrolment == null
                     || (person = enrolment.optJSONObject("personne")) == null
-                    || (code = person.optString("code")) == null
+                    || (code = person.optString("code")).isEmpty()
                     || (codex = enrolment.optJSONObject("codex")) == null
-                    || (password = codex.optString("mot_de_passe")) == null
+                    || (password = codex.optString("mot_de_passe")).isEmpty()
                     || (codex = enrolment.optJSONObject("codex")) == null
-                    || (domain = codex.optString("domaine")) == null) {
+                    || (domain = codex.optString("domaine")).isEmpty()) {
                 throw new EnrolmentException("appareil non inscrit");
             }
             String str = this.credential;
@@ -70,7 +80,7 @@ public final class CodexEnrolmentCoroutine extends ArityLambda implements Functi
             switch (this.mode) {
                 case 0: {
                     String string = new JSONObject().put("code", code).put("secret", password).put("challenge", str).toString();
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) FontMath.openConnection(mainActivity, "https://" + PathUtils.removePrefix(domain, "codex.") + "/enrol/v1/connexion");
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) RepoUtils.openConnection(mainActivity, "https://" + StringsKt.removePrefix(domain, (CharSequence) "codex.") + "/enrol/v1/connexion");
                     try {
                         httpURLConnection.setRequestMethod("POST");
                         // Connecting may take up to 15 s and reading up to 30 s; when either is
@@ -87,7 +97,7 @@ public final class CodexEnrolmentCoroutine extends ArityLambda implements Functi
                             try {
                                 throw th;
                             } catch (Throwable th2) {
-                                CloseUtils.closeSuppressed(outputStream, th);
+                                CloseableKt.closeFinally(outputStream, th);
                                 throw th2;
                             }
                         }
@@ -110,7 +120,7 @@ public final class CodexEnrolmentCoroutine extends ArityLambda implements Functi
                 }
                 default: {
                     String string2 = new JSONObject().put("code", code).put("secret", password).put("token", str).toString();
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) FontMath.openConnection(mainActivity, "https://" + PathUtils.removePrefix(domain, "codex.") + "/enrol/v1/mandat");
+                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) RepoUtils.openConnection(mainActivity, "https://" + StringsKt.removePrefix(domain, (CharSequence) "codex.") + "/enrol/v1/mandat");
                     try {
                         httpURLConnection2.setRequestMethod("POST");
                         httpURLConnection2.setConnectTimeout(15000);
@@ -125,7 +135,7 @@ public final class CodexEnrolmentCoroutine extends ArityLambda implements Functi
                             try {
                                 throw th3;
                             } catch (Throwable th4) {
-                                CloseUtils.closeSuppressed(outputStream2, th3);
+                                CloseableKt.closeFinally(outputStream2, th3);
                                 throw th4;
                             }
                         }
@@ -156,10 +166,10 @@ public final class CodexEnrolmentCoroutine extends ArityLambda implements Functi
         // produced.
         switch (this.mode) {
             case 0:
-                ((CodexEnrolmentCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                ((CodexEnrolmentCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                return ((CodexEnrolmentCoroutine) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+                return ((CodexEnrolmentCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -172,12 +182,12 @@ public final class CodexEnrolmentCoroutine extends ArityLambda implements Functi
             } else {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
                 try {
-                    all = StreamUtils.readAll(reader);
+                    all = TextStreamsKt.readText(reader);
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        CloseUtils.closeSuppressed(reader, th);
+                        CloseableKt.closeFinally(reader, th);
                         throw th2;
                     }
                 }

@@ -19,7 +19,7 @@ public interface ComponentSizing {
    * A 48 by 48 size packed into a single long.
    */
   default long getDefaultSize() {
-    return IndicatorUtils.packSize(48.0F, 48.0F);
+    return DpUtil.packSize(48.0F, 48.0F);
   }
 
   long getSize();

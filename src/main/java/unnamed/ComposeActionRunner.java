@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs actionRow with the captured arguments when the composer calls it again.
  */
-public final class ComposeActionRunner implements Function2<ComposerState, Integer, UnitValue> {
+public final class ComposeActionRunner implements Function2<Composer, Integer, Unit> {
     public final boolean $enabled;
     public final String $key;
     public final Function0 $onClick;
@@ -23,12 +27,12 @@ public final class ComposeActionRunner implements Function2<ComposerState, Integ
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final UnitValue invoke(ComposerState composer, Integer num) {
+    public final Unit invoke(Composer composer, Integer num) {
         // This throws NullPointerException for a null argument.
         num.getClass();
         // The lowest bit of the stored flags is set before normalizing. The incoming Integer is
         // not used.
-        ErrorFormatter.actionRow(this.$key, this.$title, this.$enabled, this.$onClick, composer, IntTransform.normalizeChangedFlags(this.$pinnedCount | 1));
-        return UnitValue.INSTANCE;
+        ErrorFormatter.actionRow(this.$key, this.$title, this.$enabled, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$pinnedCount | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.RememberObserver;
+
 import kotlin.jvm.functions.Function1;
 
-public final class ComposeEffectHandle implements RememberCallbacks {
-    public EffectDisposable handle;
+public final class ComposeEffectHandle implements RememberObserver {
+    public DisposableEffectResult handle;
     public final Function1 factory;
 
     public ComposeEffectHandle(Function1 function1) {
@@ -11,19 +15,19 @@ public final class ComposeEffectHandle implements RememberCallbacks {
     }
 
     @Override
-    public final void remembered() {
+    public final void onRemembered() {
         // The factory runs each time the effect is remembered, and its handle is kept for
         // disposal.
-        this.handle = (EffectDisposable) this.factory.invoke(RuntimeDefaults.effectScope);
+        this.handle = (DisposableEffectResult) this.factory.invoke(new DisposableEffectScope());
     }
 
     @Override
-    public final void abandoned() {
+    public final void onAbandoned() {
     }
 
     @Override
-    public final void forgotten() {
-        EffectDisposable disposable = this.handle;
+    public final void onForgotten() {
+        DisposableEffectResult disposable = this.handle;
         if (disposable != null) {
             disposable.dispose();
         }

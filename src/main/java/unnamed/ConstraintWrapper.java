@@ -67,19 +67,19 @@ public final class ConstraintWrapper implements IntrinsicMeasurable {
                     // Max asks the delegate's maxWidth, any other size its minWidth, both for the
                     // constraint width.
                     int width = size == max ?
-                            delegate.maxWidth(Constraints.width(constraints)) :
-                            delegate.minWidth(Constraints.width(constraints));
+                            delegate.maxWidth(ConstraintsUtils.maxHeight(constraints)) :
+                            delegate.minWidth(ConstraintsUtils.maxHeight(constraints));
                     // Example: intrinsic 120 with no width bound gives MeasuredSize(120, 32767,
                     // 0).
-                    measured = new MeasuredSize(width, Constraints.hasWidth(constraints) ?
-                            Constraints.width(constraints) : 32767, (byte) 0);
+                    measured = new MeasuredSize(width, ConstraintsUtils.hasBoundedHeight(constraints) ?
+                            ConstraintsUtils.maxHeight(constraints) : 32767, (byte) 0);
                 } else {
                     int height = size == max ?
-                            delegate.maxHeight(Constraints.height(constraints)) :
-                            delegate.minHeight(Constraints.height(constraints));
+                            delegate.maxHeight(ConstraintsUtils.maxWidth(constraints)) :
+                            delegate.minHeight(ConstraintsUtils.maxWidth(constraints));
                     // Same rule with the axes swapped: the height slot holds the intrinsic value.
-                    measured = new MeasuredSize(Constraints.hasHeight(constraints) ?
-                            Constraints.height(constraints) : 32767, height, (byte) 0);
+                    measured = new MeasuredSize(ConstraintsUtils.hasBoundedWidth(constraints) ?
+                            ConstraintsUtils.maxWidth(constraints) : 32767, height, (byte) 0);
                 }
                 return measured;
             }
@@ -93,16 +93,16 @@ public final class ConstraintWrapper implements IntrinsicMeasurable {
                 MeasuredSize measured;
                 if (isWidth) {
                     int width = size == max ?
-                            delegate.maxWidth(Constraints.width(constraints)) :
-                            delegate.minWidth(Constraints.width(constraints));
-                    measured = new MeasuredSize(width, Constraints.hasWidth(constraints) ?
-                            Constraints.width(constraints) : 32767, (byte) 1);
+                            delegate.maxWidth(ConstraintsUtils.maxHeight(constraints)) :
+                            delegate.minWidth(ConstraintsUtils.maxHeight(constraints));
+                    measured = new MeasuredSize(width, ConstraintsUtils.hasBoundedHeight(constraints) ?
+                            ConstraintsUtils.maxHeight(constraints) : 32767, (byte) 1);
                 } else {
                     int height = size == max ?
-                            delegate.maxHeight(Constraints.height(constraints)) :
-                            delegate.minHeight(Constraints.height(constraints));
-                    measured = new MeasuredSize(Constraints.hasHeight(constraints) ?
-                            Constraints.height(constraints) : 32767, height, (byte) 1);
+                            delegate.maxHeight(ConstraintsUtils.maxWidth(constraints)) :
+                            delegate.minHeight(ConstraintsUtils.maxWidth(constraints));
+                    measured = new MeasuredSize(ConstraintsUtils.hasBoundedWidth(constraints) ?
+                            ConstraintsUtils.maxWidth(constraints) : 32767, height, (byte) 1);
                 }
                 return measured;
             }
@@ -116,16 +116,16 @@ public final class ConstraintWrapper implements IntrinsicMeasurable {
                 MeasuredSize measured;
                 if (isWidth) {
                     int width = size == max ?
-                            delegate.maxWidth(Constraints.width(constraints)) :
-                            delegate.minWidth(Constraints.width(constraints));
-                    measured = new MeasuredSize(width, Constraints.hasWidth(constraints) ?
-                            Constraints.width(constraints) : 32767, (byte) 2);
+                            delegate.maxWidth(ConstraintsUtils.maxHeight(constraints)) :
+                            delegate.minWidth(ConstraintsUtils.maxHeight(constraints));
+                    measured = new MeasuredSize(width, ConstraintsUtils.hasBoundedHeight(constraints) ?
+                            ConstraintsUtils.maxHeight(constraints) : 32767, (byte) 2);
                 } else {
                     int height = size == max ?
-                            delegate.maxHeight(Constraints.height(constraints)) :
-                            delegate.minHeight(Constraints.height(constraints));
-                    measured = new MeasuredSize(Constraints.hasHeight(constraints) ?
-                            Constraints.height(constraints) : 32767, height, (byte) 2);
+                            delegate.maxHeight(ConstraintsUtils.maxWidth(constraints)) :
+                            delegate.minHeight(ConstraintsUtils.maxWidth(constraints));
+                    measured = new MeasuredSize(ConstraintsUtils.hasBoundedWidth(constraints) ?
+                            ConstraintsUtils.maxWidth(constraints) : 32767, height, (byte) 2);
                 }
                 return measured;
             }

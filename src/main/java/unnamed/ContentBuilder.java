@@ -1,24 +1,31 @@
 package unnamed;
 
-public abstract class ContentBuilder {
-    public static final String header = PathUtils2.repeat(10, "H");
+import java.util.List;
 
-    public static final ContentSequence buildSequence(TextSource t, MeasureScope measureScope, Measurer ca, int count, boolean wrap) {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+public abstract class ContentBuilder {
+    public static final String header = StringsKt.repeat("H", 10);
+
+    public static final ParagraphLayout buildSequence(TextStyleSpec t, Density measureScope, FontResolver ca, int count, boolean wrap) {
         // One line per index from 0 to count, joined with newlines.
-        String text = JoinUtils.join(MathUtils.rangeOf(0, count), "\n", null, null, new ElementFormatter((byte) 28), 30);
-        Alignment defaultAlignment = Alignment.DEFAULT;
-        ContentWriter writer = new ContentWriter(text, t, defaultAlignment, defaultAlignment, ca, measureScope, wrap);
-        long flags = Flags.pack(0, 0, 0, 0, 15);
-        return new ContentSequence(writer, count, 1, flags);
+        String text = CollectionsKt.joinToString(RangesKt.until(0, count), "\n", "", "", -1, "...", (Function1<Integer, CharSequence>) index -> header);
+        List defaultAlignment = CollectionsKt.emptyList();
+        ParagraphSource writer = new ParagraphSource(text, t, defaultAlignment, defaultAlignment, ca, measureScope, wrap);
+        long flags = ConstraintsUtils.create(0, 0, 0, 0, 15);
+        return new ParagraphLayout(writer, count, 1, flags);
     }
 
     /**
-     * Packs the measured value into the high 32 bits and the flags into the low 32; 40 and 15 give
+     * Packs the measured width into the high 32 bits and the height into the low 32; 40 and 15 give
      * 0x000000280000000F. The mask keeps a negative low value from overwriting the high bits.
      */
-    public static long computeLength(TextSource t, MeasureScope measureScope, Measurer ca) {
-        ContentSequence seq = buildSequence(t, measureScope, ca, 1, false);
-        return (long) ListUtils.toInt(seq.writer.measure()) << 32
-                | (long) ListUtils.toInt(seq.flags) & 0xFFFFFFFFL;
+    public static long computeLength(TextStyleSpec t, Density measureScope, FontResolver ca) {
+        ParagraphLayout seq = buildSequence(t, measureScope, ca, 1, false);
+        return (long) (int) Math.ceil(seq.source.measure()) << 32
+                | (long) (int) Math.ceil(seq.height) & 0xFFFFFFFFL;
     }
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
-public final class ContinuationState extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ContinuationState extends ContinuationImpl {
     public int state;
     public boolean flag;
     public Object payload;
-    public ChannelRef channel;
-    public ChannelSource source;
+    public FlowCollector channel;
+    public ReceiveChannel source;
 
     public ContinuationState(Continuation continuation) {
         super(continuation);

@@ -2,21 +2,27 @@ package unnamed
 
 import android.content.Context
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
 import java.io.File
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import tech.melvonex.store.R
 
 class DepositAllJob(
-    private val items: ItemList,
+    private val items: SnapshotStateList<Any?>,
     private val context: Context,
     private val callback: (String) -> Unit,
     private val provider: ApiClient,
     private val repository: CacheHolder,
-    private val itemsState: g11<String?>,
-    private val statusState: g11<String?>,
-    private val errorState: g11<String?>,
-    private val countState: g11<String?>,
-    private val resultState: g11<String?>
+    private val itemsState: MutableState<SelectedDirectory?>,
+    private val statusState: MutableState<String?>,
+    private val errorState: MutableState<String?>,
+    private val countState: MutableState<String?>,
+    private val resultState: MutableState<String?>
 ) {
 
     suspend operator fun invoke() {
@@ -25,17 +31,18 @@ class DepositAllJob(
         try {
             // Loaded once on IoDispatcher. The same string goes to every deposit step and into the
             // final message.
-            val initial = withDispatcher(
-                IoDispatcher,
+            val initial = withContext(
+                Dispatchers.IO,
                 ProviderSuspendLambda(provider, repository, itemsState, null, 4)
             ) as String
-            val index = ItemLoader.load(items).list.listIterator(0)
+            val index = items.toList().listIterator(0)
+            val total = items.size
             var position = 0
             while (index.hasNext()) {
                 val entry = index.next()
                 // Counted from 1, so the third of five items shows 3 and 5.
                 position++
-                statusState.value = context.getString(R.string.depositing, position, items.size)
+                statusState.value = context.getString(R.string.depositing, position, total)
                 val step = DepositStep(
                     provider,
                     context,
@@ -48,7 +55,7 @@ class DepositAllJob(
                     null
                 )
                 // Steps run one at a time. An exception stops the loop and skips the callback.
-                results += withDispatcher(IoDispatcher, step) as RecordEntry
+                results += withContext(Dispatchers.IO, step) as RecordEntry
                 // Removed only after its deposit returns, so on failure items still holds the
                 // failed entry and all later ones.
                 items.remove(entry)
@@ -74,10 +81,7 @@ class DepositAllJob(
         // formatted error.
         statusState.value = null
         val summary = if (results.isNotEmpty()) {
-            LineUtils.join(
-                context.getString(R.string.deposit_done, results.size, ""),
-                "\n"
-            )
+            context.getString(R.string.deposit_done, results.size, "") + "\n"
         } else {
             ""
         }

@@ -22,7 +22,7 @@ public final class DirectionalFocusListener implements GestureDetector.OnGesture
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         GestureFocusHandler owner = this.owner;
-        OwnerActionDispatcher ownerActionDispatcher = owner.dispatcher;
+        OwnerActionDispatcher ownerActionDispatcher = (OwnerActionDispatcher) owner.dispatcher;
         // Once the owner has marked the gesture consumed, flings no longer move focus.
         if (!owner.consumed) {
             int preferredFocusOrientation = owner.orientation;
@@ -32,12 +32,12 @@ public final class DirectionalFocusListener implements GestureDetector.OnGesture
             if (preferredFocusOrientation == 1) {
                 if (Math.abs(velocityX) > Math.abs(velocityY)) {
                     int direction = velocityX > 0.0f ? 1 : 2;
-                    ((FocusController) ownerActionDispatcher.owner.getFocusOwner()).moveFocus(direction, false);
+                    ((FocusCoordinator) ownerActionDispatcher.owner.getFocusOwner()).moveFocus(direction, false);
                     return true;
                 }
             } else if (preferredFocusOrientation == 2 && Math.abs(velocityY) > Math.abs(velocityX)) {
                 int direction = velocityY > 0.0f ? 1 : 2;
-                ((FocusController) ownerActionDispatcher.owner.getFocusOwner()).moveFocus(direction, false);
+                ((FocusCoordinator) ownerActionDispatcher.owner.getFocusOwner()).moveFocus(direction, false);
                 return true;
             }
         }

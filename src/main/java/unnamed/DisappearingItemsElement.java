@@ -1,6 +1,8 @@
 package unnamed;
 
-final class DisappearingItemsElement extends ModifierNodeElement {
+import kotlin.jvm.internal.Intrinsics;
+
+final class DisappearingItemsElement extends NodeElement {
     public final ItemAnimator animator;
 
     public DisappearingItemsElement(ItemAnimator displayer) {
@@ -8,7 +10,7 @@ final class DisappearingItemsElement extends ModifierNodeElement {
     }
 
     /**
-     * Equal when the animators match under FontMath.same; hashCode uses animator.hashCode, so the
+     * Equal when the animators match under Intrinsics.areEqual; hashCode uses animator.hashCode, so the
      * two must agree.
      */
     @Override
@@ -19,7 +21,7 @@ final class DisappearingItemsElement extends ModifierNodeElement {
         if (!(other instanceof DisappearingItemsElement)) {
             return false;
         }
-        return FontMath.same(animator, ((DisappearingItemsElement) other).animator);
+        return Intrinsics.areEqual(animator, ((DisappearingItemsElement) other).animator);
     }
 
     @Override
@@ -29,7 +31,7 @@ final class DisappearingItemsElement extends ModifierNodeElement {
         ItemAnimator incoming = animator;
         // The animator is swapped only for a different one on an attached node; the old one is
         // detached and unhooked first, while a detached node keeps its old animator.
-        if (!FontMath.same(current, incoming) && target.state.attached) {
+        if (!Intrinsics.areEqual(current, incoming) && target.node.attached) {
             ItemAnimator old = target.animator;
             old.detach();
             old.host = null;
@@ -38,7 +40,7 @@ final class DisappearingItemsElement extends ModifierNodeElement {
     }
 
     @Override
-    public final ModifierNode createNode() {
+    public final ModifierNode create() {
         DisappearingItemsNode node = new DisappearingItemsNode();
         node.animator = animator;
         return node;

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 /**
  * One Runnable for several jobs, chosen by kind. 0 delivers a loaded typeface, 1 drains a
  * BoundedDispatcher queue, and any other value invokes the payload callback with the target.
@@ -38,7 +42,7 @@ public final class DispatchRunnable implements Runnable {
                             ((Runnable) this.payload).run();
                         } catch (Throwable th) {
                             // A failing task is reported and does not stop the loop.
-                            ErrorHandling.handleException(EmptyContext.INSTANCE, th);
+                            CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                         }
                         Runnable next = ((BoundedDispatcher) this.target).nextTask();
                         if (next == null) {
@@ -63,7 +67,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             // Case 1 never falls through to here, because every path in it returns or throws.
             default:
-                ((ObjectCallback) this.payload).invoke(this.target);
+                ((Function1) this.payload).invoke(this.target);
                 return;
         }
     }

@@ -3,18 +3,25 @@ package unnamed;
 import android.view.DragEvent;
 import android.view.View;
 
+import androidx.collection.ArraySet;
+
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Ref;
+
 public final class DragEventHandler implements View.OnDragListener, DragDropManager {
     public final DragDropNode rootNode;
-    public final NodeSet pendingNodes;
+    public final ArraySet pendingNodes;
     public final DragRootModifier listener;
 
-    public DragEventHandler(DragStarter starter) {
+    public DragEventHandler(Function3 starter) {
         DragDropNode root = new DragDropNode();
         // the root starts with zero size
         root.size = 0L;
         this.rootNode = root;
-        this.pendingNodes = new NodeSet(0);
-        this.listener = new DragRootModifier(this);
+        this.pendingNodes = new ArraySet(0);
+        this.listener = new DragRootModifier(this.rootNode);
     }
 
     @Override
@@ -22,21 +29,21 @@ public final class DragEventHandler implements View.OnDragListener, DragDropMana
         EventHolder dragEvent = new EventHolder(event, (byte) 12);
         int action = event.getAction();
         TraversalDecision proceed = TraversalDecision.ContinueTraversal;
-        NodeSet pending = this.pendingNodes;
+        ArraySet pending = this.pendingNodes;
         DragDropNode root = this.rootNode;
         // actions follow the DragEvent constants: 1 started, 2 location, 3 drop, 4 ended, 5
         // entered, 6 exited; only started and drop return a meaningful result
         switch (action) {
             case 1: {
-                BoolHolder accepted = new BoolHolder();
+                Ref.BooleanRef accepted = new Ref.BooleanRef();
                 DragStartVisitor visitor = new DragStartVisitor(dragEvent, root, accepted);
                 // descendants are visited only when the root says to continue
                 if (visitor.invoke(root) == proceed) {
                     NodeTraversal.visitDescendants(root, visitor);
                 }
 
-                boolean result = accepted.value;
-                NodeSetIterator iterator = new NodeSetIterator(pending);
+                boolean result = accepted.element;
+                Iterator iterator = pending.iterator();
 
                 // pending nodes are told the drag started only after the whole traversal
                 while(iterator.hasNext()) {
@@ -51,7 +58,7 @@ public final class DragEventHandler implements View.OnDragListener, DragDropMana
             case 3:
                 return root.onDrop();
             case 4: {
-                FontCache visitor = new FontCache(dragEvent, (byte) 16);
+                DragEndVisitor visitor = new DragEndVisitor(dragEvent);
                 if (visitor.invoke(root) == proceed) {
                     NodeTraversal.visitDescendants(root, visitor);
                 }

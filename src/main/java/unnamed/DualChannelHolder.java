@@ -1,8 +1,10 @@
 package unnamed;
 
+import java.util.concurrent.ConcurrentLinkedQueue;
+
 public final class DualChannelHolder {
-    public final MessageQueue queueA = new MessageQueue();
-    public final MessageQueue queueB = new MessageQueue();
+    public final ConcurrentLinkedQueue queueA = new ConcurrentLinkedQueue();
+    public final ConcurrentLinkedQueue queueB = new ConcurrentLinkedQueue();
 
     /**
      * Only queueA receives the flush signal; queueB is left as is.

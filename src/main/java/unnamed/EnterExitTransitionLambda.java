@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 maps a transition scope to an animation spec. Every other kind maps an EnterExitState to
  * an AnimationValue.
  */
-public final class EnterExitTransitionLambda extends UnaryLambda implements Function1 {
+public final class EnterExitTransitionLambda extends Lambda implements Function1 {
   public final byte kind;
 
   public final AnimationSet transition;
@@ -33,14 +35,13 @@ public final class EnterExitTransitionLambda extends UnaryLambda implements Func
 
       default:
         // Ordinals 0 and 1 give ZERO and ordinal 2 gives the origin position. Any other ordinal
-        // logs and returns null.
+        // throws NoWhenBranchMatchedException.
         int ordinal = ((EnterExitState)p0).ordinal();
         long value;
         if (ordinal != 0) {
           if (ordinal != 1) {
             if (ordinal != 2) {
-              Logger2.logUnreachable();
-              return null;
+              throw new NoWhenBranchMatchedException();
             }
             TransitionData exitData = this.transition.exit.data;
             value = this.transition.origin.position;

@@ -6,9 +6,9 @@ public final class FlowAbortException extends CancellationException {
     /**
      * Transient, so the signal is never serialized.
      */
-    public final transient FlowOwner abortSignal;
+    public final transient Object abortSignal;
 
-    public FlowAbortException(FlowOwner abortSignal) {
+    public FlowAbortException(Object abortSignal) {
         super("Flow was aborted, no more elements needed");
         this.abortSignal = abortSignal;
     }

@@ -3,7 +3,9 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.List;
 
-public abstract class IndexedRemovableList extends AbstractList<Object> implements List<Object>, MutableListMarker {
+import kotlin.jvm.internal.markers.KMutableList;
+
+public abstract class IndexedRemovableList extends AbstractList<Object> implements List<Object>, KMutableList {
     public IndexedRemovableList() {
     }
 

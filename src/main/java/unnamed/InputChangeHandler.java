@@ -2,7 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Text-change callback; kind 0 comes from the first constructor, kind 1 from the FileEntry one.

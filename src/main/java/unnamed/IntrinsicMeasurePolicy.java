@@ -14,8 +14,8 @@ public interface IntrinsicMeasurePolicy {
         ArrayList arrayList = new ArrayList(list.size());
         int size = list.size();
         for (int i3 = 0; i3 < size; i3++) {
-            MeasurableNode measurable = (MeasurableNode) list.get(i3);
-            arrayList.add(new WrappedMeasurable(measurable, IntrinsicMinMax.Max, IntrinsicWidthHeight.Height, (byte) 0));
+            IntrinsicMeasurable measurable = (IntrinsicMeasurable) list.get(i3);
+            arrayList.add(new ConstraintWrapper(measurable, IntrinsicSize.Max, Dimension.Height, (byte) 0));
         }
         // The given width i bounds the constraints, and the measured height is the answer.
         long constraints = ConstraintsUtils.create(0, i, 0, 0, 13);
@@ -26,8 +26,8 @@ public interface IntrinsicMeasurePolicy {
         ArrayList arrayList = new ArrayList(list.size());
         int size = list.size();
         for (int i3 = 0; i3 < size; i3++) {
-            MeasurableNode measurable = (MeasurableNode) list.get(i3);
-            arrayList.add(new WrappedMeasurable(measurable, IntrinsicMinMax.Max, IntrinsicWidthHeight.Width, (byte) 0));
+            IntrinsicMeasurable measurable = (IntrinsicMeasurable) list.get(i3);
+            arrayList.add(new ConstraintWrapper(measurable, IntrinsicSize.Max, Dimension.Width, (byte) 0));
         }
         // The given height i bounds the constraints, and the measured width is the answer.
         long constraints = ConstraintsUtils.create(0, 0, 0, i, 7);
@@ -38,9 +38,9 @@ public interface IntrinsicMeasurePolicy {
         ArrayList arrayList = new ArrayList(list.size());
         int size = list.size();
         for (int i3 = 0; i3 < size; i3++) {
-            MeasurableNode measurable = (MeasurableNode) list.get(i3);
+            IntrinsicMeasurable measurable = (IntrinsicMeasurable) list.get(i3);
             // Same as the max case, but children report their min intrinsic height.
-            arrayList.add(new WrappedMeasurable(measurable, IntrinsicMinMax.Min, IntrinsicWidthHeight.Height, (byte) 0));
+            arrayList.add(new ConstraintWrapper(measurable, IntrinsicSize.Min, Dimension.Height, (byte) 0));
         }
         long constraints = ConstraintsUtils.create(0, i, 0, 0, 13);
         return measure(new LayoutScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), arrayList, constraints).getHeight();
@@ -50,8 +50,8 @@ public interface IntrinsicMeasurePolicy {
         ArrayList arrayList = new ArrayList(list.size());
         int size = list.size();
         for (int i3 = 0; i3 < size; i3++) {
-            MeasurableNode measurable = (MeasurableNode) list.get(i3);
-            arrayList.add(new WrappedMeasurable(measurable, IntrinsicMinMax.Min, IntrinsicWidthHeight.Width, (byte) 0));
+            IntrinsicMeasurable measurable = (IntrinsicMeasurable) list.get(i3);
+            arrayList.add(new ConstraintWrapper(measurable, IntrinsicSize.Min, Dimension.Width, (byte) 0));
         }
         long constraints = ConstraintsUtils.create(0, 0, 0, i, 7);
         return measure(new LayoutScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), arrayList, constraints).width();

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-public interface ItemSource extends NodeElement {
+public interface ItemSource extends UiModifier {
     /**
      * Takes a starting value and a two-argument operation, fold-style.
      */

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * parcel round trip restores an equal key.
  */
 public final class LazyIndexKey implements Parcelable {
-    public static final Parcelable.Creator<LazyIndexKey> CREATOR = new ParcelCreators((byte) 1);
+    public static final Parcelable.Creator<LazyIndexKey> CREATOR = new ParcelCreators<>(LazyIndexKey::new, LazyIndexKey[]::new);
     public final int index;
 
     public LazyIndexKey(int i) {
@@ -30,7 +30,7 @@ public final class LazyIndexKey implements Parcelable {
     }
 
     public final String toString() {
-        return StringConcat.concat("DefaultLazyKey(index=", this.index, ")");
+        return "DefaultLazyKey(index=" + this.index + ")";
     }
 
     @Override // android.os.Parcelable

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 public final class LineOffsetMapper {
     public static LineOffsetMapper cachedInstance;
     public float cachedHeight;
     public float cachedScale;
-    public final LayoutContext density;
-    public final DensityInfo fontFamilyResolver;
+    public final LayoutDirection density;
+    public final Density fontFamilyResolver;
     public final TextStyleSpec layoutDirection;
     public final TextStyleSpec resolvedDirection;
     public final FontResolver textStyle;
 
-    public LineOffsetMapper(LayoutContext density, TextStyleSpec layoutDirection, DensityInfo fontFamilyResolver, FontResolver textStyle) {
+    public LineOffsetMapper(LayoutDirection density, TextStyleSpec layoutDirection, Density fontFamilyResolver, FontResolver textStyle) {
         this.density = density;
         this.layoutDirection = layoutDirection;
         this.fontFamilyResolver = fontFamilyResolver;
@@ -32,12 +34,12 @@ public final class LineOffsetMapper {
         float f = this.cachedHeight;
         if (Float.isNaN(startOffset) || Float.isNaN(f)) {
             // Measure one- and two-line samples once to derive first-line and per-line heights.
-            long COLUMN_WEIGHTS = ConstraintsFactory.createWithDefaults(0, 0, 0, 0, 15);
+            long COLUMN_WEIGHTS = ConstraintsUtils.create(0, 0, 0, 0, 15);
             TextStyleSpec layoutDirection = this.resolvedDirection;
-            ParagraphSource multiParagraph = new ParagraphSource(SampleText.SINGLE_LINE, layoutDirection, EmptyItemList.INSTANCE, EmptyItemList.INSTANCE, this.textStyle, this.fontFamilyResolver, false);
+            ParagraphSource multiParagraph = new ParagraphSource(ContentBuilder.header, layoutDirection, CollectionsKt.emptyList(), CollectionsKt.emptyList(), this.textStyle, this.fontFamilyResolver, false);
             ParagraphLayout multiParagraph2 = new ParagraphLayout(multiParagraph, 1, 1, COLUMN_WEIGHTS);
-            long gravityCenter = ConstraintsFactory.createWithDefaults(0, 0, 0, 0, 15);
-            float twoLineHeight = new ParagraphLayout(new ParagraphSource(SampleText.TWO_LINES, layoutDirection, EmptyItemList.INSTANCE, EmptyItemList.INSTANCE, this.textStyle, this.fontFamilyResolver, true), 2, 1, gravityCenter).height;
+            long gravityCenter = ConstraintsUtils.create(0, 0, 0, 0, 15);
+            float twoLineHeight = new ParagraphLayout(new ParagraphSource(ContentBuilder.header + "\n" + ContentBuilder.header, layoutDirection, CollectionsKt.emptyList(), CollectionsKt.emptyList(), this.textStyle, this.fontFamilyResolver, true), 2, 1, gravityCenter).height;
             startOffset = multiParagraph2.height;
             // For example, one line at 20 and two lines at 44 give a per-line height of 24. Then
             // i=3 gives round(24*2+20)=68.
@@ -47,19 +49,19 @@ public final class LineOffsetMapper {
         }
         int lineOffset = 0;
         if (i == 1) {
-            lineOffset = ConstraintsPacking.minHeight(j);
+            lineOffset = ConstraintsUtils.minHeight(j);
         } else {
             int gravityCenter2 = Math.round(f * (i - 1) + startOffset);
             if (gravityCenter2 >= 0) {
                 lineOffset = gravityCenter2;
             }
-            int left = ConstraintsPacking.maxHeight(j);
+            int left = ConstraintsUtils.maxHeight(j);
             if (lineOffset > left) {
                 lineOffset = left;
             }
         }
-        int left2 = ConstraintsPacking.maxHeight(j);
+        int left2 = ConstraintsUtils.maxHeight(j);
         // The max height always stays the constraints' max height.
-        return ConstraintsFactory.create(ConstraintsPacking.minWidth(j), ConstraintsPacking.maxWidth(j), lineOffset, left2);
+        return ConstraintsUtils.create(ConstraintsUtils.minWidth(j), ConstraintsUtils.maxWidth(j), lineOffset, left2);
     }
 }

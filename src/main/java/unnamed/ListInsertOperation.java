@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.List;
 
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.composer.RememberManager;
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter;
+import androidx.compose.runtime.composer.gapbuffer.changelist.OperationErrorContext;
+
+import kotlin.jvm.internal.Ref;
+
 public final class ListInsertOperation extends ChangeOperation {
     /**
      * shared instance taking no int args and two object args, a start index and a node list
@@ -9,8 +16,8 @@ public final class ListInsertOperation extends ChangeOperation {
     public static final ListInsertOperation instance = new ListInsertOperation(0, 2, 1);
 
     @Override
-    public final void execute(OperationArgs args, TreeApplier applier, SlotEditor slots, EffectRecorder effects, OperationContext context) {
-        int start = ((IntHolder)args.getObject(0)).value;
+    public final void execute(OperationArgs args, Applier applier, SlotWriter slots, RememberManager effects, OperationErrorContext context) {
+        int start = ((Ref.IntRef)args.getObject(0)).element;
         List nodes = (List)args.getObject(1);
         int size = nodes.size();
 
@@ -19,8 +26,8 @@ public final class ListInsertOperation extends ChangeOperation {
         for(int i = 0; i < size; ++i) {
             Object node = nodes.get(i);
             int index = start + i;
-            applier.insertNode(index, node);
-            applier.onInserted(index, node);
+            applier.insertBottomUp(index, node);
+            applier.insertTopDown(index, node);
         }
 
     }

@@ -7,6 +7,8 @@ import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 
+import kotlin.text.StringsKt;
+
 /**
  * forwards java.util.logging records to Logcat
  */
@@ -46,7 +48,7 @@ public final class LogcatHandler extends Handler {
         String tag = (String)LogTags.tagMap.get(loggerName);
         if (tag == null) {
             // logger names without a mapped tag are cut to 23 characters
-            tag = PathUtils.truncate(23, loggerName);
+            tag = StringsKt.take(loggerName, 23);
         }
 
         if (Log.isLoggable(tag, priority)) {
@@ -60,7 +62,7 @@ public final class LogcatHandler extends Handler {
 
             // every line is written separately, in chunks of at most 4000 chars
             while(lineStart < length) {
-                int lineEnd = PathUtils.indexOfChar(text, '\n', lineStart, 4);
+                int lineEnd = StringsKt.indexOf(text, '\n', lineStart, false);
                 if (lineEnd == -1) {
                     lineEnd = length;
                 }

@@ -105,7 +105,7 @@ public final class LongPack {
         // Starts from Long.hashCode(part0) * 31, then folds in parts 1 to 14 with multiplier 31;
         // part15 is added last without multiplying. Any change to which parts equals compares must
         // be made here too, or equal packs could hash differently.
-        int hash = LineUtils.combine(LineUtils.combine(LineUtils.combine(LineUtils.combine(LineUtils.combine(LineUtils.combine(LineUtils.combine(LineUtils.combine(LineUtils.combine(LineUtils.combine(LineUtils.combine(LineUtils.combine(LineUtils.combine(LineUtils.combine(Long.hashCode(part0) * 31, 31, part1), 31, part2), 31, part3), 31, part4), 31, part5), 31, part6), 31, part7), 31, part8), 31, part9), 31, part10), 31, part11), 31, part12), 31, part13), 31, part14);
+        int hash = HashMix.mix(HashMix.mix(HashMix.mix(HashMix.mix(HashMix.mix(HashMix.mix(HashMix.mix(HashMix.mix(HashMix.mix(HashMix.mix(HashMix.mix(HashMix.mix(HashMix.mix(HashMix.mix(Long.hashCode(part0) * 31, 31, part1), 31, part2), 31, part3), 31, part4), 31, part5), 31, part6), 31, part7), 31, part8), 31, part9), 31, part10), 31, part11), 31, part12), 31, part13), 31, part14);
         return hash + Long.hashCode(part15);
     }
 }

@@ -8,9 +8,28 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -21,16 +40,16 @@ import tech.melvonex.kryptos.app.MainActivity;
  * returns the envelope text itself. Otherwise it deposits the envelope on the relay and returns
  * the mailbox address for the chosen network.
  */
-public final class MailboxAddressFetcher extends ArityLambda implements Function2 {
+public final class MailboxAddressFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final List $entries;
-    public final MutableValue $message;
-    public final ItemList $selectedKeys$delegate;
-    public final MutableValue $serverMode$delegate;
-    public final MutableValue $singleRead$delegate;
-    public final MutableIntValue $ttlHours$delegate;
+    public final MutableState $message;
+    public final SnapshotStateList $selectedKeys$delegate;
+    public final MutableState $serverMode$delegate;
+    public final MutableState $singleRead$delegate;
+    public final MutableIntState $ttlHours$delegate;
 
-    public MailboxAddressFetcher(Context context, List list, MutableValue mutableState, ItemList packageNamesSource, MutableValue mutableState2, MutableValue mutableState3, MutableIntValue ttlState, CoroutineContinuation continuation) {
+    public MailboxAddressFetcher(Context context, List list, MutableState mutableState, SnapshotStateList packageNamesSource, MutableState mutableState2, MutableState mutableState3, MutableIntState ttlState, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
         this.$entries = list;
@@ -42,23 +61,23 @@ public final class MailboxAddressFetcher extends ArityLambda implements Function
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object obj) {
-        MutableValue mutableState = this.$singleRead$delegate;
-        MutableIntValue ttlState = this.$ttlHours$delegate;
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState mutableState = this.$singleRead$delegate;
+        MutableIntState ttlState = this.$ttlHours$delegate;
         return new MailboxAddressFetcher(this.$context, this.$entries, this.$message, this.$selectedKeys$delegate, this.$serverMode$delegate, mutableState, ttlState, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        CoroutineScopeHandle coroutineScope = (CoroutineScopeHandle) scope;
-        return ((MailboxAddressFetcher) create((CoroutineContinuation) continuation, coroutineScope)).invokeSuspend(UnitValue.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((MailboxAddressFetcher) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            ResultChecks.throwOnFailure(result);
-            int activityMarker = MainActivity.stableMarker;
+            ResultKt.throwOnFailure(result);
+            int activityMarker = MainActivity.INITIAL_SCREEN;
             String message = (String) this.$message.getValue();
             // Entries keep their order in $entries. An entry is kept only when its keyId is in the
             // selected set, and duplicate entries stay duplicated.
@@ -66,19 +85,19 @@ public final class MailboxAddressFetcher extends ArityLambda implements Function
             Iterator iterator = this.$entries.iterator();
             while (iterator.hasNext()) {
                 Object entry = iterator.next();
-                String keyId = ((KeyEntry) entry).keyId;
+                String keyId = ((Contact) entry).fingerprint;
                 if (this.$selectedKeys$delegate.contains(keyId)) {
                     selected.add(entry);
                 }
             }
             Context context = this.$context;
             String envelope = EnvelopeBuilder.build(context, message, selected);
-            ValueState modeState = this.$serverMode$delegate;
+            State modeState = this.$serverMode$delegate;
             // CLAIR never touches the network or the relay config.
-            if ((ServerMode) modeState.getValue() == ServerMode.CLAIR) {
+            if ((EncryptionMode) modeState.getValue() == EncryptionMode.CLAIR) {
                 return envelope;
             }
-            ServerMode mode = (ServerMode) modeState.getValue();
+            EncryptionMode mode = (EncryptionMode) modeState.getValue();
             boolean singleRead = (Boolean) this.$singleRead$delegate.getValue();
             int ttlHours = this.$ttlHours$delegate.getIntValue();
 
@@ -86,9 +105,9 @@ public final class MailboxAddressFetcher extends ArityLambda implements Function
             String domain = null;
             try {
                 // A result of 0 is PackageManager.SIGNATURE_MATCH.
-                if (context.getPackageManager().checkSignatures(context.getPackageName(), "org.exemplum.store") == 0) {
+                if (context.getPackageManager().checkSignatures(context.getPackageName(), "tech.melvonex.store") == 0) {
                     Cursor cursor = context.getContentResolver()
-                            .query(Uri.parse("content://org.exemplum.relais.config/tout"), null, null, null, null);
+                            .query(Uri.parse("content://tech.melvonex.network.config/tout"), null, null, null, null);
                     if (cursor != null) {
                         String config;
                         try {
@@ -96,15 +115,15 @@ public final class MailboxAddressFetcher extends ArityLambda implements Function
                         } catch (Throwable t) {
                             // The cursor is closed with the read failure attached, and then that
                             // same failure is rethrown.
-                            Closeables.closeFinally(cursor, t);
+                            CloseableKt.closeFinally(cursor, t);
                             throw t;
                         }
                         cursor.close();
                         if (config != null) {
                             JSONObject codex = new JSONObject(config).optJSONObject("codex");
                             String host = codex != null ? codex.optString("domaine") : null;
-                            if (host != null && PrefixChecks.startsWith(host, "codex.", false)) {
-                                domain = PrefixTrims.removePrefix(host, "codex.");
+                            if (host != null && StringsKt.startsWith(host, "codex.", false)) {
+                                domain = StringsKt.removePrefix(host, "codex.");
                             }
                         }
                     }
@@ -116,33 +135,32 @@ public final class MailboxAddressFetcher extends ArityLambda implements Function
             }
 
             if (domain != null) {
-                RequestBuilder builder = new RequestBuilder((byte) 3);
+                Request.Builder builder = new Request.Builder();
                 builder.url("https://boite." + domain + "/depot");
                 builder.header("X-Lecture", singleRead ? "unique" : "multiple");
                 builder.header("X-Duree", String.valueOf(ttlHours));
-                Pattern mediaTypePattern = MediaTypeSyntax.pattern;
-                builder.method("POST", MathUtils.createBody(envelope, MediaTypes.parse("text/plain; charset=utf-8")));
-                HttpRequest request = builder.build();
-                HttpClientBuilder clientBuilder = new HttpClientBuilder();
-                clientBuilder.setBaseTimeout(60L);
+                builder.method("POST", RequestBody.create(envelope, MediaType.get("text/plain; charset=utf-8")));
+                Request request = builder.build();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 // The base timeout is 60 and the extended timeout is 90 seconds.
-                clientBuilder.extendedTimeout = DurationChecks.checkDuration(90L, TimeUnit.SECONDS);
-                HttpClient client = new HttpClient(clientBuilder);
-                HttpResponse response = new HttpCall(client, request).execute();
+                clientBuilder.readTimeout(90L, TimeUnit.SECONDS);
+                OkHttpClient client = clientBuilder.build();
+                Response response = client.newCall(request).execute();
                 String address;
                 try {
-                    HttpBody body;
+                    ResponseBody body;
                     // A missing body is parsed as "{}", so the error message falls back to "HTTP
                     // <code>".
-                    JSONObject reply = new JSONObject((body = response.body) != null ? body.readString() : "{}");
-                    int code = response.code;
+                    JSONObject reply = new JSONObject((body = response.body()) != null ? body.string() : "{}");
+                    int code = response.code();
                     // Only 2xx is accepted. The server's "erreur" field becomes the message when
                     // present.
                     if (!(200 <= code && code < 300)) {
                         throw new IllegalStateException(reply.optString("erreur", "HTTP " + code));
                     }
                     JSONObject addresses = reply.getJSONObject("adresses");
-                    // This relies on ServerMode declaration order: ordinal 1 is tor, 2 is i2p, and
+                    // This relies on EncryptionMode declaration order: ordinal 1 is tor, 2 is i2p, and
                     // any other non-CLAIR mode is vpn. Reordering the enum changes the network.
                     int ordinal = mode.ordinal();
                     String network;
@@ -162,7 +180,7 @@ public final class MailboxAddressFetcher extends ArityLambda implements Function
                         throw new IllegalStateException("adresse " + network + " indisponible sur le serveur");
                     }
                 } catch (Throwable t) {
-                    Closeables.closeFinally(response, t);
+                    CloseableKt.closeFinally(response, t);
                     throw t;
                 }
                 // On failure the catch above has already closed the response, so this close runs
@@ -171,8 +189,7 @@ public final class MailboxAddressFetcher extends ArityLambda implements Function
                 return address;
             }
             // This is reached whenever no domain could be resolved.
-            CoroutineUtils.throwIllegalState("EXEMPLUM RELAIS n'est pas inscrit : la bo\u00eete aux lettres est inaccessible");
-            return null;
+            throw new IllegalStateException("EXEMPLUM RELAIS n'est pas inscrit : la bo\u00eete aux lettres est inaccessible");
         } catch (Throwable undeclared) {
             throw rethrowUnchecked(undeclared);
         }

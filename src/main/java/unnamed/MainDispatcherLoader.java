@@ -1,17 +1,24 @@
 package unnamed;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+
 /**
  * Resolves the main dispatcher once, at class load; a missing factory or main looper is reported
  * through ErrorUtils.fail.
  */
 public abstract class MainDispatcherLoader {
-    public static final HandlerHolder mainDispatcher;
+    public static final HandlerDispatcher mainDispatcher;
 
     static {
         int flag = CoroutineFlags.value;
@@ -28,11 +35,11 @@ public abstract class MainDispatcherLoader {
         try {
             // The factory list is fixed to one MainDispatcherFactory; the
             // ServiceConfigurationError wrap applies only if building it throws.
-            it = Arrays.asList(new MainDispatcherFactory[]{new MainDispatcherFactory()}).iterator();
+            it = Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
-        Iterator it2 = Sequences.toList(Sequences.asSequence(it)).iterator();
+        Iterator it2 = SequencesKt.toList(SequencesKt.asSequence(it)).iterator();
         if (it2.hasNext()) {
             obj = it2.next();
             // When several factories are present, only the first one is kept.
@@ -43,12 +50,12 @@ public abstract class MainDispatcherLoader {
                 } while (it2.hasNext());
             }
         }
-        HandlerHolder holder = null;
+        HandlerDispatcher holder = null;
         if (obj != null) {
             Looper mainLooper = Looper.getMainLooper();
             if (mainLooper != null) {
                 // The dispatcher posts through a Handler bound to the main looper.
-                holder = new HandlerHolder(HandlerDispatchers.createHandler(mainLooper));
+                holder = HandlerDispatcherKt.from(Handler.createAsync(mainLooper));
             } else {
                 ErrorUtils.fail("The main looper is not available");
             }

@@ -1,12 +1,17 @@
 package unnamed;
 
+import androidx.compose.runtime.collection.MutableVector;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ModifierNodeChain {
     public final NodeOwner owner;
     public boolean scheduled;
-    public IndexedQueue dirtyQueue;
-    public IndexedQueue measureQueue;
-    public IndexedQueue drawQueue;
-    public IndexedQueue updateQueue;
+    public MutableVector dirtyQueue;
+    public MutableVector measureQueue;
+    public MutableVector drawQueue;
+    public MutableVector updateQueue;
 
     public ModifierNodeChain(NodeOwner owner) {
         this.owner = owner;
@@ -18,9 +23,9 @@ public final class ModifierNodeChain {
      */
     public static void visitSubtreeIf(ModifierNode node, NodePredicate predicate) {
         if (!node.node.attached) {
-            Check.fail("visitSubtreeIf called on an unattached node");
+            throw new IllegalStateException("visitSubtreeIf called on an unattached node");
         }
-        NodeStack nodeStack = new NodeStack(new ModifierNode[16]);
+        MutableVector nodeStack = new MutableVector(new ModifierNode[16], 0);
         ModifierNode modifierNode = node.node;
         ModifierNode modifierNode2 = modifierNode.child;
         // With no child in its own chain, the walk starts from the nodes added by addChildren;
@@ -32,7 +37,7 @@ public final class ModifierNodeChain {
         }
         outer:
         while (true) {
-            int i = nodeStack.size;
+            int i = nodeStack.getSize();
             if (i == 0) {
                 return;
             }
@@ -45,7 +50,7 @@ public final class ModifierNodeChain {
                      modifierNode4 != null && modifierNode4.attached;
                      modifierNode4 = modifierNode4.child) {
                     if ((modifierNode4.kindSet & 32) != 0) {
-                        NodeStack pending = null;
+                        MutableVector pending = null;
                         ModifierNode next = modifierNode4;
                         while (next != null) {
                             if (next instanceof DelegateNode) {
@@ -67,7 +72,7 @@ public final class ModifierNodeChain {
                                             next = modifierNode5;
                                         } else {
                                             if (pending == null) {
-                                                pending = new NodeStack(new ModifierNode[16]);
+                                                pending = new MutableVector(new ModifierNode[16], 0);
                                             }
                                             if (next != null) {
                                                 pending.add(next);
@@ -103,8 +108,8 @@ public final class ModifierNodeChain {
             return;
         }
         this.scheduled = true;
-        ContinuationParams runnable = new ContinuationParams(this, (byte) 27);
-        IndexedQueue pendingActions = this.owner.pendingActions;
+        Function0 runnable = () -> { this.scheduled = false; return Unit.INSTANCE; };
+        MutableVector pendingActions = this.owner.pendingActions;
         if (pendingActions.contains(runnable)) {
             return;
         }

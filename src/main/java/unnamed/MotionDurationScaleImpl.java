@@ -7,22 +7,41 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
+
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class MotionDurationScaleImpl implements DurationScaleSource {
     public final Context context;
-    public final MutableFloatValue durationScale;
-    public ScopeImpl recomposerScope;
-    public JobHandle scaleJob;
+    public final MutableFloatState durationScale;
+    public CoroutineScope recomposerScope;
+    public Job scaleJob;
 
     @Override
-    public final ContextSet plus(ContextSet contextSet) {
-        return RuntimeDefaults.plus(this, contextSet);
+    public final CoroutineContext plus(CoroutineContext contextSet) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, contextSet);
     }
 
     @Override
-    public final ContextEntry get(ContextEntryKey key) {
-        return RuntimeDefaults.get(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     /**
@@ -34,13 +53,13 @@ public final class MotionDurationScaleImpl implements DurationScaleSource {
     }
 
     @Override
-    public final ContextSet minusKey(ContextEntryKey key) {
-        return RuntimeDefaults.minusKey(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     public MotionDurationScaleImpl(Context context) {
         this.context = context;
-        this.durationScale = new MutableFloatValue(1.0f);
+        this.durationScale = PrimitiveSnapshotStateKt.mutableFloatStateOf(1.0f);
     }
 
     @Override
@@ -50,40 +69,40 @@ public final class MotionDurationScaleImpl implements DurationScaleSource {
             Context context = this.context;
             // One shared scale-factor value per context, fed by the animator duration setting.
             ContextValueCache cache = AnimationScaleSource.CACHE;
-            ObservableValue scaleFactor;
+            StateFlow scaleFactor;
             // The lock makes concurrent first calls for one context share a single observed value.
             synchronized (cache) {
                 Object cached = cache.lookup(context);
                 if (cached == null) {
                     ContentResolver contentResolver = context.getContentResolver();
                     Uri uriFor = Settings.Global.getUriFor("animator_duration_scale");
-                    ValueChannel channel = ChannelFactory.create(-1, 6, null);
+                    Channel channel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
                     // Setting-change callbacks are delivered on the main thread.
                     Handler handler = Handler.createAsync(Looper.getMainLooper());
                     ScaleSettingObserver observer = new ScaleSettingObserver(channel, handler);
                     ScaleFlowProducer producer = new ScaleFlowProducer(contentResolver, uriFor, observer, channel, context, null);
-                    FlowSource flow = new FlowSource(producer, (byte) 0);
-                    ParentJob job = new ParentJob(null);
-                    DispatcherRef dispatcher = DispatcherSlots.primary;
-                    ContextSet scopeContext = RuntimeDefaults.plus(job, MainContextHolder.context);
-                    cached = FlowOperators.stateIn(flow, new ScopeImpl(scopeContext), new SharingStart(),
+                    Flow flow = FlowKt.flow(producer);
+                    CompletableJob job = SupervisorKt.SupervisorJob(null);
+                    CoroutineDispatcher dispatcher = Dispatchers.getMain();
+                    CoroutineContext scopeContext = job.plus(Dispatchers.getMain());
+                    cached = FlowKt.stateIn(flow, CoroutineScopeKt.CoroutineScope(scopeContext), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE),
                             Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0F));
                     cache.store(context, cached);
                 }
-                scaleFactor = (ObservableValue) cached;
+                scaleFactor = (StateFlow) cached;
             }
             float floatValue = ((Number) scaleFactor.getValue()).floatValue();
             // The current value is stored before the scope check, so it is kept even when the call
             // then throws.
             this.durationScale.setFloatValue(floatValue);
-            ScopeImpl scope = this.recomposerScope;
+            CoroutineScope scope = this.recomposerScope;
             if (scope == null) {
                 // Calls made before recomposerScope is set always throw. The return below is never
                 // reached.
                 CoroutineUtils.throwIllegalState("MotionDurationScale scale factor requested before recomposer loop start");
                 return 0.0f;
             }
-            this.scaleJob = ScopeLaunch.launch(scope, null, new SuspendLambdaContinuation(scaleFactor, this, null, (byte) 16), 3);
+            this.scaleJob = ActivityHelper.launch(scope, null, new SuspendLambdaContinuation(scaleFactor, this, null, (byte) 16), 3);
         }
         return this.durationScale.getFloatValue();
     }

@@ -7,6 +7,11 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -16,8 +21,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import org.chromium.support_lib_boundary.ScriptHandlerBoundaryInterface;
 
@@ -56,22 +71,22 @@ public final class MultiLambda implements Function1 {
             case 1: {
                 ViewModelScope self = (ViewModelScope) this.captured;
                 ScopeParams params = (ScopeParams) this.captured2;
-                LaunchScope launchScope = (LaunchScope) arg;
+                CoroutineScope launchScope = (CoroutineScope) arg;
                 ContinuationParams continuationParams = new ContinuationParams(params, (byte) 0);
                 return new ContinuationFlow(self, continuationParams);
             }
             case 2: {
                 PositionedView self = (PositionedView) this.captured;
                 PositionProvider positionProvider = (PositionProvider) this.captured2;
-                EffectScope effectScope = (EffectScope) arg;
+                DisposableEffectScope effectScope = (DisposableEffectScope) arg;
                 self.setPositionProvider(positionProvider);
                 self.relayout();
                 return new AnchorOffset((byte) 0);
             }
             case 3: {
                 ContentHost self = (ContentHost) this.captured;
-                ContentSource provider = (ContentSource) this.captured2;
-                ContentSource contentSource = (ContentSource) arg;
+                ViewSource provider = (ViewSource) this.captured2;
+                ViewSource contentSource = (ViewSource) arg;
                 self.setContent(contentSource.provide(provider));
                 return Unit.INSTANCE;
             }
@@ -97,7 +112,7 @@ public final class MultiLambda implements Function1 {
             case 5: {
                 NodeBinding self = (NodeBinding) this.captured;
                 MeasureParams measureParams = (MeasureParams) this.captured2;
-                EffectScope effectScope = (EffectScope) arg;
+                DisposableEffectScope effectScope = (DisposableEffectScope) arg;
                 NodeRef existing = self.nodeRef;
                 // An existing node only needs the target attached. Otherwise an action is queued
                 // on the scope and attached to the owner root, which requires an owner.
@@ -111,7 +126,7 @@ public final class MultiLambda implements Function1 {
                         CoroutineUtils.report("Unreachable");
                         return null;
                     }
-                    LayoutScope scope = measureParams.scope;
+                    ActionScope scope = measureParams.scope;
                     scope.getClass();
                     InnerAction inner = new InnerAction(scope, null);
                     OuterAction outer = new OuterAction(scope, inner);
@@ -121,10 +136,10 @@ public final class MultiLambda implements Function1 {
                 return new DeferredValue(self, measureParams, (byte) 0);
             }
             case 6: {
-                PlacedItem layer = (PlacedItem) this.captured;
+                Placeable layer = (Placeable) this.captured;
                 LayerParams params = (LayerParams) this.captured2;
                 PlacementContext context = (PlacementContext) arg;
-                PlacementContext.drawLayer(context, layer, 0, 0, params.paint, 4);
+                PlacementContext.drawLayer(context, layer, 0, 0, params.layerBlock, 4);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -205,7 +220,7 @@ public final class MultiLambda implements Function1 {
                     // Hides the WebRTC APIs from every page before its own scripts run
                     String script = "(function(){try{['RTCPeerConnection','webkitRTCPeerConnection','RTCDataChannel','RTCSessionDescription'].forEach(function(n){try{Object.defineProperty(window,n,{value:undefined,writable:false,configurable:false});}catch(e){}});}catch(e){}})();";
                     // A "*" origin rule applies the script to every page on every origin.
-                    Set setOf = ListUtils.setOf("*");
+                    Set setOf = SetsKt.setOf("*");
                     int flags = WebViewFeatureFlags.flags;
                     if (!WebViewFeatures.apiCheck.isAvailable()) {
                         ErrorReporter.warn("This method is not supported by the current version of the framework and the current WebView APK");
@@ -238,10 +253,10 @@ public final class MultiLambda implements Function1 {
                 FontParams params = (FontParams) this.captured2;
                 Function1 callback = (Function1) arg;
                 FontLoader self2 = lc.loader;
-                FontFamilyRef familyRef = lc.familyRef;
-                FontCache fontCache = lc.cache;
+                PlatformFontLoader familyRef = lc.familyRef;
+                Function1 fontCache = lc.cache;
                 Object resolved;
-                FontSource snapshot = params.source;
+                FontFamilySpec snapshot = params.source;
                 if (!(snapshot instanceof FontCollection)) {
                     resolved = null;
                 } else {
@@ -252,7 +267,7 @@ public final class MultiLambda implements Function1 {
                     Iterator candidateIterator = fonts.iterator();
                     while (candidateIterator.hasNext()) {
                         Object candidate = candidateIterator.next();
-                        if (FontMath.matches(((FontEntry) candidate).fontWeight, targetWeight) && style == 0) {
+                        if (Intrinsics.areEqual(((FontEntry) candidate).fontWeight, targetWeight) && style == 0) {
                             bestMatches.add(candidate);
                         }
                     }
@@ -289,15 +304,15 @@ public final class MultiLambda implements Function1 {
                                 FontEntry entry = (FontEntry) item;
                                 TextWeight weight = entry.fontWeight;
                                 int hour = weight.value;
-                                if (FontMath.compare(hour, target) < 0) {
-                                    if (bestWeight == null || FontMath.compare(hour, bestWeight.value) > 0) {
+                                if (Intrinsics.compare(hour, target) < 0) {
+                                    if (bestWeight == null || Intrinsics.compare(hour, bestWeight.value) > 0) {
                                         bestWeight = weight;
                                     }
-                                } else if (FontMath.compare(hour, target) <= 0) {
+                                } else if (Intrinsics.compare(hour, target) <= 0) {
                                     bestWeight = weight;
                                     closestAny = weight;
                                     break;
-                                } else if (closestAny == null || FontMath.compare(hour, closestAny.value) < 0) {
+                                } else if (closestAny == null || Intrinsics.compare(hour, closestAny.value) < 0) {
                                     closestAny = weight;
                                 }
                             }
@@ -308,7 +323,7 @@ public final class MultiLambda implements Function1 {
                             Iterator filterIterator = fonts.iterator();
                             while (filterIterator.hasNext()) {
                                 Object filtered1 = filterIterator.next();
-                                if (FontMath.matches(((FontEntry) filtered1).fontWeight, chosenWeight)) {
+                                if (Intrinsics.areEqual(((FontEntry) filtered1).fontWeight, chosenWeight)) {
                                     filtered.add(filtered1);
                                 }
                             }
@@ -328,15 +343,15 @@ public final class MultiLambda implements Function1 {
                                     FontEntry entry2 = (FontEntry) item2;
                                     TextWeight weight2 = entry2.fontWeight;
                                     int hour2 = weight2.value;
-                                    if (FontMath.compare(hour2, target) < 0) {
-                                        if (bestWeight2 == null || FontMath.compare(hour2, bestWeight2.value) > 0) {
+                                    if (Intrinsics.compare(hour2, target) < 0) {
+                                        if (bestWeight2 == null || Intrinsics.compare(hour2, bestWeight2.value) > 0) {
                                             bestWeight2 = weight2;
                                         }
-                                    } else if (FontMath.compare(hour2, target) <= 0) {
+                                    } else if (Intrinsics.compare(hour2, target) <= 0) {
                                         bestWeight2 = weight2;
                                         closestAny2 = weight2;
                                         break;
-                                    } else if (closestAny2 == null || FontMath.compare(hour2, closestAny2.value) < 0) {
+                                    } else if (closestAny2 == null || Intrinsics.compare(hour2, closestAny2.value) < 0) {
                                         closestAny2 = weight2;
                                     }
                                 }
@@ -347,7 +362,7 @@ public final class MultiLambda implements Function1 {
                                 Iterator filterIterator2 = fonts.iterator();
                                 while (filterIterator2.hasNext()) {
                                     Object filtered3 = filterIterator2.next();
-                                    if (FontMath.matches(((FontEntry) filtered3).fontWeight, chosenWeight2)) {
+                                    if (Intrinsics.areEqual(((FontEntry) filtered3).fontWeight, chosenWeight2)) {
                                         filtered2.add(filtered3);
                                     }
                                 }
@@ -365,17 +380,17 @@ public final class MultiLambda implements Function1 {
                                     Object item3 = searchIterator3.next();
                                     FontEntry entry3 = (FontEntry) item3;
                                     TextWeight weight3 = entry3.fontWeight;
-                                    if (FontMath.compare(weight3.value, boldWeight.value) <= 0) {
+                                    if (Intrinsics.compare(weight3.value, boldWeight.value) <= 0) {
                                         int hour3 = weight3.value;
-                                        if (FontMath.compare(hour3, target) < 0) {
-                                            if (bestWeight3 == null || FontMath.compare(hour3, bestWeight3.value) > 0) {
+                                        if (Intrinsics.compare(hour3, target) < 0) {
+                                            if (bestWeight3 == null || Intrinsics.compare(hour3, bestWeight3.value) > 0) {
                                                 bestWeight3 = weight3;
                                             }
-                                        } else if (FontMath.compare(hour3, target) <= 0) {
+                                        } else if (Intrinsics.compare(hour3, target) <= 0) {
                                             bestWeight3 = weight3;
                                             closestAny3 = weight3;
                                             break;
-                                        } else if (closestAny3 == null || FontMath.compare(hour3, closestAny3.value) < 0) {
+                                        } else if (closestAny3 == null || Intrinsics.compare(hour3, closestAny3.value) < 0) {
                                             closestAny3 = weight3;
                                         }
                                     }
@@ -385,7 +400,7 @@ public final class MultiLambda implements Function1 {
                                 Iterator filterIterator3 = fonts.iterator();
                                 while (filterIterator3.hasNext()) {
                                     Object filtered5 = filterIterator3.next();
-                                    if (FontMath.matches(((FontEntry) filtered5).fontWeight, chosenWeight3)) {
+                                    if (Intrinsics.areEqual(((FontEntry) filtered5).fontWeight, chosenWeight3)) {
                                         filtered4.add(filtered5);
                                     }
                                 }
@@ -405,18 +420,18 @@ public final class MultiLambda implements Function1 {
                                         FontEntry entry4 = (FontEntry) item4;
                                         TextWeight weight4 = entry4.fontWeight;
                                         boolean zero = boldWeight2 != null;
-                                        if (zero && FontMath.compare(weight4.value, boldWeight2.value) < 0) {
+                                        if (zero && Intrinsics.compare(weight4.value, boldWeight2.value) < 0) {
                                         } else {
                                             int hour4 = weight4.value;
-                                            if (FontMath.compare(hour4, target) < 0) {
-                                                if (bestWeight4 == null || FontMath.compare(hour4, bestWeight4.value) > 0) {
+                                            if (Intrinsics.compare(hour4, target) < 0) {
+                                                if (bestWeight4 == null || Intrinsics.compare(hour4, bestWeight4.value) > 0) {
                                                     bestWeight4 = weight4;
                                                 }
-                                            } else if (FontMath.compare(hour4, target) <= 0) {
+                                            } else if (Intrinsics.compare(hour4, target) <= 0) {
                                                 bestWeight4 = weight4;
                                                 closestAny4 = weight4;
                                                 break;
-                                            } else if (closestAny4 == null || FontMath.compare(hour4, closestAny4.value) < 0) {
+                                            } else if (closestAny4 == null || Intrinsics.compare(hour4, closestAny4.value) < 0) {
                                                 closestAny4 = weight4;
                                             }
                                         }
@@ -426,7 +441,7 @@ public final class MultiLambda implements Function1 {
                                     Iterator filterIterator4 = fonts.iterator();
                                     while (filterIterator4.hasNext()) {
                                         Object filtered7 = filterIterator4.next();
-                                        if (FontMath.matches(((FontEntry) filtered7).fontWeight, chosenWeight4)) {
+                                        if (Intrinsics.areEqual(((FontEntry) filtered7).fontWeight, chosenWeight4)) {
                                             filtered6.add(filtered7);
                                         }
                                     }
@@ -435,8 +450,8 @@ public final class MultiLambda implements Function1 {
                             }
                         }
                     }
-                    CacheHolder ch = self2.holder;
-                    NamedKey loaded;
+                    TypefaceCacheHolder ch = self2.holder;
+                    Pair loaded;
                     if (bestMatches.size() > 0) {
                         Object entry5 = bestMatches.get(0);
                         FontEntry chosenEntry = (FontEntry) entry5;
@@ -488,20 +503,20 @@ public final class MultiLambda implements Function1 {
                         // A cached or fresh null still yields a font, taken from
                         // fontCache.invoke(params).
                         Object data2 = data != null ? data : fontCache.invoke(params);
-                        Object payload = ItemLoader.buildFont(params.context, data2, chosenEntry, params.weight, params.style);
-                        loaded = new NamedKey(null, payload);
+                        Object payload = TypefaceCache.buildFont(params.context, data2, chosenEntry, params.weight, params.style);
+                        loaded = new Pair(null, payload);
                     } else {
                         Object data3 = fontCache.invoke(params);
-                        loaded = new NamedKey(null, data3);
+                        loaded = new Pair(null, data3);
                     }
-                    List remaining = (List) loaded.first;
-                    Object firstPayload = loaded.second;
+                    List remaining = (List) loaded.getFirst();
+                    Object firstPayload = loaded.getSecond();
                     if (remaining == null) {
                         resolved = new FontSuccess(firstPayload, true);
                     } else {
-                        CacheHolder holder2 = self2.holder;
-                        FontResolver resolver = new FontResolver(remaining, firstPayload, params, holder2, callback, familyRef);
-                        CoroutineLauncher.launch(self2.scope, null, new ResolveTask(resolver, null, (byte) 2), 1);
+                        TypefaceCacheHolder holder2 = self2.holder;
+                        AsyncFontLoader resolver = new AsyncFontLoader(remaining, firstPayload, params, holder2, callback, familyRef);
+                        ActivityHelper.launch(self2.scope, null, new ResolveTask(resolver, null, (byte) 2), 1);
                         resolved = new FontLoading(resolver);
                     }
                 }
@@ -509,7 +524,7 @@ public final class MultiLambda implements Function1 {
                 // gives the default typeface, and a FontRemote gives a typeface built from its
                 // data. Any other source is reported and null is returned.
                 if (resolved == null) {
-                    FontSource localSource = params.source;
+                    FontFamilySpec localSource = params.source;
                     int localStyle = params.style;
                     TextWeight localWeight = params.weight;
                     boolean isLocal = (localSource == null || (localSource instanceof FontLocal)) ? true : false;
@@ -542,7 +557,7 @@ public final class MultiLambda implements Function1 {
                 AudioState audioState = (AudioState) this.captured2;
                 ContentDrawer scope3 = (ContentDrawer) arg;
                 scope3.drawContent();
-                ColorState colorFlow = audioState.colorFlow;
+                State colorFlow = audioState.colorFlow;
                 colorFlow.getClass();
                 // The tint is read from colorFlow on each draw, so color changes show on the next
                 // frame.
@@ -555,7 +570,7 @@ public final class MultiLambda implements Function1 {
             case 16: {
                 SaveState self3 = (SaveState) this.captured;
                 SaveRequest saveReq = (SaveRequest) this.captured2;
-                EffectScope effectScope2 = (EffectScope) arg;
+                DisposableEffectScope effectScope2 = (DisposableEffectScope) arg;
                 self3.saver.save(saveReq);
                 // The saving flag is raised only after save returns; if save throws, the flag
                 // stays as it was.
@@ -565,7 +580,7 @@ public final class MultiLambda implements Function1 {
             case 17: {
                 ObserverHolder ctx = (ObserverHolder) this.captured;
                 Object finalValue = this.captured2;
-                EffectScope effectScope3 = (EffectScope) arg;
+                DisposableEffectScope effectScope3 = (DisposableEffectScope) arg;
                 ctx.observers.observe(finalValue);
                 return new DeferredValue(ctx, finalValue, (byte) 2);
             }
@@ -576,12 +591,12 @@ public final class MultiLambda implements Function1 {
                 return new ObserverHolder(ctx2, rawInfo, params2);
             }
             case 19: {
-                ItemList self4 = (ItemList) this.captured;
+                SnapshotStateList self4 = (SnapshotStateList) this.captured;
                 Contact item5 = (Contact) this.captured2;
                 boolean checked = (Boolean) arg;
-                int activityFlag = MainActivity.initFlag;
-                String name = item5.name;
-                // Entries are keyed by contact name, so contacts sharing a name share one entry.
+                int activityFlag = MainActivity.INITIAL_SCREEN;
+                String name = item5.fingerprint;
+                // Entries are keyed by contact fingerprint, as everywhere the selection is read.
                 if (checked) {
                     self4.add(name);
                 } else {
@@ -591,7 +606,7 @@ public final class MultiLambda implements Function1 {
             }
             case 20: {
                 FileEntry source = (FileEntry) this.captured;
-                StateValue newParent = (EditableValue) this.captured2;
+                State newParent = (MutableState) this.captured2;
                 DavClient client = (DavClient) arg;
                 client.getClass();
                 String fPath = source.path;
@@ -602,7 +617,7 @@ public final class MultiLambda implements Function1 {
                 // An empty destination parent means the top level, so the bare name is the target.
                 // Otherwise the parent and name are joined with "/".
                 if (destLen != 0) {
-                    target3 = StringUtils.joinWith((String) newParent.getValue(), "/", fName);
+                    target3 = (String) newParent.getValue() + "/" + fName;
                 }
                 client.rename(fPath, target3);
                 return Unit.INSTANCE;
@@ -613,19 +628,18 @@ public final class MultiLambda implements Function1 {
                 DavClient client2 = (DavClient) arg;
                 client2.getClass();
                 String fPath2 = source2.path;
-                // A path ending in '/' is a directory, so newName is placed under that directory's
-                // parent. For a file path, newName is passed through unchanged and must already be
-                // the full target path.
-                if (PathUtils.endsWith(fPath2, '/')) {
-                    String parentPath = ErrorFormatter.parentOf(fPath2);
-                    newName = StringUtils.join(parentPath, "/", newName);
+                // The new name stays in the entry's folder, for a directory as for a file; at the top
+                // level the bare name is the target.
+                String parentPath = ErrorFormatter.parentOf(fPath2);
+                if (parentPath.length() != 0) {
+                    newName = parentPath + "/" + newName;
                 }
                 client2.rename(fPath2, newName);
                 return Unit.INSTANCE;
             }
             case 22: {
                 String name2 = (String) this.captured;
-                StateValue newParent2 = (EditableValue) this.captured2;
+                State newParent2 = (MutableState) this.captured2;
                 DavClient client3 = (DavClient) arg;
                 client3.getClass();
                 int newParentLen = ((String) newParent2.getValue()).length();
@@ -633,14 +647,14 @@ public final class MultiLambda implements Function1 {
                 // Same parent rule as a move: an empty parent creates the collection at the top
                 // level.
                 if (newParentLen != 0) {
-                    target4 = StringUtils.joinWith((String) newParent2.getValue(), "/", name2);
+                    target4 = (String) newParent2.getValue() + "/" + name2;
                 }
-                RequestBuilder rb = new RequestBuilder((byte) 3);
+                Request.Builder rb = new Request.Builder();
                 rb.url(client3.toUrl(target4));
                 // MKCOL creates a collection, and only status 201 is expected. The response is
                 // closed right away because its body is not used.
                 rb.method("MKCOL", null);
-                DavResponse resp = client3.execute(rb, ListUtils.setOf(201));
+                DavResponse resp = client3.execute(rb, SetsKt.setOf(201));
                 resp.close();
                 return Unit.INSTANCE;
             }
@@ -650,34 +664,34 @@ public final class MultiLambda implements Function1 {
                 DavClient client4 = (DavClient) arg;
                 String fPath3 = source3.path;
                 client4.getClass();
-                RequestBuilder rb2 = new RequestBuilder((byte) 3);
+                Request.Builder rb2 = new Request.Builder();
                 rb2.url(client4.toUrl(fPath3));
                 rb2.method("GET", null);
                 // Only status 200 is expected for the download.
-                DavResponse resp5 = client4.execute(rb2, ListUtils.setOf(200));
+                DavResponse resp5 = client4.execute(rb2, SetsKt.setOf(200));
                 // Each resource is closed on success, or closed with the failure as cause
                 try {
                     // FileOutputStream truncates an existing file at dest2, so a failed transfer
                     // leaves it partial or empty.
                     FileOutputStream stream = new FileOutputStream(dest2);
                     try {
-                        DavBody body = resp5.body;
+                        ResponseBody body = resp5.body;
                         body.getClass();
                         InputStream input = body.source().inputStream();
                         try {
-                            ItemLoader.copy(input, stream, 8192);
+                            ByteStreamsKt.copyTo(input, stream, 8192);
                         } catch (Throwable e) {
-                            CloseUtils.closeFinally(input, e);
+                            CloseableKt.closeFinally(input, e);
                             throw e;
                         }
                         input.close();
                     } catch (Throwable e) {
-                        CloseUtils.closeFinally(stream, e);
+                        CloseableKt.closeFinally(stream, e);
                         throw e;
                     }
                     stream.close();
                 } catch (Throwable e) {
-                    CloseUtils.closeFinally(resp5, e);
+                    CloseableKt.closeFinally(resp5, e);
                     // sneakyThrow lets checked exceptions from the copy escape this non-throwing
                     // invoke unchanged.
                     throw sneakyThrow(e);
@@ -687,7 +701,7 @@ public final class MultiLambda implements Function1 {
             }
             case 24: {
                 CacheHolder resolver2 = (CacheHolder) this.captured;
-                StateValue force = (EditableValue) this.captured2;
+                State force = (MutableState) this.captured2;
                 DavClient client5 = (DavClient) arg;
                 SelectedDirectory forceVal = (SelectedDirectory) force.getValue();
                 client5.getClass();
@@ -770,7 +784,7 @@ public final class MultiLambda implements Function1 {
             }
             case 26: {
                 PointerHandler renderer = (PointerHandler) this.captured;
-                PlacedItem layer2 = (PlacedItem) this.captured2;
+                Placeable layer2 = (Placeable) this.captured2;
                 PlacementContext ctx3 = (PlacementContext) arg;
                 PackedValue offsetPacked = (PackedValue) renderer.offsetProvider.invoke(ctx3);
                 long offset = offsetPacked.packed;
@@ -793,7 +807,7 @@ public final class MultiLambda implements Function1 {
             }
             case 27: {
                 BorderState borderState = (BorderState) this.captured;
-                PlacedItem border = (PlacedItem) this.captured2;
+                Placeable border = (Placeable) this.captured2;
                 PlacementContext ctx4 = (PlacementContext) arg;
                 boolean isDarkTheme = borderState.rounded;
                 float stroke = borderState.width;
@@ -824,12 +838,12 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                StateValue labelColor = (StateValue) this.captured;
-                StateValue currentColor = (StateValue) this.captured2;
+                State labelColor = (State) this.captured;
+                State currentColor = (State) this.captured2;
                 DrawUtils ctx5 = (DrawUtils) arg;
                 float pxStroke = ctx5.toPx(2.0f);
                 long labelVal = ((ColorValue) labelColor.getValue()).value;
-                float tickPx = ctx5.toPx(CoroutineLauncher.SIZE / 2.0f);
+                float tickPx = ctx5.toPx(IndicatorDefaults.SIZE / 2.0f);
                 // The line sits half a stroke inside the tick position so its edge lines up with
                 // that position. For example, if toPx(2) is 4, the line is drawn 2 px in.
                 float halfStroke = pxStroke / 2.0f;

@@ -11,7 +11,15 @@ import android.view.textclassifier.TextClassifier;
 import java.io.File;
 import java.util.Objects;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 
@@ -20,7 +28,7 @@ import org.json.JSONObject;
  * 0 BrowserState, 1 Context, 2 File, 3 ApiClient, 4 PermissionRequester, and any other value
  * ClassifierHolder.
  */
-public final class MultiTaskCoroutine extends ArityLambda implements Function2 {
+public final class MultiTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final byte kind;
     public final Object target;
@@ -32,7 +40,7 @@ public final class MultiTaskCoroutine extends ArityLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Builds a fresh instance with the same kind and target for each run and ignores value.
         // Every kind above 4 falls into the classifier case.
         return switch (this.kind) {
@@ -51,7 +59,7 @@ public final class MultiTaskCoroutine extends ArityLambda implements Function2 {
         // single call.
         return switch (this.kind) {
             case 0 -> {
-                ResultChecks.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 BrowserState state = (BrowserState) this.target;
                 BrowserMode browserMode = state.getProfile();
                 String address;
@@ -80,7 +88,7 @@ public final class MultiTaskCoroutine extends ArityLambda implements Function2 {
                         JSONObject networks;
                         try {
                             Cursor cursor = state.getContentResolver()
-                                    .query(Uri.parse("content://network.config.example/reseaux"),
+                                    .query(Uri.parse("content://tech.melvonex.network.config/reseaux"),
                                     null, null, null, null);
                             // A null cursor is treated the same as an absent configuration.
                             if (cursor == null) {
@@ -92,7 +100,7 @@ public final class MultiTaskCoroutine extends ArityLambda implements Function2 {
                                     // An empty cursor gives no configuration.
                                     networks = cursor.moveToFirst() ? new JSONObject(cursor.getString(0)) : null;
                                 } catch (Throwable t) {
-                                    CloseableUtils.closeFinally(cursor, t);
+                                    CloseableKt.closeFinally(cursor, t);
                                     throw t;
                                 }
                                 cursor.close();
@@ -129,17 +137,17 @@ public final class MultiTaskCoroutine extends ArityLambda implements Function2 {
                 yield connection;
             }
             case 1 -> {
-                ResultChecks.checkResult(result);
-                FontMath.initialize((Context) this.target);
+                ResultKt.throwOnFailure(result);
+                TypefaceCache.initialize((Context) this.target);
                 yield Unit.INSTANCE;
             }
             case 2 -> {
-                ResultChecks.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 // BitmapFactory returns null when the file cannot be decoded.
                 yield BitmapFactory.decodeFile(((File) this.target).getPath());
             }
             case 3 -> {
-                ResultChecks.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 ApiClient apiClient = (ApiClient) this.target;
                 ServerConfig config = apiClient.config;
                 Context context = apiClient.context;
@@ -147,12 +155,12 @@ public final class MultiTaskCoroutine extends ArityLambda implements Function2 {
                 // gives null, requireNonNull throws before davClient is set, so the next run takes
                 // this path again, although loadedConfig is already replaced.
                 if (apiClient.davClient == null) {
-                    apiClient.loadedConfig = IntTransform.loadConfig(context, config, true);
-                    ServerConfig serverConfig = IntTransform.findServer(context);
+                    apiClient.loadedConfig = ApiClient.loadConfig(context, config, true);
+                    ServerConfig serverConfig = AccountSyncCoroutineKt.readServerConfig(context);
                     apiClient.davClient = new DavClient(Objects.requireNonNull(serverConfig));
                 } else {
                     try {
-                        apiClient.loadedConfig = IntTransform.loadConfig(context, config, false);
+                        apiClient.loadedConfig = ApiClient.loadConfig(context, config, false);
                     } catch (Exception localException) {
                         // A failed refresh keeps the previously loaded configuration
                         if (apiClient.loadedConfig == null) {
@@ -165,24 +173,22 @@ public final class MultiTaskCoroutine extends ArityLambda implements Function2 {
                 yield Unit.INSTANCE;
             }
             case 4 -> {
-                ResultChecks.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 ((PermissionRequester) this.target).requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
                 yield Unit.INSTANCE;
             }
             default -> {
-                ResultChecks.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 ClassifierHolder holder = (ClassifierHolder) this.target;
                 Context context = holder.context;
                 TextWidgetKind widgetKind = holder.widgetKind;
                 TextClassificationManager manager = context.getSystemService(TextClassificationManager.class);
-                // Ordinal 0 maps to "edittext" and 1 to "textview". Any other ordinal logs and
-                // yields null without creating a session or touching holder.classifier.
+                // Ordinal 0 maps to "edittext" and 1 to "textview"; there is no other.
                 int ordinal = widgetKind.ordinal();
                 String widgetType;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        Logger2.logUnreachable();
-                        yield null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     widgetType = "textview";
                 } else {
@@ -203,21 +209,21 @@ public final class MultiTaskCoroutine extends ArityLambda implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;
         return switch (this.kind) {
-            case 0 -> ((MultiTaskCoroutine) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            case 0 -> ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 1 -> {
-                ((MultiTaskCoroutine) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
-            case 2 -> ((MultiTaskCoroutine) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            case 2 -> ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 3 -> {
-                ((MultiTaskCoroutine) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
             case 4 -> {
-                ((MultiTaskCoroutine) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
-            default -> ((MultiTaskCoroutine) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+            default -> ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
         };
     }
 

@@ -56,7 +56,7 @@ object NetworkManager {
     )
 
     fun activeNetworks(context: Context): Set<String> =
-        PrefsStore.prefs(context, "reseaux_prives").getStringSet("actifs", emptySet()) ?: emptySet()
+        PrefsProvider.INSTANCE.open(context, "reseaux_prives").getStringSet("actifs", emptySet()) ?: emptySet()
 
     // arrêt complet : coroutine, processus et lien de service
     fun stopNetwork(context: Context, type: NetworkType) {
@@ -90,7 +90,7 @@ object NetworkManager {
 
     // enregistre le choix, démarre ou arrête le service de premier plan, et coupe le réseau désactivé
     fun setNetworkActive(context: Context, type: NetworkType, active: Boolean) {
-        val prefs = PrefsStore.prefs(context, "reseaux_prives")
+        val prefs = PrefsProvider.INSTANCE.open(context, "reseaux_prives")
         val actifs = prefs.getStringSet("actifs", emptySet()).orEmpty().toMutableSet()
         if (active) actifs.add(type.key) else actifs.remove(type.key)
         prefs.edit().putStringSet("actifs", actifs).apply()
@@ -170,7 +170,7 @@ object NetworkManager {
             }
         }
         torConnection = connection
-        context.bindService(Intent(context, TorService::class.java), connection, Context.BIND_AUTO_CREATE)
+        context.applicationContext.bindService(Intent(context, TorService::class.java), connection, Context.BIND_AUTO_CREATE)
 
         val bootstrap = Regex("""PROGRESS=(\d+).*SUMMARY="([^"]*)"""")
         // Cancelling this coroutine's job ends the loop at its next delay, which is cancellable.
@@ -271,7 +271,7 @@ object NetworkManager {
             override fun onServiceDisconnected(name: ComponentName) {}
         }
         reticulumConnection = connection
-        context.bindService(
+        context.applicationContext.bindService(
             Intent(context, ServiceReticulum::class.java),
             connection,
             Context.BIND_AUTO_CREATE or Context.BIND_IMPORTANT

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import net.freehaven.tor.control.TorControlConnection;
@@ -11,6 +12,7 @@ import net.freehaven.tor.control.TorControlConnection;
 import org.torproject.jni.TorService;
 
 import tech.melvonex.store.R;
+import tech.melvonex.store.app.ReseauxPrives;
 
 public final class NewIdentityTask implements Function0 {
 
@@ -25,7 +27,7 @@ public final class NewIdentityTask implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         byte b = this.kind;
-        p52 unit = p52.a;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         // 0: act on the hosting activity; otherwise ask Tor for a new circuit
         switch (b) {
@@ -34,7 +36,7 @@ public final class NewIdentityTask implements Function0 {
                 // return p52.a.
                 Activity activity = context instanceof Activity ? (Activity) context : null;
                 if (activity != null) {
-                    CoroutineLauncher.launch(activity);
+                    ReseauxPrives.keepRunning(activity);
                 }
                 return unit;
             default:
@@ -42,7 +44,7 @@ public final class NewIdentityTask implements Function0 {
                 // The fail message stays only if the block throws. A missing service or control
                 // connection still reaches the success message.
                 try {
-                    TorService torService = NetworkManager.torService;
+                    TorService torService = NetworkManager.INSTANCE.getTorService();
                     if (torService != null) {
                         TorControlConnection torControlConnection = torService.getTorControlConnection();
                         if (torControlConnection != null) {

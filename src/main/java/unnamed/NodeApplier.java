@@ -2,13 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.collection.MutableIntSet;
+import androidx.compose.runtime.Applier;
+
 import java.util.ArrayList;
 
 /**
  * applies tree changes starting at root; current is the node being edited, and the stack holds its
  * ancestors
  */
-public final class NodeApplier extends Object implements TreeApplier {
+public final class NodeApplier extends Object implements Applier {
     public final Object root;
     public final ArrayList nodeStack;
     public Object current;
@@ -20,7 +23,7 @@ public final class NodeApplier extends Object implements TreeApplier {
     }
 
     @Override
-    public void insertNode(int index, Object node) {
+    public void insertTopDown(int index, Object node) {
         ((ContentHost)this.current).insertAt(index, (ContentHost)node);
     }
 
@@ -64,14 +67,14 @@ public final class NodeApplier extends Object implements TreeApplier {
             node.deactivated = false;
         } else {
             // reset and detach every attached modifier node
-            ChainNode head = node.nodes.head;
-            for (ChainNode chainNode = head; chainNode != null; chainNode = chainNode.child) {
+            ModifierNode head = node.nodes.head;
+            for (ModifierNode chainNode = head; chainNode != null; chainNode = chainNode.child) {
                 if (chainNode.attached) {
                     chainNode.resetState();
                 }
             }
 
-            for (ChainNode chainNode = head; chainNode != null; chainNode = chainNode.child) {
+            for (ModifierNode chainNode = head; chainNode != null; chainNode = chainNode.child) {
                 if (chainNode.attached) {
                     chainNode.runDetach();
                 }
@@ -106,7 +109,7 @@ public final class NodeApplier extends Object implements TreeApplier {
         }
 
         // marks every modifier node attached, from tail to head, before the attach callbacks run
-        for (ChainNode chainNode = nodes.tail; chainNode != null; chainNode = chainNode.parent) {
+        for (ModifierNode chainNode = nodes.tail; chainNode != null; chainNode = chainNode.parent) {
             chainNode.markAttached();
         }
 
@@ -122,7 +125,7 @@ public final class NodeApplier extends Object implements TreeApplier {
             if (autofill != null) {
                 ComposeHostView hostView = autofill.view;
                 PlatformAutofill platform = autofill.platform;
-                MutableIdSet shownIds = autofill.shownIds;
+                MutableIntSet shownIds = autofill.shownIds;
                 // the old id is reported hidden; the new id is reported shown only when the node
                 // is an autofill target
                 if (shownIds.remove(oldId)) {
@@ -147,13 +150,13 @@ public final class NodeApplier extends Object implements TreeApplier {
     }
 
     @Override
-    public void onInserted(int index, Object node) {
+    public void insertBottomUp(int index, Object node) {
         // no per-insert work is done here
         ContentHost host = (ContentHost)node;
     }
 
     @Override
-    public void endChanges() {
+    public void onEndChanges() {
         NodeOwner owner = ((ContentHost)this.root).owner;
         if (owner != null) {
             ((ComposeHostView)owner).onEndApplyChanges();
@@ -186,7 +189,7 @@ public final class NodeApplier extends Object implements TreeApplier {
     /**
      * returns to the root with an empty stack and removes all of the root's children
      */
-    public final void reset() {
+    public final void clear() {
         this.nodeStack.clear();
         this.current = this.root;
         ((ContentHost)this.root).removeAll();

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
 /**
  * shared no-op handle that never cancels anything and has no parent job
  */
@@ -16,7 +20,7 @@ public final class NonDisposableHandle implements DisposableHandle, ChildHandle 
     }
 
     @Override
-    public final NetworkJob getParent() {
+    public final Job getParent() {
         return null;
     }
 

@@ -3,8 +3,11 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * one function class serving several owner lookups, chosen by kind; only kinds 0 to 2 use arg
@@ -21,11 +24,11 @@ public final class OwnerActionDispatcher implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         byte kind = this.kind;
-        UnitValue done = UnitValue.instance;
+        Unit done = Unit.INSTANCE;
         ComposeHostView owner = this.owner;
         switch (kind) {
             case 0: {
-                TaskScope scope = (TaskScope)arg;
+                CoroutineScope scope = (CoroutineScope)arg;
                 return new ScopeParams(owner, owner.getTextInputService(), scope);
             }
             case 1: {
@@ -41,7 +44,7 @@ public final class OwnerActionDispatcher implements Function1 {
                     Handler postHandler = owner.getHandler();
                     // when the view has no handler the action is not run
                     if (postHandler != null) {
-                        postHandler.post(new FunctionRunnable(action, (byte) 0));
+                        postHandler.post(action::invoke);
                     }
                 }
 
@@ -72,7 +75,7 @@ public final class OwnerActionDispatcher implements Function1 {
             }
             // every kind other than 0 to 8 returns the pointer icon service
             default: {
-                return owner.getPointerIconService();
+                return PointerIconHelper.instance;
             }
         }
     }

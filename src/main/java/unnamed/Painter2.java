@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.graphics.ColorFilter;
+import android.graphics.Shader;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class Painter2 {
   public float alpha = 1.0F;
 
@@ -18,7 +23,7 @@ public abstract class Painter2 {
       applyAlpha(alpha);
       this.alpha = alpha;
     }
-    if (!FontMath.areEqual(this.colorFilter, colorFilter)) {
+    if (!Intrinsics.areEqual(this.colorFilter, colorFilter)) {
       applyColorFilter(colorFilter);
       this.colorFilter = colorFilter;
     }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import androidx.compose.ui.input.pointer.PointerInputScope;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Both instances return Unit at once without reading the event; kind does not change this.
@@ -15,7 +19,7 @@ public final class PointerEventHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(PointerEvent p0, Continuation p1) {
+    public final Object invoke(PointerInputScope p0, Continuation p1) {
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.PointerIcon;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PointerIconHelper {
     public static final PointerIconHelper instance = new PointerIconHelper();
 
@@ -18,7 +20,7 @@ public final class PointerIconHelper {
         }
 
         // only sets the icon when it differs, skipping redundant updates
-        if (!FontMath.areEqual(view.getPointerIcon(), systemIcon)) {
+        if (!Intrinsics.areEqual(view.getPointerIcon(), systemIcon)) {
             view.setPointerIcon(systemIcon);
         }
 

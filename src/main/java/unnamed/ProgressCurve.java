@@ -2,8 +2,8 @@ package unnamed;
 
 public interface ProgressCurve extends VectorAnimation {
   @Override
-  default TwoWayConverter vectorize(ValueType valueType) {
-    return new NodeRef(this);
+  default VectorizedAnimationSpec vectorize(TwoWayConverter valueType) {
+    return new VectorizedFloatAnimationSpec(this);
   }
 
   /**

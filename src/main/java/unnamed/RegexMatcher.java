@@ -3,6 +3,9 @@ package unnamed;
 import java.util.List;
 import java.util.regex.Matcher;
 
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 public final class RegexMatcher {
     public final Matcher matcher;
     public final CharSequence input;
@@ -25,8 +28,8 @@ public final class RegexMatcher {
         return list;
     }
 
-    public final IntSpan range() {
-        return MathUtils.rangeOf(matcher.start(), matcher.end());
+    public final IntRange range() {
+        return RangesKt.until(matcher.start(), matcher.end());
     }
 
     public final RegexMatcher nextMatch() {

@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs ContentStyleProvider.provide with the captured arguments when the composer calls it
  * again.
  */
-public final class SelectionDragRunner implements Function2<ComposerState, Integer, UnitValue> {
+public final class SelectionDragRunner implements Function2<Composer, Integer, Unit> {
     public final Function2 $block;
     public final long $gesturePriority;
     public final short $pinnedCount;
@@ -21,10 +25,10 @@ public final class SelectionDragRunner implements Function2<ComposerState, Integ
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final UnitValue invoke(ComposerState composer, Integer num) {
+    public final Unit invoke(Composer composer, Integer num) {
         // A null argument throws NullPointerException, and the value is otherwise unused.
         num.getClass();
-        ContentStyleProvider.provide(this.$gesturePriority, this.$scope, this.$block, composer, IntTransform.normalizeChangedFlags(this.$pinnedCount | 1));
-        return UnitValue.INSTANCE;
+        TextUtil.provideContentStyle(this.$gesturePriority, this.$scope, this.$block, composer, RecomposeScopeImplKt.updateChangedFlags(this.$pinnedCount | 1));
+        return Unit.INSTANCE;
     }
 }

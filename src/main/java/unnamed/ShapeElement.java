@@ -8,7 +8,7 @@ public final class ShapeElement extends NodeElement {
     }
 
     @Override
-    public final ChainNode create() {
+    public final ModifierNode create() {
         ShapeNode node = new ShapeNode();
         node.shape = this.shape;
         // fraction is always 1.0, in both create and update
@@ -35,7 +35,7 @@ public final class ShapeElement extends NodeElement {
     }
 
     @Override
-    public final void update(ChainNode node) {
+    public final void update(ModifierNode node) {
         ShapeNode shapeNode = (ShapeNode)node;
         shapeNode.shape = this.shape;
         shapeNode.fraction = 1.0F;

@@ -1,14 +1,18 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class SignalAction implements Function2 {
 
-    public final Holder holder;
+    public final ImageBitmapWrap holder;
 
     public final String label;
 
-    public final ly0 source;
+    public final UiModifier source;
 
     public final long value;
 
@@ -16,7 +20,7 @@ public final class SignalAction implements Function2 {
 
     public final byte defaults;
 
-    public SignalAction(Holder holder, String str, ly0 source, long j, int i, int i2) {
+    public SignalAction(ImageBitmapWrap holder, String str, UiModifier source, long j, int i, int i2) {
         this.holder = holder;
         this.label = str;
         this.source = source;
@@ -28,11 +32,11 @@ public final class SignalAction implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        vb0 composer = (vb0) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 of changed is always set before adjustFlags, whatever the caller passed.
-        int flags = IntTransform.adjustFlags(this.changed | 1);
-        RequestSender.render(this.holder, this.label, this.source, this.value, composer, flags, this.defaults);
-        return p52.a;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        ImageUtil.icon(this.holder, this.label, this.source, this.value, composer, flags, this.defaults);
+        return Unit.INSTANCE;
     }
 }

@@ -29,21 +29,21 @@ public final class SignatureTypeFilter implements Predicate {
         SignatureType type = (SignatureType) obj;
         switch (this.kind) {
             case 0:
-                return DirectKeySelfSignatureBuilder.a(type);
+                return SignaturePredicates.directKeySelf(type);
             case 1:
-                return PrimaryKeyBindingSignatureBuilder.a(type);
+                return SignaturePredicates.primaryKeyBinding(type);
             case 2:
-                return RevocationSignatureBuilder.a(type);
+                return SignaturePredicates.revocation(type);
             case 3:
-                return SelfSignatureBuilder.a(type);
+                return SignaturePredicates.selfSignature(type);
             case 4:
-                return SubkeyBindingSignatureBuilder.a(type);
+                return SignaturePredicates.subkeyBinding(type);
             case 5:
-                return ThirdPartyCertificationSignatureBuilder.a(type);
+                return SignaturePredicates.thirdPartyCertification(type);
             case 6:
-                return ThirdPartyDirectKeySignatureBuilder.a(type);
+                return SignaturePredicates.thirdPartyDirectKey(type);
             default:
-                return UniversalSignatureBuilder.a(type);
+                return SignaturePredicates.universal(type);
         }
     }
 }

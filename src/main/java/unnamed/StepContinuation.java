@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class StepContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StepContinuation extends ContinuationImpl {
     public int label;
     public ScopeOwner owner;
     public Object result;
@@ -14,7 +17,7 @@ public final class StepContinuation extends ContinuationBase {
         return SuspendSteps.run(null, this);
     }
 
-    public StepContinuation(CoroutineContinuation continuation) {
+    public StepContinuation(Continuation continuation) {
         super(continuation);
     }
 }

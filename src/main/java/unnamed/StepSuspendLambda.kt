@@ -1,5 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+
 class StepSuspendLambda private constructor(
     private val kind: Byte,
     private val value: Long,
@@ -8,7 +12,7 @@ class StepSuspendLambda private constructor(
     private val second: Any?
 ) {
 
-    constructor(target: ProgressRequest, value: Long, worker: StepRunner, step: StepArgs) :
+    constructor(target: ProgressRequest, value: Long, worker: StepWorker, step: StepArgs) :
         this(1, value, target, worker, step)
 
     constructor(first: Any?, value: Long, handler: ActionHandler?, kind: Byte) :
@@ -25,12 +29,12 @@ class StepSuspendLambda private constructor(
     }
 
     private suspend fun runNetworkStep(): Any? {
-        val job = first as NetworkJob
+        val job = first as Job
         val handler = second as ActionHandler
-        job.execute()
+        job.cancelAndJoin()
         val entry = TimedResult(value)
-        val finished = HandlerResult(entry)
-        // The handler always receives the bare entry before its HandlerResult wrapper.
+        val finished = ActionRequest(entry)
+        // The handler always receives the bare entry before its ActionRequest wrapper.
         handler.handle(entry)
         handler.handle(finished)
         return Unit
@@ -38,7 +42,7 @@ class StepSuspendLambda private constructor(
 
     private suspend fun runProgressStep(): Any? {
         val target = receiver as ProgressRequest
-        val worker = first as StepRunner
+        val worker = first as StepWorker
         val step = second as StepArgs
         val reporter = target.callback
         if (reporter != null) {
@@ -51,7 +55,7 @@ class StepSuspendLambda private constructor(
 
     private suspend fun runResultStep(): Any? {
         val handler = second as ActionHandler?
-        val stateHolder = first as g11<TimedResult?>
+        val stateHolder = first as MutableState<TimedResult?>
         val current = stateHolder.value
         // A held result is passed on as ActionArgs and cleared before the new one is stored.
         if (current != null) {

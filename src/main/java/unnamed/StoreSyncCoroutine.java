@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -16,7 +17,20 @@ import java.util.Objects;
 import java.util.jar.JarEntry;
 import java.util.jar.JarInputStream;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,27 +42,27 @@ import tech.melvonex.store.app.MainActivity;
  * index, config refresh, unenrolment, and several that only delegate. Every instance keeps its
  * variant for life.
  */
-public final class StoreSyncCoroutine extends sv1 implements Function2 {
+public final class StoreSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte variant;
     public final MainActivity activity;
 
     /**
-     * The variant and activity are passed on unchanged to every instance that b() creates, so a
+     * The variant and activity are passed on unchanged to every instance that create() makes, so a
      * copy always runs the same job as its source.
      */
-    public StoreSyncCoroutine(MainActivity mainActivity, ft continuation, byte b) {
+    public StoreSyncCoroutine(MainActivity mainActivity, Continuation continuation, byte b) {
+        super(2, continuation);
         this.variant = b;
         this.activity = mainActivity;
-        super(2, continuation);
     }
 
     /**
-     * Returns a fresh instance bound to the new continuation. The second argument is ignored. Any
-     * variant outside 0 to 8 maps to 9, which is why the default branch in f() stands for variant
+     * Returns a fresh instance bound to the new continuation. The value argument is ignored. Any
+     * variant outside 0 to 8 maps to 9, which is why the default branch in invokeSuspend() stands for variant
      * 9.
      */
     @Override
-    public final ft b(ft continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 return new StoreSyncCoroutine(this.activity, continuation, (byte) 0);
@@ -78,11 +92,11 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
      * rethrow() without being wrapped.
      */
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             switch (this.variant) {
                 case 0: {
-                    xg0.y(obj);
+                    ResultKt.throwOnFailure(obj);
                     MainActivity mainActivity = this.activity;
                     byte[] indexJar;
                     try {
@@ -106,11 +120,11 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                                 }
                                 // Only the entry named index-v1.json is used. Other entries are
                                 // skipped, and the loop stops after this one.
-                                if (pk0.c(entry.getName(), "index-v1.json")) {
+                                if (Intrinsics.areEqual(entry.getName(), "index-v1.json")) {
                                     // The entry is read to its end before its certificates are
                                     // requested, because a JarEntry reports certificates only
                                     // after it has been read completely.
-                                    byte[] indexBytes = f51.s(jarInputStream);
+                                    byte[] indexBytes = ByteStreamsKt.readBytes(jarInputStream);
                                     Certificate[] certificates = entry.getCertificates();
                                     if (certificates == null) {
                                         throw new AppException(tech.melvonex.store.R.string.error_signature);
@@ -121,7 +135,7 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                                         // certificate's encoded form has this exact SHA-256 hex
                                         // digest.
                                         if (RepoUtils.sha256Hex(encoded).equals("5b7a1e5ff1103752a0b13604db2807020956f9f904e5c49c0d29afb602d5db22")) {
-                                            indexJson = new String(indexBytes, gl.a);
+                                            indexJson = new String(indexBytes, Charsets.UTF_8);
                                             break;
                                         }
                                     }
@@ -132,7 +146,7 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                                 }
                             }
                         } catch (Throwable th) {
-                            fx0.o(jarInputStream, th);
+                            CloseableKt.closeFinally(jarInputStream, th);
                             throw th;
                         }
                         jarInputStream.close();
@@ -147,7 +161,7 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                     }
                     JSONObject index = new JSONObject(indexJson);
                     PrefsProvider.INSTANCE.init(mainActivity);
-                    SharedPreferences sharedPreferences = PrefsUtils.getSharedPreferences(PrefsProvider.storageContext(mainActivity));
+                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(PrefsProvider.storageContext(mainActivity));
                     // A missing timestamp reads as 0. Only a strictly older index is rejected.
                     // With 1000 stored, 999 fails and 1000 passes.
                     long timestamp = index.getJSONObject("repo").optLong("timestamp");
@@ -184,17 +198,17 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                                 }
                                 // A missing hashType counts as sha256. Apps whose latest version
                                 // uses any other hash type are dropped without error.
-                                if (latest != null && pk0.c(latest.optString("hashType", "sha256"), "sha256")) {
+                                if (latest != null && Intrinsics.areEqual(latest.optString("hashType", "sha256"), "sha256")) {
                                     JSONObject localized = app.optJSONObject("localized");
                                     JSONObject enUs = localized != null ? localized.optJSONObject("en-US") : null;
                                     String icon = enUs != null ? enUs.optString("icon") : null;
                                     String name = app.optString("name", packageName);
-                                    String displayName = ku1.Y(name, "EXAMPLE ");
+                                    String displayName = StringsKt.removePrefix(name, "EXAMPLE ");
                                     String summary = app.optString("summary", "");
                                     String versionName = latest.getString("versionName");
                                     long versionCode = latest.getLong("versionCode");
                                     String repoUrl = RepoUtils.repoUrl;
-                                    String apkUrl = StringUtils.join(repoUrl == null ? "https://store.example/repo" : repoUrl, "/", latest.getString("apkName"));
+                                    String apkUrl = (repoUrl == null ? "https://store.example/repo" : repoUrl) + "/" + latest.getString("apkName");
                                     long size = latest.optLong("size");
                                     String hash = latest.getString("hash");
                                     // Lowercasing uses Locale.ROOT so the result does not depend
@@ -206,22 +220,22 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                                     // null.
                                     if (icon != null && icon.length() != 0) {
                                         String iconRepoUrl = RepoUtils.repoUrl;
-                                        iconUrl = StringUtils.joinAll(iconRepoUrl == null ? "https://store.example/repo" : iconRepoUrl, "/", packageName, "/en-US/", icon);
+                                        iconUrl = (iconRepoUrl == null ? "https://store.example/repo" : iconRepoUrl) + "/" + packageName + "/en-US/" + icon;
                                     } else {
                                         iconUrl = null;
                                     }
-                                    entries.add(new AppEntry(packageName, displayName, summary, versionName, versionCode, apkUrl, size, lowerCase, iconUrl));
+                                    entries.add(new CatalogApp(packageName, displayName, summary, versionName, versionCode, apkUrl, size, lowerCase, iconUrl));
                                 }
                             }
                         }
                         i++;
                     }
-                    return ym.C0(entries, new SortLambda((byte) 8));
+                    return CollectionsKt.sortedWith(entries, new SortLambda((byte) 8));
                 }
                 // Re-sends the stored enrolment credentials and merges five config keys from the
                 // reply. Returns true only if one of them changed.
                 case 1: {
-                    xg0.y(obj);
+                    ResultKt.throwOnFailure(obj);
                     MainActivity mainActivity = this.activity;
                     JSONObject responseJson = VpnConfigUtils.getResponseJson(mainActivity);
                     if (responseJson == null) {
@@ -252,7 +266,7 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                     if (origin == null || code.length() == 0 || password.length() == 0) {
                         return Boolean.FALSE;
                     }
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) pk0.w(mainActivity, origin.concat("/enrol/v1/config"));
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) RepoUtils.openConnection(mainActivity, origin.concat("/enrol/v1/config"));
                     boolean changed;
                     try {
                         httpURLConnection.setRequestMethod("POST");
@@ -263,10 +277,10 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                         OutputStream outputStream = httpURLConnection.getOutputStream();
                         try {
                             String body = new JSONObject().put("code", code).put("secret", password).toString();
-                            byte[] bytes = body.getBytes(gl.a);
+                            byte[] bytes = body.getBytes(Charsets.UTF_8);
                             outputStream.write(bytes);
                         } catch (Throwable th) {
-                            fx0.o(outputStream, th);
+                            CloseableKt.closeFinally(outputStream, th);
                             throw th;
                         }
                         outputStream.close();
@@ -278,11 +292,11 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                         try {
                             String responseText = "";
                             if (inputStream != null) {
-                                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, gl.a), 8192);
+                                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
                                 try {
-                                    responseText = t61.C(reader);
+                                    responseText = TextStreamsKt.readText(reader);
                                 } catch (Throwable th) {
-                                    fx0.o(reader, th);
+                                    CloseableKt.closeFinally(reader, th);
                                     throw th;
                                 }
                                 reader.close();
@@ -298,13 +312,13 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                         // fails.
                         if (httpURLConnection.getResponseCode() != 200 || !response.optBoolean("ok")) {
                             String error = response.optString("erreur", "HTTP " + httpURLConnection.getResponseCode());
-                            throw new ServerException(Objects.requireNonNull(error));
+                            throw new EnrolmentException(Objects.requireNonNull(error));
                         }
                         // The old "ygg" value is captured before merging so a change to it can be
                         // detected afterwards.
                         Object oldYgg = responseJson.opt("ygg");
                         String oldYggValue = oldYgg != null ? oldYgg.toString() : null;
-                        Iterator it = q42.O(new String[]{"telnyx", "telnyx_lignes", "sip_postes", "ygg", "vpn_secours"}).iterator();
+                        Iterator it = CollectionsKt.listOf(new String[]{"telnyx", "telnyx_lignes", "sip_postes", "ygg", "vpn_secours"}).iterator();
                         changed = false;
                         while (it.hasNext()) {
                             String key = (String) it.next();
@@ -318,7 +332,7 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                             }
                             // Values are compared by their string form, so 1 and "1" count as
                             // equal.
-                            if (!pk0.c(currentValue, updated != null ? updated.toString() : null)) {
+                            if (!Intrinsics.areEqual(currentValue, updated != null ? updated.toString() : null)) {
                                 if (updated == null) {
                                     responseJson.remove(key);
                                 } else {
@@ -330,12 +344,12 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                         if (changed) {
                             // commit() writes synchronously, so the merged config is stored before
                             // any VPN update runs.
-                            PrefsProvider.INSTANCE.getPrefs(mainActivity, "inscription").edit().putString("reponse", responseJson.toString()).commit();
+                            PrefsProvider.INSTANCE.open(mainActivity, "inscription").edit().putString("reponse", responseJson.toString()).commit();
                             Object newYgg = responseJson.opt("ygg");
                             String newYggValue = newYgg != null ? newYgg.toString() : null;
                             // The VPN update runs only when "ygg" changed and hasNoVpn is false.
                             // Its failures are ignored so the true result is still returned.
-                            if (!pk0.c(newYggValue, oldYggValue) && !VpnConfigUtils.hasNoVpn(mainActivity)) {
+                            if (!Intrinsics.areEqual(newYggValue, oldYggValue) && !VpnConfigUtils.hasNoVpn(mainActivity)) {
                                 try {
                                     SyncManager.INSTANCE.update(mainActivity);
                                 } catch (Exception e) {
@@ -354,7 +368,7 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                 // any failure is ignored. clear() always runs, even with no stored config or
                 // credentials.
                 case 2: {
-                    xg0.y(obj);
+                    ResultKt.throwOnFailure(obj);
                     MainActivity mainActivity = this.activity;
                     JSONObject responseJson = VpnConfigUtils.getResponseJson(mainActivity);
                     if (responseJson != null) {
@@ -379,7 +393,7 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                         String origin = VpnConfigUtils.getOrigin(mainActivity);
                         if (origin != null && code.length() != 0 && password.length() != 0) {
                             try {
-                                HttpURLConnection httpURLConnection = (HttpURLConnection) pk0.w(mainActivity, origin.concat("/enrol/v1/config"));
+                                HttpURLConnection httpURLConnection = (HttpURLConnection) RepoUtils.openConnection(mainActivity, origin.concat("/enrol/v1/config"));
                                 try {
                                     httpURLConnection.setRequestMethod("POST");
                                     httpURLConnection.setConnectTimeout(10000);
@@ -389,10 +403,10 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                                     OutputStream outputStream = httpURLConnection.getOutputStream();
                                     try {
                                         String body = new JSONObject().put("code", code).put("secret", password).put("action", "desinscrire").toString();
-                                        byte[] bytes = body.getBytes(gl.a);
+                                        byte[] bytes = body.getBytes(Charsets.UTF_8);
                                         outputStream.write(bytes);
                                     } catch (Throwable th) {
-                                        fx0.o(outputStream, th);
+                                        CloseableKt.closeFinally(outputStream, th);
                                         throw th;
                                     }
                                     outputStream.close();
@@ -409,32 +423,32 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
                         }
                     }
                     SyncManager.INSTANCE.clear(mainActivity);
-                    return p52.a;
+                    return Unit.INSTANCE;
                 }
                 // Variants 3, 4 and 8 refresh; 5 updates; 6 and 7 build the tunnel config; 9 only
                 // clears.
                 case 3:
-                    xg0.y(obj);
+                    ResultKt.throwOnFailure(obj);
                     return SyncManager.INSTANCE.refresh(this.activity);
                 case 4:
-                    xg0.y(obj);
+                    ResultKt.throwOnFailure(obj);
                     return SyncManager.INSTANCE.refresh(this.activity);
                 case 5:
-                    xg0.y(obj);
+                    ResultKt.throwOnFailure(obj);
                     return SyncManager.INSTANCE.update(this.activity);
                 case 6:
-                    xg0.y(obj);
-                    return TunnelUtils.buildConfig(this.activity);
+                    ResultKt.throwOnFailure(obj);
+                    return VpnConfigUtils.buildWireguardConfig(this.activity);
                 case 7:
-                    xg0.y(obj);
-                    return TunnelUtils.buildConfig(this.activity);
+                    ResultKt.throwOnFailure(obj);
+                    return VpnConfigUtils.buildWireguardConfig(this.activity);
                 case 8:
-                    xg0.y(obj);
+                    ResultKt.throwOnFailure(obj);
                     return SyncManager.INSTANCE.refresh(this.activity);
                 default:
-                    xg0.y(obj);
+                    ResultKt.throwOnFailure(obj);
                     SyncManager.INSTANCE.clear(this.activity);
-                    return p52.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable th) {
             throw rethrow(th);
@@ -443,35 +457,35 @@ public final class StoreSyncCoroutine extends sv1 implements Function2 {
 
     /**
      * Creates a fresh instance and runs it. Variants 2 and 9 always return Unit; the others return
-     * whatever f() returns.
+     * whatever invokeSuspend() returns.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p52 unit = p52.a;
-        pu scope = (pu) obj;
-        ft continuation = (ft) obj2;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (this.variant) {
             case 0:
-                return ((StoreSyncCoroutine) b(continuation, scope)).f(unit);
+                return ((StoreSyncCoroutine) create(scope, continuation)).invokeSuspend(unit);
             case 1:
-                return ((StoreSyncCoroutine) b(continuation, scope)).f(unit);
+                return ((StoreSyncCoroutine) create(scope, continuation)).invokeSuspend(unit);
             case 2:
-                ((StoreSyncCoroutine) b(continuation, scope)).f(unit);
+                ((StoreSyncCoroutine) create(scope, continuation)).invokeSuspend(unit);
                 return unit;
             case 3:
-                return ((StoreSyncCoroutine) b(continuation, scope)).f(unit);
+                return ((StoreSyncCoroutine) create(scope, continuation)).invokeSuspend(unit);
             case 4:
-                return ((StoreSyncCoroutine) b(continuation, scope)).f(unit);
+                return ((StoreSyncCoroutine) create(scope, continuation)).invokeSuspend(unit);
             case 5:
-                return ((StoreSyncCoroutine) b(continuation, scope)).f(unit);
+                return ((StoreSyncCoroutine) create(scope, continuation)).invokeSuspend(unit);
             case 6:
-                return ((StoreSyncCoroutine) b(continuation, scope)).f(unit);
+                return ((StoreSyncCoroutine) create(scope, continuation)).invokeSuspend(unit);
             case 7:
-                return ((StoreSyncCoroutine) b(continuation, scope)).f(unit);
+                return ((StoreSyncCoroutine) create(scope, continuation)).invokeSuspend(unit);
             case 8:
-                return ((StoreSyncCoroutine) b(continuation, scope)).f(unit);
+                return ((StoreSyncCoroutine) create(scope, continuation)).invokeSuspend(unit);
             default:
-                ((StoreSyncCoroutine) b(continuation, scope)).f(unit);
+                ((StoreSyncCoroutine) create(scope, continuation)).invokeSuspend(unit);
                 return unit;
         }
     }

@@ -1,15 +1,21 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable body that draws a surface with colour, border, elevation and click handling around
  * one box node holding the content.
  */
 public final class SurfaceContentLambda implements Function2 {
-    public final ContentProvider modifier;
-    public final Shape shape;
+    public final UiModifier modifier;
+    public final CornerShape shape;
     public final long color;
     public final float alpha;
     public final BorderStroke border;
@@ -18,9 +24,9 @@ public final class SurfaceContentLambda implements Function2 {
     public final boolean clip;
     public final Function0 onClick;
     public final float elevation;
-    public final ContentLambda content;
+    public final ComposableLambda content;
 
-    public SurfaceContentLambda(ContentProvider contentProvider, Shape shape, long j, float f, BorderStroke borderStroke, boolean z, ActionHandler actionHandler, boolean z2, Function0 function0, float f2, ContentLambda contentLambda) {
+    public SurfaceContentLambda(UiModifier contentProvider, CornerShape shape, long j, float f, BorderStroke borderStroke, boolean z, ActionHandler actionHandler, boolean z2, Function0 function0, float f2, ComposableLambda contentLambda) {
         this.modifier = contentProvider;
         this.shape = shape;
         this.color = j;
@@ -40,38 +46,38 @@ public final class SurfaceContentLambda implements Function2 {
         int flags = ((Number) obj2).intValue();
         // The group is skipped when the low two bits of flags equal 2 and the composer allows
         // skipping.
-        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-            ContentProviderCompanion companion = ContentProviderCompanion.INSTANCE;
-            ContentProvider contentProvider = this.modifier.then(companion);
-            Shape shape = this.shape;
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            SizeUtil companion = SizeUtil.empty;
+            UiModifier contentProvider = this.modifier.then(companion);
+            CornerShape shape = this.shape;
             long j = this.color;
             float f = this.alpha;
             // Elevation is converted to pixels with the current Density, e.g. 4 at density 2.0
             // gives 8 px.
-            ContentProvider surface = SurfaceUtils.surface(contentProvider, shape, SurfaceUtils.surfaceColor(j, f, composer), this.border, ((Density) composer.consume(CompositionLocals.density)).toPx(this.elevation));
-            ContentProvider clickable = NodeUtils.applyDefaults(ClickableUtils.clickable(surface, this.enabled, this.interactionSource, ShadowFactory.create(0.0f, 7, 0L, false), this.clip, null, this.onClick));
-            IntrinsicMeasurePolicy measurePolicy = LayoutUtils.boxMeasurePolicy(ComposeUiNode.defaultAlignment, true);
-            int keyHash = FontMath.currentKeyHash(composer);
-            CompositionContext localMap = composer.currentLocalMap();
-            ContentProvider materialized = ComposeHelper.materialize(composer, clickable);
+            UiModifier surface = SurfaceUtils.surface(contentProvider, shape, SurfaceUtils.surfaceColor(j, f, composer), this.border, ((Density) composer.consume(AndroidLocals.density)).toPx(this.elevation));
+            UiModifier clickable = SemanticsUtil.childSemantics(ActivityHelper.selectable(surface, this.enabled, this.interactionSource, Ripple.create(0.0f, 7, 0L, false), this.clip, null, this.onClick));
+            IntrinsicMeasurePolicy measurePolicy = LayoutUtils.boxMeasurePolicy(ComposeDefaults.topStart, true);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            UiModifier materialized = LayoutUtils.materialize(composer, clickable);
             composer.startReusableNode();
             // A node is created on first composition and reused on recomposition.
-            if (composer.inserting) {
-                composer.createNode(NodeConstructors.layoutNode);
+            if (composer.getInserting()) {
+                composer.createNode(ContentHost.nodeFactory);
             } else {
                 composer.useNode();
             }
-            ListUtils.update(composer, measurePolicy, ComposeUiNode.setMeasurePolicy);
-            ListUtils.update(composer, localMap, ComposeUiNode.setLocalMap);
-            KeyHashUpdater keyHashUpdater = ComposeUiNode.setKeyHash;
+            NodeUpdater.set(composer, measurePolicy, ComposeDefaults.setPolicy);
+            NodeUpdater.set(composer, localMap, ComposeDefaults.setLocals);
+            NodeSetter keyHashUpdater = ComposeDefaults.setKeyHash;
             // The key hash is written only on insert or when it differs from the remembered value.
-            if (composer.inserting || !FontMath.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
-                LineUtils.applyKeyHash(keyHash, composer, keyHash, keyHashUpdater);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+                InlineHelpers.applyKeyHash(keyHash, composer, keyHash, keyHashUpdater);
             }
-            ListUtils.update(composer, materialized, ComposeUiNode.setModifier);
-            // Content is emitted inside this node, before end(true) closes it.
+            NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
+            // Content is emitted inside this node, before endNode() closes it.
             this.content.invoke(composer, 0);
-            composer.end(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

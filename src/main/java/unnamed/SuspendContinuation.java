@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public final FloatAction owner;
     public Object result;
     public int label;
 
-    public SuspendContinuation(FloatAction owner, ContinuationFrame continuation) {
+    public SuspendContinuation(FloatAction owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

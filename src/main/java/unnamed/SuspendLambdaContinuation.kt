@@ -1,15 +1,42 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 import android.view.View
 import android.view.textclassifier.TextClassifier
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Recomposer
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.internal.SendingCollector
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
 import tech.melvonex.store.app.MainActivity
+
+/** withContext and delay called with a lambda as their continuation, as compiled suspend code calls them. */
+private val withContextCall: suspend (CoroutineContext, suspend CoroutineScope.() -> Any?) -> Any? = ::withContext
+private val delayCall: suspend (Long) -> Unit = ::delay
 
 /**
  * One suspend lambda body per variant code (0 to 26, and 27 for any other code), sharing a single
  * class. The started flag decides whether invokeSuspend runs the first step or resumes after a
  * suspension, and state carries what the resumed step needs.
  */
-class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?> {
+class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Set before each suspending call, so the resume re-enters the other branch and only rethrows
      * a failed result instead of repeating the first step.
@@ -29,7 +56,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
     /**
      * Used by variants whose state is fixed when the lambda is built.
      */
-    constructor(state: Any?, captured: Any?, completion: CoroutineContinuation?, variant: Byte) : super(2, completion) {
+    constructor(state: Any?, captured: Any?, completion: Continuation<Any?>?, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.state = state
         this.captured = captured
@@ -39,7 +66,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
      * Used by variants whose state comes from create's value argument, or for variant 14, from
      * invokeSuspend itself.
      */
-    constructor(captured: Any?, completion: CoroutineContinuation?, variant: Byte) : super(2, completion) {
+    constructor(captured: Any?, completion: Continuation<Any?>?, variant: Byte) : super(2, completion) {
         this.variant = variant
         this.captured = captured
     }
@@ -48,7 +75,10 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
      * Variants that assign it.state = value take the invoke argument as their receiver. The others
      * copy the creator's state and ignore the argument.
      */
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation = when (variant) {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        create(completion as Continuation<Any?>, value) as Continuation<Unit>
+
+    fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = when (variant) {
         0.toByte() -> SuspendLambdaContinuation(state, captured, completion, 0.toByte())
         1.toByte() -> SuspendLambdaContinuation(state, captured, completion, 1.toByte())
         2.toByte() -> SuspendLambdaContinuation(captured, completion, 2.toByte()).also { it.state = value }
@@ -81,15 +111,15 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
         else -> SuspendLambdaContinuation(state, captured, completion, 27.toByte())
     }
 
-    override fun invokeSuspend(input: Any?): Any? {
-        val unit = UnitMarker.instance
-        val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
+    override fun invokeSuspend(input: Result<Any?>): Any? {
+        val unit = Unit
+        val suspended = COROUTINE_SUSPENDED
         return when (variant) {
             0.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val source = state as InteractionSourceImpl
                     val interaction = captured as InteractionStart
                     started = true
@@ -99,9 +129,9 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             1.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val source = state as InteractionSourceImpl
                     val interaction = captured as InteractionEnd
                     started = true
@@ -111,14 +141,14 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             2.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
-                    val scope = state as ChannelScope
+                    input.getOrThrow()
+                    val scope = state as ProducerScope<*>
                     val owner = captured as ListenerOwner
                     state = scope
                     started = true
-                    val continuation = CancellableTask(1, ContinuationUtils.intercepted(this))
+                    val continuation = CancellableContinuationImpl(intercepted(), 1)
                     continuation.initCancellability()
                     val registry = owner.registry
                     val listener = registry.listener
@@ -136,15 +166,15 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                 null
             }
             3.toByte() -> {
-                val scope: CoroutineScopeHandle
+                val scope: CoroutineScope
                 var afterFrame: Boolean
                 if (started) {
-                    scope = state as CoroutineScopeHandle
-                    ResultChecks.throwOnFailure(input)
+                    scope = state as CoroutineScope
+                    input.getOrThrow()
                     afterFrame = true
                 } else {
-                    ResultChecks.throwOnFailure(input)
-                    scope = state as CoroutineScopeHandle
+                    input.getOrThrow()
+                    scope = state as CoroutineScope
                     afterFrame = false
                 }
                 while (true) {
@@ -168,7 +198,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                     }
                     // The loop ends normally only when the scope is no longer active. Every
                     // iteration waits for one frame before checking the anchor again.
-                    if (!CoroutineHelpers.isActive(scope)) return unit
+                    if (!scope.isActive) return unit
                     val frameCallback = FrameLambda(11.toByte())
                     state = scope
                     started = true
@@ -186,10 +216,10 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             4.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
-                    val flow = state as ValueFlow
+                    input.getOrThrow()
+                    val flow = state as Flow<Any?>
                     val bounds = captured as Bounds
                     val collector = BoundsCollector(bounds, 7.toByte())
                     started = true
@@ -199,37 +229,37 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             5.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
-                    val flow = state as CombinedFlow
-                    val collector = captured as CombinedCollector
+                    input.getOrThrow()
+                    val flow = state as Flow<Any?>
+                    val collector = captured as FlowCollector<Any?>
                     started = true
                     if (FlowUtils.collect(flow, collector, this) === suspended) return suspended
                 }
                 unit
             }
             6.toByte() -> {
-                val channel = state as SendChannelScope?
+                val channel = state as ProducerScope<Any?>?
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val block = captured as FlowBlock
                     // The receiver is already held in channel, so state is cleared before the
                     // block runs.
                     state = null
                     started = true
-                    if (block.run(ChannelCollector(channel), this as ContinuationFrame) === suspended) return suspended
+                    if (block.run(SendingCollector(channel!!), this) === suspended) return suspended
                 }
                 unit
             }
             7.toByte() -> {
-                val emitter = state as FlowEmitter?
+                val emitter = state as FlowCollector<Any?>?
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val block = captured as FlowBlock
                     // The emitter is already held in a local, so state is cleared before the block
                     // runs.
@@ -242,9 +272,9 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             8.toByte() -> {
                 val dismiss = state as DismissState
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val offset = dismiss.offset
                     started = true
                     // Animates by the negative of the current position, so the offset ends at 0;
@@ -253,15 +283,15 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                 }
                 // Runs on both paths, so the hide and the callback happen only after the animation
                 // finishes.
-                dismiss.visibility.shown.setValue(false)
+                dismiss.visibility.shown.value = false
                 (captured as Runnable).run()
                 unit
             }
             9.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val field = state as TextFieldStateHolder
                     val mapping = field.offsetMapping
                     val selection = field.currentValue().selection
@@ -273,7 +303,7 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                     val layout = layoutResult.layout
                     // Clamped to [0, text length] so a stale offset cannot index past the laid-out
                     // text.
-                    val rect = layout.cursorRect(Ranges.coerceIn(cursor, 0, layout.input.text.value.length))
+                    val rect = layout.cursorRect(cursor.coerceIn(0, layout.input.text.value.length))
                     val requester = captured as ViewRequester
                     started = true
                     if (requester.bringIntoView(rect, this) === suspended) return suspended
@@ -282,9 +312,9 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             10.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val gestureScope = state as GestureScope
                     val field = captured as TextFieldStateHolder
                     val callback = FieldCallback(field, 1.toByte())
@@ -296,27 +326,27 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             11.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     unit
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val items = ArrayList<Any?>()
                     val interactions = (state as InteractionSourceImpl).interactions
-                    val collector = CollectorLambda(items, captured as MutableStateHolder, 2.toByte())
+                    val collector = CollectorLambda(items, captured as MutableState<Any?>, 2.toByte())
                     started = true
                     // The collect result is ignored and the first step always reports suspension.
                     // A later resume just returns unit.
-                    SharedFlowImpl.collect(interactions, collector, this)
+                    FlowUtils.collect(interactions, collector, this)
                     suspended
                 }
             }
             12.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     Failures.unreachable()
                     null
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val scope = state as InputScope
                     val block = captured as ScopedBlock
                     started = true
@@ -326,117 +356,117 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             13.toByte() -> {
                 val activity = captured as MainActivity
-                val errorText = activity.errorText
-                val scope = state as CoroutineScopeHandle
+                val errorText: MutableState<Any?> = activity.pendingError
+                val scope = state as CoroutineScope
                 val resumed = started
                 // On the first entry a failed input is rethrown outside the try, so it never
                 // reaches errorText. On resume it is checked inside the try and reported like a
                 // load error.
-                if (!resumed) ResultChecks.throwOnFailure(input)
+                if (!resumed) input.getOrThrow()
                 try {
                     val loaded: Any?
                     if (resumed) {
-                        ResultChecks.throwOnFailure(input)
-                        loaded = input
+                        input.getOrThrow()
+                        loaded = input.getOrThrow()
                     } else {
                         // The scope is kept in state so the resumed step can launch per-app tasks.
                         state = scope
                         started = true
-                        loaded = Coroutines.withContext(IoDispatcher.instance, ActivityTask(activity, null, 0.toByte()), this)
+                        loaded = withContextCall.startCoroutineUninterceptedOrReturn(Dispatchers.IO, StoreSyncCoroutine(activity, null, 0.toByte()) as suspend CoroutineScope.() -> Any?, this)
                         if (loaded === suspended) return suspended
                     }
                     val apps = loaded as List<*>
-                    activity.appList.setValue(apps)
-                    activity.refreshState()
+                    (activity.installedApps as MutableState<Any?>).value = apps
+                    activity.refreshInstalledVersions()
                     // Cleared before notifying, so the update notice is sent for the first
                     // successful load only.
-                    if (activity.checkUpdatesOnLoad) {
-                        activity.checkUpdatesOnLoad = false
+                    if (activity.stateFlag) {
+                        activity.stateFlag = false
                         // Apps that are not installed or installed in an older version.
                         val outdated = ArrayList<Any?>()
-                        for (item in activity.allApps()) {
-                            val app = item as StoreApp
-                            val installed = activity.installedApps[app.packageName] as PairValue?
+                        for (item in activity.getVisibleApps()) {
+                            val app = item as CatalogApp
+                            val installed = activity.installedVersions[app.packageName] as Pair<*, *>?
                             if (installed == null || (installed.first as Number).toLong() < app.versionCode) {
                                 outdated.add(item)
                             }
                         }
-                        activity.notifyUpdates(outdated)
+                        activity.installApks(outdated)
                     }
                     for (app in apps) {
                         // Launches one task per app in the list just loaded, not in allApps().
-                        Coroutines.launch(scope, null, AppTask(activity, app as StoreApp, null, 3.toByte()), 3)
+                        ActivityHelper.launch(scope, null, AppTask(activity, app as CatalogApp, null, 3.toByte()), 3)
                     }
-                } catch (e: StoreException) {
-                    // Any failure is turned into an errorText message. StoreException supplies its
+                } catch (e: AppException) {
+                    // Any failure is turned into an errorText message. AppException supplies its
                     // own message resource and any other Exception shows the network error.
-                    errorText.setValue(activity.getString(e.messageRes))
+                    errorText.value = activity.getString(e.messageRes)
                 } catch (e: Exception) {
-                    errorText.setValue(activity.getString(tech.melvonex.store.R.string.error_network))
+                    errorText.value = activity.getString(tech.melvonex.store.R.string.error_network)
                 }
                 // Cleared after both success and a caught failure. A Throwable that is not an
                 // Exception skips this.
-                activity.loading.setValue(false)
+                (activity.startupDone as MutableState<Any?>).value = false
                 unit
             }
             14.toByte() -> {
-                val target: MutableStateHolder
+                val target: MutableState<Any?>
                 val loaded: Any?
                 if (started) {
-                    target = state as SnapshotStateValue
-                    ResultChecks.throwOnFailure(input)
-                    loaded = input
+                    target = state as MutableState<Any?>
+                    input.getOrThrow()
+                    loaded = input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val activity = captured as MainActivity
-                    target = activity.loadedInfo
+                    target = activity.flag
                     // Kept in state so the resumed step knows where to write the loaded value.
                     state = target
                     started = true
-                    loaded = Coroutines.withContext(IoDispatcher.instance, ActivityTask(activity, null, 3.toByte()), this)
+                    loaded = withContextCall.startCoroutineUninterceptedOrReturn(Dispatchers.IO, StoreSyncCoroutine(activity, null, 3.toByte()) as suspend CoroutineScope.() -> Any?, this)
                     if (loaded === suspended) return suspended
                 }
-                target.setValue(loaded)
+                target.value = loaded
                 unit
             }
             15.toByte() -> {
-                val app = captured as StoreApp
+                val app = captured as CatalogApp
                 val activity = state as MainActivity
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     try {
                         // On success this returns directly, and started stays false.
                         return AppInstaller.install(activity, app, InstallCallback(activity, app, 0.toByte()))
-                    } catch (e: InstallException) {
+                    } catch (e: AppException) {
                         // Only the network error is retried. Any other install error propagates.
                         if (e.messageRes != tech.melvonex.store.R.string.error_network) throw e
                         // Retry once after a network error.
                         started = true
-                        if (Delays.delay(3000L, this) === suspended) return suspended
+                        if (delayCall.startCoroutineUninterceptedOrReturn(3000L, this) === suspended) return suspended
                     }
                 }
                 AppInstaller.install(activity, app, InstallCallback(activity, app, 1.toByte()))
             }
             16.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
-                    val flow: FlowSource = state as StateFlowSource
+                    input.getOrThrow()
+                    val flow: Flow<Any?> = state as StateFlow<Any?>
                     val collector = SinkCollector(captured as ValueSink, 1.toByte())
                     started = true
-                    if (flow.collect(collector, this) === suspended) return suspended
+                    if (FlowUtils.collect(flow, collector, this) === suspended) return suspended
                 }
                 Failures.unreachable()
                 null
             }
             17.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val logic = (state as ScrollNode).logic
                     val block = captured as Function2<*, *, *>
                     started = true
@@ -445,22 +475,21 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                 unit
             }
             18.toByte() -> {
-                val job: JobHandle
+                val job: Job
                 val result: Any?
                 if (started) {
-                    job = state as JobHandle
+                    job = state as Job
                     result = try {
-                        ResultChecks.throwOnFailure(input)
-                        input
+                        input.getOrThrow()
                     } catch (e: Throwable) {
                         job.cancel(null)
                         throw e
                     }
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     // The background job lives only while source runs. It is cancelled on success
                     // and on every failure, including a failure delivered on resume.
-                    job = Coroutines.launch(state as CoroutineScopeHandle, null, BackgroundBlock(2, null), 3)
+                    job = ActivityHelper.launch(state as CoroutineScope, null, BackgroundBlock(2, null), 3)
                     result = try {
                         val source = captured as SuspendSource
                         // Stored before source runs, so the resumed step can still cancel the job.
@@ -479,10 +508,10 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             19.toByte() -> {
                 var result: Any? = null
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
-                    result = input
+                    input.getOrThrow()
+                    result = input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val classifier = state as TextClassifier?
                     if (classifier != null) {
                         @Suppress("UNCHECKED_CAST")
@@ -495,24 +524,24 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             20.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     unit
                 } else {
-                    ResultChecks.throwOnFailure(input)
-                    val scope = state as CoroutineScopeHandle
+                    input.getOrThrow()
+                    val scope = state as CoroutineScope
                     val owner = captured as EventSourceNode
                     val interactions = owner.interactionSource.interactions
                     val collector = CollectorLambda(owner, scope, 4.toByte())
                     started = true
-                    SharedFlowImpl.collect(interactions, collector, this)
+                    FlowUtils.collect(interactions, collector, this)
                     suspended
                 }
             }
             21.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val event = state as FlingEvent
                     // A reversed fling flips the sign of both velocity components.
                     val sign = if (event.reverse) -1.0f else 1.0f
@@ -533,9 +562,9 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             22.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val sink = state as MessageSink
                     val message = CoroutineHelpers.toMessage(captured as MessageSpec)
                     started = true
@@ -545,9 +574,9 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             23.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val requester = state as ViewRequester
                     val rect = (captured as RectRef).element as Bounds
                     started = true
@@ -557,24 +586,24 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
             }
             24.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     unit
                 } else {
-                    ResultChecks.throwOnFailure(input)
-                    val flow = state as EventFlow
+                    input.getOrThrow()
+                    val flow = state as Flow<Any?>
                     val collector = EventCollector(captured as EventTarget, 1.toByte())
                     started = true
                     // As in variant 11, the collect result is ignored and the first step always
                     // reports suspension.
-                    flow.collect(collector, this)
+                    FlowUtils.collect(flow, collector, this)
                     suspended
                 }
             }
             25.toByte() -> {
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                     val animation = (state as AnimationHolder).animation as AnimatedValue
                     val target = 0.0f
                     val config = captured as AnimationConfig
@@ -587,29 +616,29 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
                 // The value is read before state is cleared, so emit still receives it.
                 val value = state
                 if (started) {
-                    ResultChecks.throwOnFailure(input)
+                    input.getOrThrow()
                 } else {
-                    ResultChecks.throwOnFailure(input)
-                    val emitter = captured as FlowEmitter
+                    input.getOrThrow()
+                    val emitter = captured as FlowCollector<Any?>
                     state = null
                     started = true
-                    if (emitter.emit(value, this) === suspended) return suspended
+                    if (FlowUtils.emit(emitter, value, this) === suspended) return suspended
                 }
                 unit
             }
             else -> {
-                val runner = state as CompositionRunner
+                val runner = state as Recomposer
                 val view = captured as View
                 val resumed = started
                 // As in variant 13, a failed input on the first entry is rethrown before the
                 // cleanup in the try block applies.
-                if (!resumed) ResultChecks.throwOnFailure(input)
+                if (!resumed) input.getOrThrow()
                 try {
                     if (resumed) {
-                        ResultChecks.throwOnFailure(input)
+                        input.getOrThrow()
                     } else {
                         started = true
-                        val result = RecomposeHelpers.runWithContext(runner.effectContext, RecomposeBlock(2, null, 0.toByte()), this)
+                        val result = withContextCall.startCoroutineUninterceptedOrReturn(runner.effectCoroutineContext, RecomposeBlock(2, null, 0.toByte()) as suspend CoroutineScope.() -> Any?, this)
                         if (result === suspended) return suspended
                     }
                 } catch (e: Throwable) {
@@ -634,17 +663,17 @@ class SuspendLambdaContinuation : SuspendLambdaBase, Function2<Any?, Any?, Any?>
      * times without sharing started or state between runs.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val suspended = CoroutineMarkers.COROUTINE_SUSPENDED
-        val unit = UnitMarker.instance
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         return when (variant) {
             // These bodies only end by suspending or by throwing: 2 and 16 end in
             // Failures.unreachable(), and 12 returns the suspension marker on its first step. The
             // caller therefore always sees the suspension marker.
             2.toByte(), 12.toByte(), 16.toByte() -> {
-                (create(p2 as CoroutineContinuation?, p1) as SuspendLambdaContinuation).invokeSuspend(unit)
+                (create(p2 as Continuation<Any?>?, p1) as SuspendLambdaContinuation).invokeSuspend(Result.success(unit))
                 suspended
             }
-            else -> (create(p2 as CoroutineContinuation?, p1) as SuspendLambdaContinuation).invokeSuspend(unit)
+            else -> (create(p2 as Continuation<Any?>?, p1) as SuspendLambdaContinuation).invokeSuspend(Result.success(unit))
         }
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation that stores the resumed result and hands itself back to runSuspend.
  */
-public final class SuspendingContinuation extends ContinuationBase {
+public final class SuspendingContinuation extends ContinuationImpl {
     public Object result;
     public int state;
 
@@ -18,6 +22,6 @@ public final class SuspendingContinuation extends ContinuationBase {
         state |= 0x80000000;
         CoroutineRunner.runSuspend(this);
         // Always reports suspension; runSuspend carries the work on.
-        return CoroutineSuspendMarker.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

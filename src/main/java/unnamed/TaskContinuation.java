@@ -17,8 +17,22 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import org.json.JSONObject;
 
@@ -28,7 +42,7 @@ import tech.melvonex.store.app.MainActivity;
  * One coroutine body class for seven tasks; stage picks the body, and value and input hold the
  * state that body captured.
  */
-public final class TaskContinuation extends ArityLambda implements Function2 {
+public final class TaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte stage;
     public Object value;
     public final Object input;
@@ -51,14 +65,14 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
         try {
             switch (stage) {
                 case 0: {
-                    ResultChecks.ensureSuccess(result);
+                    ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.value;
                     JobHolder holder = (JobHolder) this.input;
                     // The previous job is taken out and handed to the new body, leaving the slot
                     // empty so the compareAndSet below can install the launched job.
-                    NetworkJob previous = (NetworkJob) holder.job.getAndSet(null);
+                    Job previous = (Job) holder.job.getAndSet(null);
                     AtomicReference job = holder.job;
-                    LaunchedJob launched = CoroutineLauncher.launch(scope, null, new JobBody(previous, holder, null, (byte) 1), 3);
+                    Job launched = ActivityHelper.launch(scope, null, new JobBody(previous, holder, null, (byte) 1), 3);
                     // Returns true once the launched job is installed and false if another job
                     // filled the slot first; a failed compareAndSet with the slot still empty
                     // retries.
@@ -74,11 +88,11 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
 
                 case 1: {
                     Unit unit = Unit.INSTANCE;
-                    ResultChecks.ensureSuccess(result);
+                    ResultKt.throwOnFailure(result);
                     BrowserState state = (BrowserState) this.value;
                     int flags = BrowserState.stableFlags;
                     boolean expanded = state.isExpanded();
-                    MutableState2 intentUrl = state.intentUrl;
+                    MutableState intentUrl = state.intentUrl;
                     // The pending intent URL is left untouched while collapsed, so it still loads
                     // once the view expands.
                     if (!expanded) {
@@ -106,17 +120,17 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
                 }
 
                 case 2: {
-                    ResultChecks.ensureSuccess(result);
+                    ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.value;
                     LifecycleObserverBinding binding = (LifecycleObserverBinding) this.input;
-                    LifecycleRegistry registry = binding.registry;
+                    Lifecycle registry = binding.registry;
                     // Relies on LifecycleState ordering: at INITIALIZED or later the observer is
                     // added, otherwise the scope's job is cancelled instead.
-                    boolean shouldRegister = registry.state.compareTo(LifecycleState.INITIALIZED) >= 0;
+                    boolean shouldRegister = registry.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0;
                     if (shouldRegister) {
                         registry.addObserver(binding);
                     } else {
-                        NetworkJob job = (NetworkJob) scope.getContext().get(Job.Key);
+                        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
                         if (job != null) {
                             job.cancel(null);
                         }
@@ -125,17 +139,17 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
                 }
 
                 case 3: {
-                    ResultChecks.ensureSuccess(result);
-                    String name = IconUtils.NAME;
+                    ResultKt.throwOnFailure(result);
+                    String name = RepoUtils.repoUrl;
                     Context context = (MainActivity) this.value;
-                    AppEntry entry = (AppEntry) this.input;
+                    CatalogApp entry = (CatalogApp) this.input;
                     String iconUrl = entry.iconUrl;
                     if (iconUrl == null) {
                         return null;
                     }
                     // The URL hash is in the file name, so a changed icon URL gets a new cache
                     // file; entry id 7 gives "icones/7-<hash>.png".
-                    File file = new File(context.getCacheDir(), "icones/" + entry.id + "-" + iconUrl.hashCode() + ".png");
+                    File file = new File(context.getCacheDir(), "icones/" + entry.packageName + "-" + iconUrl.hashCode() + ".png");
                     // Download only when no cached copy exists yet
                     if (file.length() <= 0L) {
                         try {
@@ -143,12 +157,12 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
                             if (parentFile != null) {
                                 parentFile.mkdirs();
                             }
-                            byte[] bytes = IconUtils.download(context, iconUrl);
+                            byte[] bytes = RepoUtils.download(context, iconUrl);
                             FileOutputStream stream = new FileOutputStream(file);
                             try {
                                 stream.write(bytes);
                             } catch (Throwable t) {
-                                StreamUtils.closeAfterError(stream, t);
+                                CloseableKt.closeFinally(stream, t);
                                 throw t;
                             }
                             stream.close();
@@ -160,23 +174,22 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
                 }
 
                 case 4: {
-                    ResultChecks.ensureSuccess(result);
-                    List servers = Endpoints.LIST;
+                    ResultKt.throwOnFailure(result);
                     MainActivity activity = (MainActivity) this.value;
                     // The flag defaults to false, so the exclusion is applied whenever it has
                     // never been set.
-                    if (!PrefStore.INSTANCE.open(activity, "inscription").getBoolean("tunnel_exclut", false)) {
+                    if (!PrefsProvider.INSTANCE.open(activity, "inscription").getBoolean("tunnel_exclut", false)) {
                         TunnelExclusion.INSTANCE.apply(activity);
                     }
-                    NamedKey key = (NamedKey) this.input;
-                    String origin = (String) key.first;
-                    String token = (String) key.second;
+                    Pair key = (Pair) this.input;
+                    String origin = (String) key.getFirst();
+                    String token = (String) key.getSecond();
                     // A fresh key pair per enrolment; only the public key is sent, and the private
                     // key is stored only after a successful reply.
                     KeyPair pair = new KeyPair();
                     String body = new JSONObject().put("jeton", token)
                             .put("cle_publique", pair.getPublicKey().toBase64()).toString();
-                    HttpURLConnection connection = (HttpURLConnection) FontMath.openConnection(activity, origin.concat("/enrol/v1"));
+                    HttpURLConnection connection = (HttpURLConnection) RepoUtils.openConnection(activity, origin.concat("/enrol/v1"));
                     try {
                         connection.setRequestMethod("POST");
                         // 15 s to connect, 60 s to read the reply.
@@ -185,11 +198,11 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
                         connection.setDoOutput(true);
                         connection.setRequestProperty("Content-Type", "application/json");
                         OutputStream outputStream = connection.getOutputStream();
-                        Charset charset = Encodings.DEFAULT;
+                        Charset charset = Charsets.UTF_8;
                         try {
                             outputStream.write(body.getBytes(charset));
                         } catch (Throwable t) {
-                            StreamUtils.closeAfterError(outputStream, t);
+                            CloseableKt.closeFinally(outputStream, t);
                             throw t;
                         }
                         outputStream.close();
@@ -208,9 +221,9 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
                         } else {
                             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192);
                             try {
-                                response = ReaderUtils.readText(reader);
+                                response = TextStreamsKt.readText(reader);
                             } catch (Throwable t) {
-                                StreamUtils.closeAfterError(reader, t);
+                                CloseableKt.closeFinally(reader, t);
                                 throw t;
                             }
                             reader.close();
@@ -226,11 +239,11 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
                         // Success needs exactly 200 and "ok" true; 201 or 204 also fail. The
                         // message is the server's "erreur" or, e.g., "HTTP 503".
                         if (connection.getResponseCode() != 200 || !object.optBoolean("ok")) {
-                            throw new EnrollmentException(Objects.requireNonNull(object.optString("erreur",
+                            throw new EnrolmentException(Objects.requireNonNull(object.optString("erreur",
                                     "HTTP " + connection.getResponseCode())));
                         }
                         // Persisted only on success; apply() writes in the background.
-                        PrefStore.INSTANCE.open(activity, "inscription").edit()
+                        PrefsProvider.INSTANCE.open(activity, "inscription").edit()
                                 .putString("cle_privee", pair.getPrivateKey().toBase64())
                                 .putString("reponse", object.toString()).putString("origine", origin).apply();
                         return object;
@@ -241,7 +254,7 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
                 }
 
                 case 5: {
-                    ResultChecks.ensureSuccess(result);
+                    ResultKt.throwOnFailure(result);
                     ApiClient client = (ApiClient) this.value;
                     MutableState query = (MutableState) this.input;
                     Object output = query;
@@ -254,8 +267,8 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
                         DavClient dav = client.davClient;
                         output = dav.fetch((String) query.getValue());
                     } catch (DavException e) {
-                        client.cache = IntTransform.createCache(context, client.cacheName, true);
-                        DavClient replacement = new DavClient(Objects.requireNonNull(IntTransform.resolveRoot(context)));
+                        client.cache = CacheHolder.create(context, client.cacheName, true);
+                        DavClient replacement = new DavClient(Objects.requireNonNull(AccountSyncCoroutineKt.readServerConfig(context)));
                         client.davClient = replacement;
                         output = replacement.fetch((String) query.getValue());
                     }
@@ -264,7 +277,7 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
 
                 // Reached only by stage 6.
                 default: {
-                    ResultChecks.ensureSuccess(result);
+                    ResultKt.throwOnFailure(result);
                     ((ApiClient) this.value).register((Function1) this.input);
                     return Unit.INSTANCE;
                 }
@@ -282,13 +295,13 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
             case 0: {
                 CoroutineScope scope = (CoroutineScope) p1;
                 Continuation continuation = (Continuation) p2;
-                return ((TaskContinuation) create(continuation, scope)).invokeSuspend(unit);
+                return ((TaskContinuation) create(scope, continuation)).invokeSuspend(unit);
             }
 
             case 1: {
                 CoroutineScope scope = (CoroutineScope) p1;
                 Continuation continuation = (Continuation) p2;
-                TaskContinuation created = (TaskContinuation) create(continuation, scope);
+                TaskContinuation created = (TaskContinuation) create(scope, continuation);
                 created.invokeSuspend(unit);
                 return unit;
             }
@@ -296,7 +309,7 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
             case 2: {
                 CoroutineScope scope = (CoroutineScope) p1;
                 Continuation continuation = (Continuation) p2;
-                TaskContinuation created = (TaskContinuation) create(continuation, scope);
+                TaskContinuation created = (TaskContinuation) create(scope, continuation);
                 created.invokeSuspend(unit);
                 return unit;
             }
@@ -304,25 +317,25 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
             case 3: {
                 CoroutineScope scope = (CoroutineScope) p1;
                 Continuation continuation = (Continuation) p2;
-                return ((TaskContinuation) create(continuation, scope)).invokeSuspend(unit);
+                return ((TaskContinuation) create(scope, continuation)).invokeSuspend(unit);
             }
 
             case 4: {
                 CoroutineScope scope = (CoroutineScope) p1;
                 Continuation continuation = (Continuation) p2;
-                return ((TaskContinuation) create(continuation, scope)).invokeSuspend(unit);
+                return ((TaskContinuation) create(scope, continuation)).invokeSuspend(unit);
             }
 
             case 5: {
                 CoroutineScope scope = (CoroutineScope) p1;
                 Continuation continuation = (Continuation) p2;
-                return ((TaskContinuation) create(continuation, scope)).invokeSuspend(unit);
+                return ((TaskContinuation) create(scope, continuation)).invokeSuspend(unit);
             }
 
             default: {
                 CoroutineScope scope = (CoroutineScope) p1;
                 Continuation continuation = (Continuation) p2;
-                TaskContinuation created = (TaskContinuation) create(continuation, scope);
+                TaskContinuation created = (TaskContinuation) create(scope, continuation);
                 created.invokeSuspend(unit);
                 return unit;
             }
@@ -330,7 +343,7 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (stage) {
             case 0: {
                 TaskContinuation task = new TaskContinuation((JobHolder) this.input, completion, (byte) 0);
@@ -349,11 +362,11 @@ public final class TaskContinuation extends ArityLambda implements Function2 {
             }
 
             case 3: {
-                return new TaskContinuation((MainActivity) this.value, (AppEntry) this.input, completion, (byte) 3);
+                return new TaskContinuation((MainActivity) this.value, (CatalogApp) this.input, completion, (byte) 3);
             }
 
             case 4: {
-                return new TaskContinuation((MainActivity) this.value, (NamedKey) this.input, completion, (byte) 4);
+                return new TaskContinuation((MainActivity) this.value, (Pair) this.input, completion, (byte) 4);
             }
 
             case 5: {

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
+
 public final class TextLayoutHelper {
     public TextLayoutSnapshot lastResult;
     public int cachedLine;
     public final long origin;
-    public final ValueProvider startRange;
-    public final ValueProvider stopRange;
-    public final LayoutAnchor textProvider;
-    public final ValueProvider endRange;
+    public final Function0 startRange;
+    public final Function0 stopRange;
+    public final Object textProvider;
+    public final Function0 endRange;
     public final TextLayoutHelper self;
 
-    public TextLayoutHelper(long origin, ValueProvider startRange, ValueProvider endRange, ValueProvider stopRange, LayoutAnchor textProvider) {
+    public TextLayoutHelper(long origin, Function0 startRange, Function0 endRange, Function0 stopRange, Object textProvider) {
         this.origin = origin;
         this.startRange = startRange;
         this.endRange = endRange;
@@ -34,7 +37,7 @@ public final class TextLayoutHelper {
             if (textLayoutResult != null) {
                 // The offset is clamped to [0, end of last visible line], so a hidden offset maps
                 // to the visible end.
-                int width = MathUtils.coerceIn(z ? anchor.offset : anchor1.offset, 0, findLineIndex(textLayoutResult));
+                int width = RangesKt.coerceIn(z ? anchor.offset : anchor1.offset, 0, findLineIndex(textLayoutResult));
                 return SelectionGeometry.handlePosition(textLayoutResult, width, z, point.reversed);
             }
         }
@@ -50,7 +53,7 @@ public final class TextLayoutHelper {
         int containsInclusive;
         synchronized (this.self) {
             if (this.lastResult != textLayoutResult) {
-                ParagraphLayoutInfo layout = textLayoutResult.layout;
+                ParagraphLayout layout = textLayoutResult.layout;
                 boolean overflowed = layout.overflowedHeight;
                 int line = 0;
                 // The height is the low 32 bits of the packed size.
@@ -79,8 +82,8 @@ public final class TextLayoutHelper {
         return containsInclusive;
     }
 
-    public final LayoutHandle currentLayout() {
-        LayoutHandle it = (LayoutHandle) this.startRange.invoke();
+    public final ContentHost currentLayout() {
+        ContentHost it = (ContentHost) this.startRange.invoke();
         if (it != null && it.isAttached()) {
             return it;
         }
@@ -98,9 +101,9 @@ public final class TextLayoutHelper {
         return new SelectionSpan(new SelectionAnchor(textLayoutResult.directionAt(0), 0, this.origin), new SelectionAnchor(textLayoutResult.directionAt(Math.max(textLength - 1, 0)), textLength, this.origin), false);
     }
 
-    public final AnnotatedText currentText() {
+    public final AnnotatedString currentText() {
         TextLayoutSnapshot textLayoutResult = (TextLayoutSnapshot) this.endRange.invoke();
         // With no layout, this returns empty text rather than null.
-        return textLayoutResult == null ? new AnnotatedText("") : textLayoutResult.input.annotated;
+        return textLayoutResult == null ? new AnnotatedString("") : textLayoutResult.input.annotated;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * value pair of a text and the offset mapping that goes with it
  */
@@ -17,7 +19,7 @@ public final class TransformedText {
         if (this != other) {
             if (other instanceof TransformedText) {
                 TransformedText that = (TransformedText)other;
-                if (FontMath.areEqual(this.text, that.text) && this.offsetMapping.equals(that.offsetMapping)) {
+                if (Intrinsics.areEqual(this.text, that.text) && this.offsetMapping.equals(that.offsetMapping)) {
                     return true;
                 }
             }

@@ -6,6 +6,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 /**
@@ -13,7 +17,7 @@ import org.json.JSONObject;
  */
 public abstract class VpnConfigUtils {
 
-    public static final List vpnAppPackages = CollectionUtils.listOf(new String[]{"com.google.android.youtube", "com.google.android.apps.youtube.music", "app.revanced.android.youtube", "app.rvx.android.youtube", "org.schabi.newpipe", "org.polymorphicshade.newpipe", "org.polymorphicshade.tubular", "com.github.libretube", "com.github.libretube.debug", "free.rm.skytube.oss", "com.spotify.music"});
+    public static final List vpnAppPackages = CollectionsKt.listOf(new String[]{"com.google.android.youtube", "com.google.android.apps.youtube.music", "app.revanced.android.youtube", "app.rvx.android.youtube", "org.schabi.newpipe", "org.polymorphicshade.newpipe", "org.polymorphicshade.tubular", "com.github.libretube", "com.github.libretube.debug", "free.rm.skytube.oss", "com.spotify.music"});
 
     /**
      * Returns null when the saved response, its "vpn" object or the private key is missing. A
@@ -35,7 +39,7 @@ public abstract class VpnConfigUtils {
                             String fallbackKey = fallback.optString("cle");
                             if (fallbackKey.length() > 0) {
                                 String fallbackEndpoint = fallback.optString("point_acces");
-                                if (!StringUtils.containsChar(fallbackEndpoint, ':')) {
+                                if (!StringsKt.contains(fallbackEndpoint, ':', false)) {
                                     fallback = null;
                                 }
                             } else {
@@ -49,14 +53,14 @@ public abstract class VpnConfigUtils {
                             String yggAddress = ygg.optString("adresse");
                             // The ygg address is added only if it contains a colon and the
                             // fallback is not in use.
-                            if (!StringUtils.containsChar(yggAddress, ':') || useFallback) {
+                            if (!StringsKt.contains(yggAddress, ':', false) || useFallback) {
                                 ygg = null;
                             }
                         }
-                        String address = LineUtils.concat(vpn.getString("adresse"),
-                                ygg != null ? ConcatUtils.concat(", ", ygg.getString("adresse")) : "");
+                        String address = Intrinsics.stringPlus(vpn.getString("adresse"),
+                                ygg != null ? Intrinsics.stringPlus(", ", ygg.getString("adresse")) : "");
                         String allowedIps = "0.0.0.0/0"
-                                .concat(ygg != null ? ConcatUtils.concat(", ", ygg.optString("reseau", "200::/7")) : "");
+                                .concat(ygg != null ? Intrinsics.stringPlus(", ", ygg.optString("reseau", "200::/7")) : "");
                         String dns = vpn.optString("dns", "1.1.1.1");
                         String publicKey;
                         if (useFallback) {
@@ -72,20 +76,20 @@ public abstract class VpnConfigUtils {
                             // becomes host:4500. An endpoint without a colon is used unchanged.
                             String serverEndpoint = vpn.getString("point_acces");
                             // In step 1 the server's port is replaced by 4500.
-                            endpoint = vpnPrefs.open(ctx, "vpn").getInt("etape", 0) == 1 && StringUtils.containsChar(serverEndpoint, ':')
-                                    ? StringUtils.substringBeforeLast(serverEndpoint, ':').concat(":4500") : serverEndpoint;
+                            endpoint = vpnPrefs.open(ctx, "vpn").getInt("etape", 0) == 1 && StringsKt.contains(serverEndpoint, ':', false)
+                                    ? StringsKt.substringBeforeLast(serverEndpoint, ':', serverEndpoint).concat(":4500") : serverEndpoint;
                         }
-                        StringBuilder builder = BuilderUtils.builderOf("\n            [Interface]\n            PrivateKey = ", privateKey,
+                        StringBuilder builder = StringsKt.append(new StringBuilder(), "\n            [Interface]\n            PrivateKey = ", privateKey,
                                 "\n            Address = ", address, "\n            DNS = ");
-                        LineUtils.appendAll(builder, dns, "\n\n            [Peer]\n            PublicKey = ", publicKey,
+                        StringsKt.append(builder, dns, "\n\n            [Peer]\n            PublicKey = ", publicKey,
                                 "\n            Endpoint = ");
                         // trimIndent removes the shared leading whitespace so each config line
                         // starts at column zero.
-                        String config = IndentUtils.trimIndent(builder.append(endpoint).append("\n            AllowedIPs = ").append(allowedIps)
+                        String config = StringsKt.trimIndent(builder.append(endpoint).append("\n            AllowedIPs = ").append(allowedIps)
                                 .append("\n            PersistentKeepalive = 25\n        ").toString());
                         // The excluded list always starts with this package, followed by whichever
                         // listed apps are installed.
-                        List bypass = CollectionUtils.listOfSingle("com.example.app");
+                        List bypass = CollectionsKt.listOf(ctx.getPackageName());
                         ArrayList apps = new ArrayList<>();
                         Iterator iterator = vpnAppPackages.iterator();
                         while (iterator.hasNext()) {
@@ -100,9 +104,9 @@ public abstract class VpnConfigUtils {
                             apps.add(pkg);
                         }
                         // The ExcludedApplications line is inserted directly before the DNS line.
-                        return NumberParser.replace(config, "DNS = ",
-                                "ExcludedApplications = " + ListUtils.joinToString(ListUtils.plus(bypass, apps), ", ", null, null, null, 62)
-                                + "\nDNS = ");
+                        return StringsKt.replace(config, "DNS = ",
+                                "ExcludedApplications = " + CollectionsKt.joinToString(CollectionsKt.plus((java.util.Collection) bypass, (Iterable) apps), ", ", "", "", -1, "...", null)
+                                + "\nDNS = ", false);
                     }
                 }
             }
@@ -130,11 +134,11 @@ public abstract class VpnConfigUtils {
                 return null;
             }
             String domain = codex.optString("domaine");
-            if (domain == null || !NumberParser.startsWith(domain, "codex.", false)) {
+            if (domain == null || !StringsKt.startsWith(domain, "codex.", false)) {
                 domain = null;
             }
             if (domain != null) {
-                return "https://".concat(StringUtils.removePrefix(domain, "codex."));
+                return "https://".concat(StringsKt.removePrefix(domain, (CharSequence) "codex."));
             }
             return null;
         }
@@ -155,6 +159,20 @@ public abstract class VpnConfigUtils {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The stored enrolment reply, as the store's screen reads it: the same as getResponseJson. */
+    public static JSONObject readConfig(Context ctx) {
+        return getResponseJson(ctx);
+    }
+
+    /**
+     * The store's VPN mode, as its screen reads it: true for an enrolled account without a "vpn"
+     * part (hasNoVpn). Such an account asks for no VPN consent and its catalog shows only the main
+     * app and the store; an account with a VPN part is false here, and the store brings its tunnel up.
+     */
+    public static boolean isVpnActive(Context ctx) {
+        return hasNoVpn(ctx);
     }
 
     /**

@@ -1,24 +1,29 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable content that emits one layout node. Its modifier is built from the fields, and
  * content g is emitted inside the node.
  */
 public final class kv1 implements Function2 {
-    public final ly0 a;
-    public final cq1 b;
+    public final UiModifier a;
+    public final CornerShape b;
     public final long c;
     public final float d;
-    public final dh e;
+    public final BorderStroke e;
     public final float f;
-    public final qp g;
+    public final ComposableLambda g;
 
-    public kv1(ly0 a, cq1 b, long c, float d, dh e, float f, qp g) {
+    public kv1(UiModifier a, CornerShape b, long c, float d, BorderStroke e, float f, ComposableLambda g) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -30,56 +35,56 @@ public final class kv1 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        vb0 composer = (vb0) obj;
+        Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
-        // When the two lowest bits of changed equal 2, the body may be skipped; composer.R() below
+        // When the two lowest bits of changed equal 2, the body may be skipped; skipToGroupEnd() below
         // handles that case.
-        boolean shouldCompose = composer.O(changed & 1, (changed & 3) != 2);
-        p52 unit = p52.a;
+        boolean shouldCompose = composer.shouldExecute((changed & 3) != 2, changed & 1);
+        Unit unit = Unit.INSTANCE;
         if (shouldCompose) {
-            long color = nv1.d(this.c, this.d, composer);
-            Object density = composer.j(jr.h);
-            float px = ((ox) density).z(this.f);
-            ly0 modifier = nv1.c(this.a, this.b, color, this.e, px);
-            // tq.a marks an empty slot. The semantics lambda and pointer handler are created on
+            long color = SurfaceUtils.surfaceColor(this.c, this.d, composer);
+            Object density = composer.consume(AndroidLocals.density);
+            float px = ((Density) density).toPx(this.f);
+            UiModifier modifier = SurfaceUtils.surface(this.a, this.b, color, this.e, px);
+            // Composer.Companion.getEmpty() marks an empty slot. The semantics lambda and pointer handler are created on
             // first composition only, then reused from the composer.
-            Object remembered = composer.L();
-            va1 empty = tq.a;
+            Object remembered = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
-                remembered = new ok1((byte) 25);
-                composer.f0(remembered);
+                remembered = SemanticsUtil.traversalGroup;
+                composer.updateRememberedValue(remembered);
             }
-            ly0 semanticsModifier = uo1.a(modifier, false, (Function1) remembered);
-            Object handler = composer.L();
+            UiModifier semanticsModifier = SemanticsUtil.semantics(modifier, false, (Function1) remembered);
+            Object handler = composer.rememberedValue();
             if (handler == empty) {
-                handler = mw.c;
-                composer.f0(handler);
+                handler = PointerEventHandler.Idle;
+                composer.updateRememberedValue(handler);
             }
-            ly0 pointerModifier = uv1.a(semanticsModifier, unit, (PointerInputEventHandler) handler);
-            mx0 measurePolicy = qh.c(y20.b, true);
-            int keyHash = pk0.k(composer);
-            r91 localMap = composer.l();
-            ly0 materialized = d62.B(composer, pointerModifier);
-            composer.Z();
-            // S selects between inserting a new node and reusing the existing one.
-            if (composer.S) {
-                composer.k(mn0.W);
+            UiModifier pointerModifier = PointerInputElement.pointerInput(semanticsModifier, unit, (PointerInputEventHandler) handler);
+            IntrinsicMeasurePolicy measurePolicy = LayoutUtils.boxMeasurePolicy(ComposeDefaults.topStart, true);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            UiModifier materialized = LayoutUtils.materialize(composer, pointerModifier);
+            composer.startReusableNode();
+            // getInserting() selects between inserting a new node and reusing the existing one.
+            if (composer.getInserting()) {
+                composer.createNode(ContentHost.nodeFactory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            rh0.B(composer, measurePolicy, y20.y);
-            rh0.B(composer, localMap, y20.x);
-            yp setKeyHash = y20.z;
+            NodeUpdater.set(composer, measurePolicy, ComposeDefaults.setPolicy);
+            NodeUpdater.set(composer, localMap, ComposeDefaults.setLocals);
+            NodeSetter setKeyHash = ComposeDefaults.setKeyHash;
             // The key hash is written only on insert or when the stored hash differs.
-            if (composer.S || !pk0.c(composer.L(), keyHash)) {
-                i70.t(keyHash, composer, keyHash, setKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                InlineHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            rh0.B(composer, materialized, y20.w);
+            NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
             this.g.invoke(composer, 0);
-            composer.p(true);
+            composer.endNode();
             return unit;
         }
-        composer.R();
+        composer.skipToGroupEnd();
         return unit;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -7,34 +10,34 @@ import kotlin.jvm.functions.Function1;
  */
 public final class kw implements Function1 {
     public final byte a;
-    public final st1 b;
+    public final State b;
 
-    public kw(st1 state, byte variant) {
+    public kw(State state, byte variant) {
         this.a = variant;
         this.b = state;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        p52 unit = p52.a;
-        st1 state = this.b;
+        Unit unit = Unit.INSTANCE;
+        State state = this.b;
         switch (this.a) {
             case 0: {
-                o10 drawScope = (o10) obj;
-                long color = ((en) state.getValue()).a;
-                // Nothing is drawn when the colour equals en.g.
-                if (!j52.a(color, en.g)) {
-                    o10.j0(drawScope, color, 0L, 0L, 126);
+                DrawUtils drawScope = (DrawUtils) obj;
+                long color = ((ColorValue) state.getValue()).value;
+                // Nothing is drawn when the colour equals ColorMath.unspecified.
+                if (!ColorMath.equal(color, ColorMath.unspecified)) {
+                    DrawUtils.drawBrush(drawScope, new FillBrush(color), 0L, 0L, 1.0F, null, 126);
                 }
                 return unit;
             }
             case 1: {
                 // Places the converted value in the high 32 bits and leaves the low 32 bits zero.
-                long packed = (long) ((ox) obj).T(((tz) state.getValue()).a) << 32;
-                return new oj0(packed);
+                long packed = (long) ((Density) obj).roundToPx(((DpValue) state.getValue()).value) << 32;
+                return new PackedValue(packed);
             }
             default:
-                ((ji1) obj).c(((Number) state.getValue()).floatValue());
+                ((GraphicsLayerScope) obj).setAlpha(((Number) state.getValue()).floatValue());
                 return unit;
         }
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -9,13 +13,13 @@ import kotlin.jvm.functions.Function2;
 public final class kw1 implements Function2 {
     public final boolean a;
     public final Function0 b;
-    public final ly0 c;
+    public final UiModifier c;
     public final boolean d;
     public final Function2 e;
     public final long f;
     public final long g;
 
-    public kw1(boolean a, Function0 b, ly0 c, boolean d, Function2 e, long f, long g, int i) {
+    public kw1(boolean a, Function0 b, UiModifier c, boolean d, Function2 e, long f, long g, int i) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -27,10 +31,10 @@ public final class kw1 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        vb0 composer = (vb0) obj;
+        Composer composer = (Composer) obj;
         // The flags come from a fixed constant and do not depend on the caller.
-        int flags = fg0.B(24577);
-        qw1.b(this.a, this.b, this.c, this.d, this.e, this.f, this.g, composer, flags);
-        return p52.a;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(24577);
+        MathUtils.tab(this.a, this.b, this.c, this.d, this.e, this.f, this.g, composer, flags);
+        return Unit.INSTANCE;
     }
 }

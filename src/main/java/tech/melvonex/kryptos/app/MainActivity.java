@@ -18,9 +18,29 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import org.bouncycastle.openpgp.PGPSecretKeyRing;
 import org.pgpainless.key.OpenPgpV4Fingerprint;
@@ -38,17 +58,14 @@ import unnamed.BorderDefaults;
 import unnamed.BoxUtil;
 import unnamed.BusyLambda;
 import unnamed.ButtonStyle;
-import unnamed.CheckLambda;
 import unnamed.ChipLambda;
 import unnamed.CloseUtils;
-import unnamed.CollectionUtils;
 import unnamed.ColorPair;
 import unnamed.ColorUtil;
 import unnamed.ColumnAlign;
 import unnamed.ColumnArrangement;
 import unnamed.ColumnLayouts;
 import unnamed.ColumnPolicy;
-import unnamed.ComposableBlock;
 import unnamed.ComposeDefaults;
 import unnamed.ConfirmLambda;
 import unnamed.Contact;
@@ -61,14 +78,10 @@ import unnamed.DismissLambda;
 import unnamed.DividerUtil2;
 import unnamed.DpUtil;
 import unnamed.EffectUtil;
-import unnamed.Empties;
-import unnamed.EmptyList;
-import unnamed.EmptyMarker;
 import unnamed.EncryptLambda;
 import unnamed.EncryptionMode;
-import unnamed.ErrorUtil;
 import unnamed.FetchLambda;
-import unnamed.FillModifier;
+import unnamed.ShapeElement;
 import unnamed.FilterIterator;
 import unnamed.FontFamilyRef;
 import unnamed.FontSource;
@@ -76,23 +89,17 @@ import unnamed.HoursLambda;
 import unnamed.ImageBitmapWrap;
 import unnamed.ImageUtil;
 import unnamed.InlineHelpers;
-import unnamed.IntState;
 import unnamed.ItemLambda;
-import unnamed.ItemList;
-import unnamed.IterableUtil;
 import unnamed.KeyState;
 import unnamed.LabelLambda;
 import unnamed.LayoutUtils;
 import unnamed.LinkLabelLambda;
 import unnamed.LinkLambda;
-import unnamed.ListUtils;
-import unnamed.LocalsMap;
 import unnamed.MapSeq;
-import unnamed.MapUtil;
 import unnamed.MatchValueFn;
 import unnamed.MathUtils;
 import unnamed.MessageLambda;
-import unnamed.MutableValue;
+import unnamed.MultiLambda;
 import unnamed.NavigateLambda;
 import unnamed.NodeFactory;
 import unnamed.NodeSetter;
@@ -107,7 +114,6 @@ import unnamed.ReadLambda;
 import unnamed.RegexMatch;
 import unnamed.RegexPattern;
 import unnamed.RestartLambda;
-import unnamed.RestartScope;
 import unnamed.ResultLambda;
 import unnamed.RowAlign;
 import unnamed.RowArrangement;
@@ -126,24 +132,16 @@ import unnamed.SnapshotUtil;
 import unnamed.SpUtil;
 import unnamed.SpacedArrangement;
 import unnamed.SpacingLambda;
-import unnamed.StateCell;
-import unnamed.StateFactory;
 import unnamed.StateLambda;
-import unnamed.StateValue;
 import unnamed.StepLambda;
-import unnamed.StringUtils;
 import unnamed.SwitchCallback;
 import unnamed.SwitchUtil;
-import unnamed.TaskScope;
 import unnamed.TextLambda;
-import unnamed.TextMatch;
 import unnamed.TextUtil;
 import unnamed.TextWeight;
 import unnamed.ThreadStarter;
-import unnamed.UiComposer;
 import unnamed.UiModifier;
 import unnamed.UiParts;
-import unnamed.ValuePair;
 import unnamed.WeightModifier;
 
 /**
@@ -161,10 +159,10 @@ public final class MainActivity extends BaseActivity {
      * back to null.
      */
     public String pendingText;
-    public final IntState screen = new IntState(0);
-    public final IntState contactsVersion = new IntState(0);
-    public final StateCell sharedText = StateFactory.mutable(null);
-    public final IntState stopEpoch = new IntState(0); // incremente a chaque arret pour reinitialiser les saisies
+    public final MutableIntState screen = SnapshotIntStateKt.mutableIntStateOf(0);
+    public final MutableIntState contactsVersion = SnapshotIntStateKt.mutableIntStateOf(0);
+    public final MutableState sharedText = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableIntState stopEpoch = SnapshotIntStateKt.mutableIntStateOf(0); // incremente a chaque arret pour reinitialiser les saisies
     public boolean skipNextStop; // le prochain arret ne reinitialise rien
 
     static {
@@ -185,7 +183,7 @@ public final class MainActivity extends BaseActivity {
         // the shared text and tab 1.
         handleIntent(getIntent());
         ScreenLambda content = new ScreenLambda(this, (byte) 0);
-        ContentSetter.setContent(this, new ComposableBlock(-692741766, true, content));
+        ContentSetter.setContent(this, new ComposableLambdaImpl(-692741766, true, content));
         new Thread(new ThreadStarter(this, (byte) 0)).start();
     }
 
@@ -204,7 +202,7 @@ public final class MainActivity extends BaseActivity {
         if (!isChangingConfigurations() && !skipNextStop) {
             // Configuration changes such as rotation do not count as a stop here. A stop flagged
             // by skipNextStop is also left alone.
-            stopEpoch.set(stopEpoch.get() + 1);
+            stopEpoch.setIntValue(stopEpoch.getIntValue() + 1);
             sharedText.setValue(null);
         }
         // skipNextStop is cleared on every stop, whichever branch ran, so one flag covers one stop
@@ -220,9 +218,9 @@ public final class MainActivity extends BaseActivity {
         // Only ACTION_SEND with a non-null EXTRA_TEXT is taken, and other intents leave the state
         // unchanged. The text goes to sharedText and the app switches to tab 1, whose input starts
         // from that text.
-        if (AppUtil.areEqual(action, "android.intent.action.SEND") && (string = intent.getStringExtra("android.intent.extra.TEXT")) != null) {
+        if (Intrinsics.areEqual(action, "android.intent.action.SEND") && (string = intent.getStringExtra("android.intent.extra.TEXT")) != null) {
             sharedText.setValue(string);
-            screen.set(1);
+            screen.setIntValue(1);
         }
     }
 
@@ -230,34 +228,34 @@ public final class MainActivity extends BaseActivity {
      * Clears the previous output and status and sets running before the task is launched. An old
      * result is thus not shown beside the new run.
      */
-    public static final void launchTask(TaskScope scope, MutableValue output, MutableValue status, MutableValue running,
-            MutableValue notice, Context context, String input) {
+    public static final void launchTask(CoroutineScope scope, MutableState output, MutableState status, MutableState running,
+            MutableState notice, Context context, String input) {
         output.setValue(null);
         status.setValue(null);
         running.setValue(Boolean.TRUE);
         ActivityHelper.launch(scope, null, new BackgroundTask(input, notice, context, status, output, running, null), 3);
     }
 
-    public final void showScreen(int changed, UiComposer composer) {
+    public final void showScreen(int changed, Composer composer) {
         composer.startRestartGroup(-216004055);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // lecture de la version pour recomposer quand les contacts changent
-            this.contactsVersion.get();
-            FillModifier fillSize = SizeSpec.fillSize;
+            this.contactsVersion.getIntValue();
+            ShapeElement fillSize = SizeSpec.fillSize;
             long background = ColorUtil.background;
             UiModifier rootModifier = UiParts.background(fillSize, background, UiParts.panelShape);
             ColumnArrangement top = Arrangements.top;
             ColumnAlign columnStart = ComposeDefaults.columnStart;
             ColumnPolicy rootPolicy = ColumnLayouts.policy(top, columnStart, composer, 0);
-            int keyHash = Long.hashCode(composer.compositeKeyHash);
-            LocalsMap locals = composer.currentLocals();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier rootMaterialized = LayoutUtils.materialize(composer, rootModifier);
             // This opens a layout node, created on first insertion and reused afterwards. Policy,
             // locals, key hash and modifier are then written in that order, the same order used
             // for every node in this class.
             composer.startReusableNode();
-            boolean inserting = composer.inserting;
+            boolean inserting = composer.getInserting();
             NodeFactory factory = ContentHost.nodeFactory;
             if (inserting) {
                 composer.createNode(factory);
@@ -276,18 +274,18 @@ public final class MainActivity extends BaseActivity {
             NodeUpdater.set(composer, rootMaterialized, setModifier);
 
             ColorUtil.topBar("KRYPTOS", null, null, UiParts.titleContent, composer, 3078, 6);
-            IntState screen = this.screen;
-            MathUtils.tabRow(screen.get(), null, background, ColorUtil.accent, null, null,
+            MutableIntState screen = this.screen;
+            MathUtils.tabRow(screen.getIntValue(), null, background, ColorUtil.accent, null, null,
                     UiParts.composableLambda(1254958811, new ScreenLambda(this, (byte) 6), composer), composer, 1572864);
 
             UiModifier bodyModifier = SnapshotUtil.insets(
                     PaddingUtil.all(LayoutUtils.verticalScroll(fillSize, LayoutUtils.rememberScroll(composer)), 14.0F));
             ColumnPolicy bodyPolicy = ColumnLayouts.policy(top, columnStart, composer, 0);
-            int bodyKeyHash = Long.hashCode(composer.compositeKeyHash);
-            LocalsMap bodyLocals = composer.currentLocals();
+            int bodyKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap bodyLocals = composer.getCurrentCompositionLocalMap();
             UiModifier bodyMaterialized = LayoutUtils.materialize(composer, bodyModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -299,56 +297,56 @@ public final class MainActivity extends BaseActivity {
 
             // Without a secret key every tab except 3 is replaced by the prompt. Tab 3 stays
             // reachable so the key screen can still be used to create one.
-            if (PgpUtil.loadSecretKey(this) == null && screen.get() != 3) {
+            if (PgpUtil.loadSecretKey(this) == null && screen.getIntValue() != 3) {
                 composer.startReplaceGroup(-1892887665);
                 TextUtil.text(NodeUpdater.string(R.string.need_key, composer), null, ColorUtil.caution, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 DividerUtil2.spacer(composer, SizeSpec.height(SizeUtil.empty, 10.0F));
                 boolean thisChanged = composer.changedInstance(this);
                 Object onClick = composer.rememberedValue();
-                if (thisChanged || onClick == Empties.EMPTY) {
+                if (thisChanged || onClick == Composer.Companion.getEmpty()) {
                     onClick = new NavigateLambda(this, (byte) 26);
                     composer.updateRememberedValue(onClick);
                 }
                 CloseUtils.filled((Function0) onClick, null, false, null, null, null, null, null, UiParts.goToKeyLabel,
                         composer, 805306368, 510);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1892639882);
                 // 0 shows recipients, 1 signature, 2 directory, and any other value the key
                 // screen. Each branch has its own group key so switching tabs replaces the
                 // content.
-                int current = screen.get();
+                int current = screen.getIntValue();
                 if (current == 0) {
                     composer.startReplaceGroup(-615241083);
                     // dirty & 14 (0xE) passes only the slot for this to the child, dropping bit 0.
                     showRecipients(dirty & 14, composer);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else if (current == 1) {
                     composer.startReplaceGroup(-615239997);
                     showSignature(dirty & 14, composer);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else if (current == 2) {
                     composer.startReplaceGroup(-615238964);
                     showDirectory(dirty & 14, composer);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-615237565);
                     showKeyScreen(dirty & 14, composer);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // The two endGroup(true) calls close the body column, then the root column, in reverse
             // order of opening.
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ScreenLambda(this, changed, (byte) 7);
+            restartScope.updateScope(new ScreenLambda(this, changed, (byte) 7));
         }
     }
 
@@ -356,7 +354,7 @@ public final class MainActivity extends BaseActivity {
      * Key tab: creating or showing the own key, listing, scanning, pasting and removing contacts,
      * and the phone network switch.
      */
-    public final void showKeyScreen(int changed, UiComposer composer) {
+    public final void showKeyScreen(int changed, Composer composer) {
         NodeSetter setModifier = ComposeDefaults.setModifier;
         NodeSetter setKeyHash = ComposeDefaults.setKeyHash;
         NodeSetter setLocals = ComposeDefaults.setLocals;
@@ -365,72 +363,72 @@ public final class MainActivity extends BaseActivity {
         RowAlign centerVertically = ComposeDefaults.rowCenter;
         composer.startRestartGroup(1758459063);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Context context = (Context) composer.consume(AndroidLocals.context);
             // rememberedValue returns slots in call order. Every remember in this method must run
             // on every composition and in the same order, or each value comes back under the wrong
             // name. The same holds for each changed check, since each takes a slot too.
             Object scopeValue = composer.rememberedValue();
-            EmptyMarker empty = Empties.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
                 scopeValue = EffectUtil.rememberScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            TaskScope scope = (TaskScope) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             Object keyValue = composer.rememberedValue();
             if (keyValue == empty) {
                 // The secret key is read once per composition of this screen and then held in
                 // state. Key creation can update it without a reload.
-                keyValue = StateFactory.mutable(PgpUtil.loadSecretKey(context));
+                keyValue = SnapshotStateKt.mutableStateOf(PgpUtil.loadSecretKey(context), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(keyValue);
             }
-            MutableValue secretKey = (MutableValue) keyValue;
+            MutableState secretKey = (MutableState) keyValue;
             Object nameValue = composer.rememberedValue();
             if (nameValue == empty) {
-                nameValue = StateFactory.mutable("");
+                nameValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(nameValue);
             }
-            MutableValue nameField = (MutableValue) nameValue;
+            MutableState nameField = (MutableState) nameValue;
             Object detailValue = composer.rememberedValue();
             if (detailValue == empty) {
-                detailValue = StateFactory.mutable("");
+                detailValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(detailValue);
             }
-            MutableValue detailField = (MutableValue) detailValue;
+            MutableState detailField = (MutableState) detailValue;
             Object creatingValue = composer.rememberedValue();
             if (creatingValue == empty) {
-                creatingValue = StateFactory.mutable(Boolean.FALSE);
+                creatingValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(creatingValue);
             }
-            MutableValue creating = (MutableValue) creatingValue;
+            MutableState creating = (MutableState) creatingValue;
             Object showQrValue = composer.rememberedValue();
             if (showQrValue == empty) {
-                showQrValue = StateFactory.mutable(Boolean.FALSE);
+                showQrValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(showQrValue);
             }
-            MutableValue showQr = (MutableValue) showQrValue;
+            MutableState showQr = (MutableState) showQrValue;
             Object contactsValue = composer.rememberedValue();
             // Contacts are loaded once into an observable list. Unlike the recipients tab, this
             // list is not reloaded when contactsVersion changes.
             if (contactsValue == empty) {
-                ItemList list = new ItemList();
+                SnapshotStateList list = new SnapshotStateList();
                 contactsValue = list;
                 list.addAll(PgpUtil.loadContacts(context));
                 composer.updateRememberedValue(contactsValue);
             }
-            ItemList contacts = (ItemList) contactsValue;
+            SnapshotStateList contacts = (SnapshotStateList) contactsValue;
             Object pastedValue = composer.rememberedValue();
             if (pastedValue == empty) {
-                pastedValue = StateFactory.mutable("");
+                pastedValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(pastedValue);
             }
-            MutableValue pastedKey = (MutableValue) pastedValue;
+            MutableState pastedKey = (MutableState) pastedValue;
             Object errorValue = composer.rememberedValue();
             if (errorValue == empty) {
-                errorValue = StateFactory.mutable(null);
+                errorValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(errorValue);
             }
-            StateValue contactError = (MutableValue) errorValue;
+            State contactError = (MutableState) errorValue;
             ScanContract contract = new ScanContract();
             boolean contextChanged = composer.changedInstance(context);
             Object onScanResult = composer.rememberedValue();
@@ -461,7 +459,7 @@ public final class MainActivity extends BaseActivity {
                     onName = new TextLambda(nameField, (byte) 7);
                     composer.updateRememberedValue(onName);
                 }
-                FillModifier fillWidth = SizeSpec.fillWidth;
+                ShapeElement fillWidth = SizeSpec.fillWidth;
                 MathUtils.textField(name, (Function1) onName, fillWidth, false, null, UiParts.nameFieldLabel, null, null,
                         null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
                 String detail = (String) detailField.getValue();
@@ -474,7 +472,7 @@ public final class MainActivity extends BaseActivity {
                         null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
                 // Key creation needs a non-blank name and no creation in progress. The detail
                 // field may stay empty.
-                boolean canCreate = !StringUtils.isBlank((String) nameField.getValue()) && !(Boolean) creating.getValue();
+                boolean canCreate = !StringsKt.isBlank((String) nameField.getValue()) && !(Boolean) creating.getValue();
                 UiModifier createModifier = PaddingUtil.sides(emptyModifier, 0.0F, 8.0F, 0.0F, 13);
                 boolean createChanged = composer.changedInstance(scope) | composer.changedInstance(context);
                 Object onCreateKey = composer.rememberedValue();
@@ -484,7 +482,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 CloseUtils.filled((Function0) onCreateKey, createModifier, canCreate, null, null, null, null, null,
                         UiParts.createKeyLabel, composer, 805306416, 504);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(539683534);
                 TextUtil.text(PgpUtil.userIdOf(keyRing), null, 0L, SpUtil.sp(15), null, null, 0L, null, 0L, 0, false, 0,
@@ -494,11 +492,11 @@ public final class MainActivity extends BaseActivity {
                 SpacedArrangement spaced = new SpacedArrangement(8.0F, new SpacingLambda((byte) 3));
                 UiModifier rowModifier = PaddingUtil.sides(emptyModifier, 0.0F, 8.0F, 0.0F, 13);
                 RowPolicy rowPolicy = BoxUtil.rowPolicy(spaced, ComposeDefaults.rowTop, composer, 6);
-                int keyHash = Long.hashCode(composer.compositeKeyHash);
-                LocalsMap locals = composer.currentLocals();
+                int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowMaterialized = LayoutUtils.materialize(composer, rowModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -522,7 +520,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 CloseUtils.outlined((Function0) onExport, null, false, null, null, null, null, UiParts.exportKeyLabel,
                         composer, 805306368, 510);
-                composer.endGroup(true);
+                composer.endNode();
                 if ((Boolean) showQr.getValue()) {
                     composer.startReplaceGroup(1957089549);
                     // The public key is exported each time this branch recomposes while the QR is
@@ -534,12 +532,12 @@ public final class MainActivity extends BaseActivity {
                         composer.startReplaceGroup(540233877);
                         showQrCode(publicKey, composer, dirty << 3 & 0x70);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(540255019);
                 }
-                composer.endGroup(false);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             }
 
             DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 18.0F));
@@ -560,12 +558,12 @@ public final class MainActivity extends BaseActivity {
                 onPaste = new TextLambda(pastedKey, (byte) 9);
                 composer.updateRememberedValue(onPaste);
             }
-            FillModifier fillWidth = SizeSpec.fillWidth;
-            ComposableBlock pasteLabel = UiParts.pasteKeyLabel;
+            ShapeElement fillWidth = SizeSpec.fillWidth;
+            ComposableLambda pasteLabel = UiParts.pasteKeyLabel;
             MathUtils.textField(pasted, (Function1) onPaste, fillWidth, false, null, pasteLabel, null, null, null, false, 0,
                     2, null, null, composer, 1573296, 805306368, 7864248);
             // Adding a pasted key needs non-blank text.
-            boolean canAdd = !StringUtils.isBlank((String) pastedKey.getValue());
+            boolean canAdd = !StringsKt.isBlank((String) pastedKey.getValue());
             UiModifier addModifier = PaddingUtil.sides(emptyModifier, 0.0F, 6.0F, 0.0F, 13);
             boolean addChanged = composer.changedInstance(context);
             Object onAdd = composer.rememberedValue();
@@ -580,27 +578,27 @@ public final class MainActivity extends BaseActivity {
             String error = (String) contactError.getValue();
             if (error == null) {
                 composer.startReplaceGroup(541172680);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(541172681);
                 TextUtil.text(error, null, ColorUtil.danger, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                         0, 0, 262138);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
 
             composer.startReplaceGroup(1957121674);
             // Rows come from the current items of the contact list. Each remove callback is
             // rebuilt when its contact instance changes.
-            Iterator iterator = SnapshotUtil.record(contacts).items.listIterator(0);
+            Iterator iterator = contacts.listIterator(0);
             while (iterator.hasNext()) {
                 Contact contact = (Contact) iterator.next();
                 UiModifier itemModifier = PaddingUtil.symmetric(SizeSpec.fillWidth, 0.0F, 6.0F, 1);
                 RowPolicy itemPolicy = BoxUtil.rowPolicy(start, centerVertically, composer, 48);
-                int itemKeyHash = Long.hashCode(composer.compositeKeyHash);
-                LocalsMap itemLocals = composer.currentLocals();
+                int itemKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap itemLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier itemMaterialized = LayoutUtils.materialize(composer, itemModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -612,11 +610,11 @@ public final class MainActivity extends BaseActivity {
 
                 WeightModifier weightModifier = new WeightModifier(1.0F, true);
                 ColumnPolicy textPolicy = ColumnLayouts.policy(Arrangements.top, ComposeDefaults.columnStart, composer, 0);
-                int textKeyHash = Long.hashCode(composer.compositeKeyHash);
-                LocalsMap textLocals = composer.currentLocals();
+                int textKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap textLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier textMaterialized = LayoutUtils.materialize(composer, weightModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -630,7 +628,7 @@ public final class MainActivity extends BaseActivity {
                         composer, 24576, 0, 262126);
                 TextUtil.text(contact.fingerprint, null, ColorUtil.muted, SpUtil.sp(10), null, mono, 0L, null, 0L, 0,
                         false, 0, 0, null, composer, 24576, 0, 261994);
-                composer.endGroup(true);
+                composer.endNode();
 
                 boolean removeChanged = composer.changedInstance(context) | composer.changedInstance(contact);
                 Object onRemove = composer.rememberedValue();
@@ -640,17 +638,17 @@ public final class MainActivity extends BaseActivity {
                 }
                 CloseUtils.plain((Function0) onRemove, null, false, null, null, null, UiParts.removeLabel, composer,
                         805306368, 510);
-                composer.endGroup(true);
+                composer.endNode();
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
 
             DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 18.0F));
             RowPolicy switchPolicy = BoxUtil.rowPolicy(start, centerVertically, composer, 48);
-            int switchKeyHash = Long.hashCode(composer.compositeKeyHash);
-            LocalsMap switchLocals = composer.currentLocals();
+            int switchKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap switchLocals = composer.getCurrentCompositionLocalMap();
             UiModifier switchMaterialized = LayoutUtils.materialize(composer, emptyModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -664,11 +662,11 @@ public final class MainActivity extends BaseActivity {
             if (phoneNetworkValue == empty) {
                 // The phone network switch is read from the "kryptos" preferences in mode 0,
                 // private to the app, and defaults to false. It is read once, then held in state.
-                phoneNetworkValue = StateFactory.mutable(
-                        context.getSharedPreferences("kryptos", 0).getBoolean("reseau_telephone", false));
+                phoneNetworkValue = SnapshotStateKt.mutableStateOf(
+                        context.getSharedPreferences("kryptos", 0).getBoolean("reseau_telephone", false), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(phoneNetworkValue);
             }
-            MutableValue phoneNetwork = (MutableValue) phoneNetworkValue;
+            MutableState phoneNetwork = (MutableState) phoneNetworkValue;
             boolean usePhoneNetwork = (Boolean) phoneNetwork.getValue();
             boolean switchChanged = composer.changedInstance(context);
             Object onSwitch = composer.rememberedValue();
@@ -680,13 +678,13 @@ public final class MainActivity extends BaseActivity {
             DividerUtil2.spacer(composer, SizeSpec.width(emptyModifier, 8.0F));
             TextUtil.text(NodeUpdater.string(R.string.use_phone_net, composer), null, 0L, SpUtil.sp(13), null, null, 0L,
                     null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262126);
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ScreenLambda(this, changed, (byte) 1);
+            restartScope.updateScope(new ScreenLambda(this, changed, (byte) 1));
         }
     }
 
@@ -694,7 +692,7 @@ public final class MainActivity extends BaseActivity {
      * Recipients tab: choosing contacts, writing the message, picking the mode and lifetime, and
      * sending, with an optional QR of the result.
      */
-    public final void showRecipients(int changed, UiComposer composer) {
+    public final void showRecipients(int changed, Composer composer) {
         NodeSetter setModifier = ComposeDefaults.setModifier;
         NodeSetter setKeyHash = ComposeDefaults.setKeyHash;
         NodeSetter setLocals = ComposeDefaults.setLocals;
@@ -704,16 +702,16 @@ public final class MainActivity extends BaseActivity {
         RowAlign centerVertically = ComposeDefaults.rowCenter;
         composer.startRestartGroup(-1063421466);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Context context = (Context) composer.consume(AndroidLocals.context);
             Object scopeValue = composer.rememberedValue();
-            EmptyMarker empty = Empties.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
                 scopeValue = EffectUtil.rememberScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            TaskScope scope = (TaskScope) scopeValue;
-            boolean versionChanged = composer.changedInt(this.contactsVersion.get());
+            CoroutineScope scope = (CoroutineScope) scopeValue;
+            boolean versionChanged = composer.changed(this.contactsVersion.getIntValue());
             Object recipientsValue = composer.rememberedValue();
             // The recipient list is reloaded whenever contactsVersion changes, so contact edits
             // from other tabs appear after that counter moves.
@@ -727,7 +725,7 @@ public final class MainActivity extends BaseActivity {
             // cleared, so it seeds only one list. Entries are compared against contact
             // fingerprints.
             if (selectedValue == empty) {
-                ItemList list = new ItemList();
+                SnapshotStateList list = new SnapshotStateList();
                 selectedValue = list;
                 String pending = this.pendingText;
                 if (pending != null) {
@@ -736,60 +734,60 @@ public final class MainActivity extends BaseActivity {
                 this.pendingText = null;
                 composer.updateRememberedValue(selectedValue);
             }
-            ItemList selected = (ItemList) selectedValue;
+            SnapshotStateList selected = (SnapshotStateList) selectedValue;
 
-            IntState stopEpoch = this.stopEpoch;
-            boolean epochChanged = composer.changedInt(stopEpoch.get());
+            MutableIntState stopEpoch = this.stopEpoch;
+            boolean epochChanged = composer.changed(stopEpoch.getIntValue());
             Object messageValue = composer.rememberedValue();
             // The message text and, below, the QR text are reset whenever stopEpoch changes. Mode,
             // readOnce, hours, sending and sendError survive stops.
             if (epochChanged || messageValue == empty) {
-                messageValue = StateFactory.mutable("");
+                messageValue = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(messageValue);
             }
-            MutableValue message = (MutableValue) messageValue;
+            MutableState message = (MutableState) messageValue;
             Object modeValue = composer.rememberedValue();
             EncryptionMode clear = EncryptionMode.CLAIR;
             // New compositions start in CLAIR mode, with readOnce on and a lifetime of 24 hours.
             // 24 is one of the offered values, so one radio button starts selected.
             if (modeValue == empty) {
-                modeValue = StateFactory.mutable(clear);
+                modeValue = SnapshotStateKt.mutableStateOf(clear, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(modeValue);
             }
-            MutableValue mode = (MutableValue) modeValue;
+            MutableState mode = (MutableState) modeValue;
             Object readOnceValue = composer.rememberedValue();
             if (readOnceValue == empty) {
-                readOnceValue = StateFactory.mutable(Boolean.TRUE);
+                readOnceValue = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(readOnceValue);
             }
-            MutableValue readOnce = (MutableValue) readOnceValue;
+            MutableState readOnce = (MutableState) readOnceValue;
             Object hoursValue = composer.rememberedValue();
             if (hoursValue == empty) {
-                hoursValue = new IntState(24);
+                hoursValue = SnapshotIntStateKt.mutableIntStateOf(24);
                 composer.updateRememberedValue(hoursValue);
             }
-            IntState hours = (IntState) hoursValue;
+            MutableIntState hours = (MutableIntState) hoursValue;
             Object sendingValue = composer.rememberedValue();
             if (sendingValue == empty) {
-                sendingValue = StateFactory.mutable(Boolean.FALSE);
+                sendingValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(sendingValue);
             }
-            MutableValue sending = (MutableValue) sendingValue;
+            MutableState sending = (MutableState) sendingValue;
             Object sendErrorValue = composer.rememberedValue();
             if (sendErrorValue == empty) {
-                sendErrorValue = StateFactory.mutable(null);
+                sendErrorValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(sendErrorValue);
             }
-            MutableValue sendError = (MutableValue) sendErrorValue;
+            MutableState sendError = (MutableState) sendErrorValue;
             // A second changedInt on the same epoch is needed for qrText. Each changed check
             // consumes its own slot, and dropping one would shift every remembered value below.
-            boolean epochChanged2 = composer.changedInt(stopEpoch.get());
+            boolean epochChanged2 = composer.changed(stopEpoch.getIntValue());
             Object qrValue = composer.rememberedValue();
             if (epochChanged2 || qrValue == empty) {
-                qrValue = StateFactory.mutable(null);
+                qrValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(qrValue);
             }
-            MutableValue qrText = (MutableValue) qrValue;
+            MutableState qrText = (MutableState) qrValue;
 
             String title = NodeUpdater.string(R.string.recipients, composer);
             TextWeight strong = TextWeight.strong;
@@ -802,7 +800,7 @@ public final class MainActivity extends BaseActivity {
             } else {
                 composer.startReplaceGroup(-709158052);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
 
             composer.startReplaceGroup(254219380);
             Iterator iterator = recipients.iterator();
@@ -810,7 +808,7 @@ public final class MainActivity extends BaseActivity {
             NodeFactory factory = ContentHost.nodeFactory;
             while (iterator.hasNext()) {
                 Contact contact = (Contact) iterator.next();
-                FillModifier fillWidth = SizeSpec.fillWidth;
+                ShapeElement fillWidth = SizeSpec.fillWidth;
                 boolean contactChanged = composer.changedInstance(contact);
                 Object onRowClick = composer.rememberedValue();
                 if (contactChanged || onRowClick == empty) {
@@ -819,11 +817,11 @@ public final class MainActivity extends BaseActivity {
                 }
                 UiModifier rowModifier = ActivityHelper.clickable(fillWidth, false, null, (Function0) onRowClick, 15);
                 RowPolicy rowPolicy = BoxUtil.rowPolicy(start, centerVertically, composer, 48);
-                int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
-                LocalsMap rowLocals = composer.currentLocals();
+                int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowMaterialized = LayoutUtils.materialize(composer, rowModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -839,17 +837,17 @@ public final class MainActivity extends BaseActivity {
                 boolean checkChanged = composer.changedInstance(contact);
                 Object onCheck = composer.rememberedValue();
                 if (checkChanged || onCheck == empty) {
-                    onCheck = new CheckLambda(selected, contact, (byte) 19);
+                    onCheck = new MultiLambda(selected, contact, (byte) 19);
                     composer.updateRememberedValue(onCheck);
                 }
                 EffectUtil.checkbox(checked, (Function1) onCheck, null, false, null, composer, 0);
 
                 ColumnPolicy textPolicy = ColumnLayouts.policy(Arrangements.top, ComposeDefaults.columnStart, composer, 0);
-                int textKeyHash = Long.hashCode(composer.compositeKeyHash);
-                LocalsMap textLocals = composer.currentLocals();
+                int textKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap textLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier textMaterialized = LayoutUtils.materialize(composer, emptyModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -862,12 +860,12 @@ public final class MainActivity extends BaseActivity {
                 TextUtil.text(contact.name, null, 0L, SpUtil.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 24576, 0, 262126);
                 // Only the first 14 characters of the fingerprint are shown in this list.
-                TextUtil.text(StringUtils.truncate(14, contact.fingerprint), null, ColorUtil.muted, SpUtil.sp(11), null,
+                TextUtil.text(StringsKt.take(contact.fingerprint, 14), null, ColorUtil.muted, SpUtil.sp(11), null,
                         FontSource.mono, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 261994);
-                composer.endGroup(true);
-                composer.endGroup(true);
+                composer.endNode();
+                composer.endNode();
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
 
             DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
             String text = (String) message.getValue();
@@ -887,11 +885,11 @@ public final class MainActivity extends BaseActivity {
                     composer, 1572864, 0, 262074);
             RowPolicy modesPolicy = BoxUtil.rowPolicy(new SpacedArrangement(6.0F, new SpacingLambda((byte) 3)), rowTop,
                     composer, 6);
-            int modesKeyHash = Long.hashCode(composer.compositeKeyHash);
-            LocalsMap modesLocals = composer.currentLocals();
+            int modesKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap modesLocals = composer.getCurrentCompositionLocalMap();
             UiModifier modesMaterialized = LayoutUtils.materialize(composer, emptyModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -903,15 +901,15 @@ public final class MainActivity extends BaseActivity {
             composer.startReplaceGroup(-1149471396);
             // This list sets the order of the radio buttons. Each entry pairs a mode with its
             // visible label.
-            for (ValuePair option : (List<ValuePair>) CollectionUtils.listOf(new ValuePair[]{new ValuePair(clear, "CLAIR"),
-                    new ValuePair(EncryptionMode.TOR, "TOR"), new ValuePair(EncryptionMode.I2P, "I2P"),
-                    new ValuePair(EncryptionMode.VPN, "VPN")})) {
-                EncryptionMode optionMode = (EncryptionMode) option.first;
-                String optionLabel = (String) option.second;
+            for (Pair option : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair(clear, "CLAIR"),
+                    new Pair(EncryptionMode.TOR, "TOR"), new Pair(EncryptionMode.I2P, "I2P"),
+                    new Pair(EncryptionMode.VPN, "VPN")})) {
+                EncryptionMode optionMode = (EncryptionMode) option.getFirst();
+                String optionLabel = (String) option.getSecond();
                 boolean isSelected = (EncryptionMode) mode.getValue() == optionMode;
                 // The select callback is rebuilt when the option's ordinal or the qrText cell
                 // changes, so each button keeps its own mode.
-                boolean optionChanged = composer.changedInt(optionMode.ordinal()) | composer.changed(qrText);
+                boolean optionChanged = composer.changed(optionMode.ordinal()) | composer.changed(qrText);
                 Object onSelect = composer.rememberedValue();
                 if (optionChanged || onSelect == empty) {
                     onSelect = new SelectLambda(optionMode, mode, qrText, (byte) 10);
@@ -921,8 +919,8 @@ public final class MainActivity extends BaseActivity {
                         UiParts.composableLambda(-1308589073, new LabelLambda(optionLabel, (byte) 0), composer), null,
                         false, null, null, null, null, composer, 384);
             }
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
 
             // Ordinal 0 maps to the clear text, 1 to Tor, 2 to I2P and 3 to VPN. Any other ordinal
             // reaches noBranch and returns before the rest of the screen is drawn, so a new mode
@@ -933,8 +931,7 @@ public final class MainActivity extends BaseActivity {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
-                            ErrorUtil.noBranch();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                         }
                         modeText = R.string.mode_vpn;
                     } else {
@@ -954,11 +951,11 @@ public final class MainActivity extends BaseActivity {
             if ((EncryptionMode) mode.getValue() != clear) {
                 composer.startReplaceGroup(-707752698);
                 RowPolicy readOncePolicy = BoxUtil.rowPolicy(start, centerVertically, composer, 48);
-                int readOnceKeyHash = Long.hashCode(composer.compositeKeyHash);
-                LocalsMap readOnceLocals = composer.currentLocals();
+                int readOnceKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap readOnceLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier readOnceMaterialized = LayoutUtils.materialize(composer, emptyModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -977,15 +974,15 @@ public final class MainActivity extends BaseActivity {
                 DividerUtil2.spacer(composer, SizeSpec.width(emptyModifier, 8.0F));
                 TextUtil.text(NodeUpdater.string(R.string.read_once, composer), null, 0L, SpUtil.sp(13), null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262126);
-                composer.endGroup(true);
+                composer.endNode();
 
                 RowPolicy hoursPolicy = BoxUtil.rowPolicy(new SpacedArrangement(6.0F, new SpacingLambda((byte) 3)), rowTop,
                         composer, 6);
-                int hoursKeyHash = Long.hashCode(composer.compositeKeyHash);
-                LocalsMap hoursLocals = composer.currentLocals();
+                int hoursKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap hoursLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier hoursMaterialized = LayoutUtils.materialize(composer, emptyModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -997,42 +994,42 @@ public final class MainActivity extends BaseActivity {
                 composer.startReplaceGroup(-98105825);
                 // Lifetimes in hours: 1, 24 and 168 (7 × 24, one week). The remembered default
                 // must be one of these values, or no option shows as selected.
-                for (Number number : (List<Number>) CollectionUtils.listOf(new Integer[]{1, 24, 168})) {
+                for (Number number : (List<Number>) CollectionsKt.<Number>listOf(new Integer[]{1, 24, 168})) {
                     int value = number.intValue();
-                    boolean isSelected = hours.get() == value;
-                    boolean valueChanged = composer.changedInt(value);
+                    boolean isSelected = hours.getIntValue() == value;
+                    boolean valueChanged = composer.changed(value);
                     Object onHours = composer.rememberedValue();
                     if (valueChanged || onHours == empty) {
                         onHours = new HoursLambda(value, hours);
                         composer.updateRememberedValue(onHours);
                     }
-                    ComposableBlock hoursLabel = UiParts.composableLambda(-1039378520, new ChipLambda(value, (byte) 2),
+                    ComposableLambda hoursLabel = UiParts.composableLambda(-1039378520, new ChipLambda(value, (byte) 2),
                             composer);
                     RadioButtonUtil.radio(isSelected, (Function0) onHours, hoursLabel, null, false, null, null, null, null,
                             composer, 384);
                 }
-                composer.endGroup(false);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-707301028);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
 
             String error = (String) sendError.getValue();
             if (error == null) {
                 composer.startReplaceGroup(-707281840);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-707281839);
                 TextUtil.text(error, PaddingUtil.sides(emptyModifier, 0.0F, 6.0F, 0.0F, 13), ColorUtil.danger, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 12.0F));
             // Sending needs a non-blank message and no send already running. An empty recipient
             // selection does not disable the button.
-            boolean canSend = !StringUtils.isBlank((String) message.getValue()) && !(Boolean) sending.getValue();
+            boolean canSend = !StringsKt.isBlank((String) message.getValue()) && !(Boolean) sending.getValue();
             UiModifier sendModifier = SizeSpec.height(SizeSpec.fillWidth, 52.0F);
             ButtonStyle style = BorderDefaults.style;
             ColorPair sendColors = BorderDefaults.colors(ColorUtil.accent, ColorUtil.background, composer);
@@ -1059,19 +1056,19 @@ public final class MainActivity extends BaseActivity {
             String qr = (String) qrText.getValue();
             if (qr == null) {
                 composer.startReplaceGroup(-705968959);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-705968958);
                 DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 14.0F));
                 showQrCode(qr, composer, dirty << 3 & 0x70);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ScreenLambda(this, changed, (byte) 3);
+            restartScope.updateScope(new ScreenLambda(this, changed, (byte) 3));
         }
     }
 
@@ -1079,20 +1076,20 @@ public final class MainActivity extends BaseActivity {
      * Signature tab: scanning or pasting a text to decrypt, showing the signature status, the text
      * and its links, and a confirmation dialog.
      */
-    public final void showSignature(int changed, UiComposer composer) {
+    public final void showSignature(int changed, Composer composer) {
         composer.startRestartGroup(-680039618);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Context context = (Context) composer.consume(AndroidLocals.context);
             Object scopeValue = composer.rememberedValue();
-            EmptyMarker empty = Empties.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
                 scopeValue = EffectUtil.rememberScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            TaskScope scope = (TaskScope) scopeValue;
-            IntState stopEpoch = this.stopEpoch;
-            boolean epochChanged = composer.changedInt(stopEpoch.get());
+            CoroutineScope scope = (CoroutineScope) scopeValue;
+            MutableIntState stopEpoch = this.stopEpoch;
+            boolean epochChanged = composer.changed(stopEpoch.getIntValue());
             Object keyStateValue = composer.rememberedValue();
             // keyState, input, scanError and result are recreated whenever stopEpoch changes, so a
             // real stop wipes what was typed, scanned or decrypted. error, busy and dialogText are
@@ -1104,50 +1101,50 @@ public final class MainActivity extends BaseActivity {
             KeyState keyState = (KeyState) keyStateValue;
             // Each epoch-keyed cell needs its own changedInt call on the same value. Every changed
             // check uses its own slot, so merging them would misalign all the slots read after it.
-            boolean epochChanged1 = composer.changedInt(stopEpoch.get());
+            boolean epochChanged1 = composer.changed(stopEpoch.getIntValue());
             Object inputValue = composer.rememberedValue();
-            StateCell sharedText = this.sharedText;
+            MutableState sharedText = this.sharedText;
             if (epochChanged1 || inputValue == empty) {
                 // The input starts from the shared text when there is one, else from the empty
                 // string. It is only reseeded on first composition or a new epoch, so later typing
                 // is not overwritten by sharedText.
                 String shared = (String) sharedText.getValue();
-                inputValue = StateFactory.mutable(shared == null ? "" : shared);
+                inputValue = SnapshotStateKt.mutableStateOf(shared == null ? "" : shared, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(inputValue);
             }
-            MutableValue input = (MutableValue) inputValue;
-            boolean epochChanged2 = composer.changedInt(stopEpoch.get());
+            MutableState input = (MutableState) inputValue;
+            boolean epochChanged2 = composer.changed(stopEpoch.getIntValue());
             Object scanErrorValue = composer.rememberedValue();
             if (epochChanged2 || scanErrorValue == empty) {
-                scanErrorValue = StateFactory.mutable(null);
+                scanErrorValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(scanErrorValue);
             }
-            MutableValue scanError = (MutableValue) scanErrorValue;
-            boolean epochChanged3 = composer.changedInt(stopEpoch.get());
+            MutableState scanError = (MutableState) scanErrorValue;
+            boolean epochChanged3 = composer.changed(stopEpoch.getIntValue());
             Object resultValue = composer.rememberedValue();
             if (epochChanged3 || resultValue == empty) {
-                resultValue = StateFactory.mutable(null);
+                resultValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(resultValue);
             }
-            MutableValue result = (MutableValue) resultValue;
+            MutableState result = (MutableState) resultValue;
             Object errorValue = composer.rememberedValue();
             if (errorValue == empty) {
-                errorValue = StateFactory.mutable(null);
+                errorValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(errorValue);
             }
-            MutableValue error = (MutableValue) errorValue;
+            MutableState error = (MutableState) errorValue;
             Object busyValue = composer.rememberedValue();
             if (busyValue == empty) {
-                busyValue = StateFactory.mutable(Boolean.FALSE);
+                busyValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(busyValue);
             }
-            MutableValue busy = (MutableValue) busyValue;
+            MutableState busy = (MutableState) busyValue;
             Object dialogValue = composer.rememberedValue();
             if (dialogValue == empty) {
-                dialogValue = StateFactory.mutable(null);
+                dialogValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(dialogValue);
             }
-            MutableValue dialogText = (MutableValue) dialogValue;
+            MutableState dialogText = (MutableState) dialogValue;
 
             ScanContract contract = new ScanContract();
             boolean scanChanged = composer.changedInstance(keyState) | composer.changed(scanError)
@@ -1178,7 +1175,7 @@ public final class MainActivity extends BaseActivity {
                 onScan = new ContactLauncher(this, launcher, (byte) 1);
                 composer.updateRememberedValue(onScan);
             }
-            FillModifier fillWidth = SizeSpec.fillWidth;
+            ShapeElement fillWidth = SizeSpec.fillWidth;
             UiModifier scanModifier = SizeSpec.height(fillWidth, 52.0F);
             ButtonStyle style = BorderDefaults.style;
             CloseUtils.filled((Function0) onScan, scanModifier, false, null,
@@ -1189,12 +1186,12 @@ public final class MainActivity extends BaseActivity {
             SizeUtil emptyModifier = SizeUtil.empty;
             if (scanMessage == null) {
                 composer.startReplaceGroup(302847670);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(302847671);
                 TextUtil.text(scanMessage, PaddingUtil.sides(emptyModifier, 0.0F, 6.0F, 0.0F, 13), ColorUtil.caution, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
 
@@ -1209,7 +1206,7 @@ public final class MainActivity extends BaseActivity {
                     null, false, 0, 4, null, null, composer, 1573248, 805306368, 7864248);
 
             // Decrypt needs non-blank input and no operation already running.
-            boolean canDecrypt = !StringUtils.isBlank((String) input.getValue()) && !(Boolean) busy.getValue();
+            boolean canDecrypt = !StringsKt.isBlank((String) input.getValue()) && !(Boolean) busy.getValue();
             UiModifier decryptModifier = PaddingUtil.sides(emptyModifier, 0.0F, 8.0F, 0.0F, 13);
             boolean decryptChanged = composer.changed(result) | composer.changedInstance(scope)
                     | composer.changedInstance(context) | composer.changed(input);
@@ -1227,23 +1224,23 @@ public final class MainActivity extends BaseActivity {
             } else {
                 composer.startReplaceGroup(303373028);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
 
             String errorText = (String) error.getValue();
             if (errorText == null) {
                 composer.startReplaceGroup(303392216);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(303392217);
                 TextUtil.text(errorText, PaddingUtil.sides(emptyModifier, 0.0F, 6.0F, 0.0F, 13), ColorUtil.danger, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
 
             DecryptResult decryptResult = (DecryptResult) result.getValue();
             if (decryptResult == null) {
                 composer.startReplaceGroup(303525578);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 String signer = decryptResult.signer;
                 composer.startReplaceGroup(303525579);
@@ -1251,11 +1248,11 @@ public final class MainActivity extends BaseActivity {
                 UiModifier panelModifier = PaddingUtil.all(
                         UiParts.background(fillWidth, ColorUtil.surface, DpUtil.rounded(12.0F)), 14.0F);
                 ColumnPolicy panelPolicy = ColumnLayouts.policy(Arrangements.top, ComposeDefaults.columnStart, composer, 0);
-                int keyHash = Long.hashCode(composer.compositeKeyHash);
-                LocalsMap locals = composer.currentLocals();
+                int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                 UiModifier panelMaterialized = LayoutUtils.materialize(composer, panelModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(ContentHost.nodeFactory);
                 } else {
                     composer.useNode();
@@ -1272,15 +1269,15 @@ public final class MainActivity extends BaseActivity {
                 if (signer != null) {
                     composer.startReplaceGroup(336036307);
                     status = NodeUpdater.format(R.string.signed_by, new Object[]{signer}, composer);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else if (decryptResult.hasSignature) {
                     composer.startReplaceGroup(336039308);
                     status = NodeUpdater.string(R.string.signed_unknown, composer);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(336041608);
                     status = NodeUpdater.string(R.string.not_signed, composer);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
                 // Only a known signer gets the positive color. An unknown signature and an
                 // unsigned text both use the caution color.
@@ -1316,11 +1313,11 @@ public final class MainActivity extends BaseActivity {
                     // more are copied into an ArrayList. The loop below only iterates, so the
                     // three kinds are interchangeable.
                     if (!links.hasNext()) {
-                        linksValue = EmptyList.INSTANCE;
+                        linksValue = CollectionsKt.emptyList();
                     } else {
                         Object first = links.next();
                         if (!links.hasNext()) {
-                            linksValue = CollectionUtils.single(first);
+                            linksValue = CollectionsKt.listOf(first);
                         } else {
                             ArrayList list = new ArrayList<>();
                             linksValue = list;
@@ -1338,7 +1335,7 @@ public final class MainActivity extends BaseActivity {
                 for (String url : (List<String>) urls) {
                     // The test is for the substring "/verif.php?t=" anywhere in the URL. A match
                     // changes only the button label; the open action is the same.
-                    boolean verification = StringUtils.contains(url, "/verif.php?t=", false);
+                    boolean verification = StringsKt.contains(url, "/verif.php?t=", false);
                     boolean urlChanged = composer.changedInstance(this) | composer.changed(url);
                     Object onOpen = composer.rememberedValue();
                     if (urlChanged || onOpen == empty) {
@@ -1350,16 +1347,16 @@ public final class MainActivity extends BaseActivity {
                             UiParts.composableLambda(1488114713, new LinkLabelLambda(verification, (byte) 1), composer),
                             composer, 805306416, 508);
                 }
-                composer.endGroup(false);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
+                composer.endNode();
+                composer.endReplaceGroup();
             }
 
             // The dialog is shown while dialogText is non-null.
             String dialog = (String) dialogText.getValue();
             if (dialog == null) {
                 composer.startReplaceGroup(304918284);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(304918285);
                 long surface = ColorUtil.surface;
@@ -1373,53 +1370,53 @@ public final class MainActivity extends BaseActivity {
                                 composer),
                         null, UiParts.composableLambda(-906050365, new DismissLambda(dialogText, (byte) 3), composer),
                         UiParts.dialogTitle, UiParts.dialogText, null, surface, 0L, 0L, 0L, null, composer, 1772598, 16020);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ScreenLambda(this, changed, (byte) 2);
+            restartScope.updateScope(new ScreenLambda(this, changed, (byte) 2));
         }
     }
 
     /**
      * Directory tab: fetching the directory and offering each entry for import.
      */
-    public final void showDirectory(int changed, UiComposer composer) {
+    public final void showDirectory(int changed, Composer composer) {
         composer.startRestartGroup(956056344);
         int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
-        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Context context = (Context) composer.consume(AndroidLocals.context);
             Object scopeValue = composer.rememberedValue();
-            EmptyMarker empty = Empties.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
                 scopeValue = EffectUtil.rememberScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            TaskScope scope = (TaskScope) scopeValue;
-            boolean versionChanged = composer.changedInt(this.contactsVersion.get());
+            CoroutineScope scope = (CoroutineScope) scopeValue;
+            boolean versionChanged = composer.changed(this.contactsVersion.getIntValue());
             Object entriesValue = composer.rememberedValue();
             // Entries are reloaded whenever contactsVersion changes, and the fetch callback below
             // is rebuilt when the entries cell changes.
             if (versionChanged || entriesValue == empty) {
-                entriesValue = StateFactory.mutable(AppUtil.directory(context));
+                entriesValue = SnapshotStateKt.mutableStateOf(AppUtil.directory(context), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(entriesValue);
             }
-            StateValue entries = (MutableValue) entriesValue;
+            State entries = (MutableState) entriesValue;
             Object loadingValue = composer.rememberedValue();
             if (loadingValue == empty) {
-                loadingValue = StateFactory.mutable(Boolean.FALSE);
+                loadingValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(loadingValue);
             }
-            StateValue loading = (MutableValue) loadingValue;
+            State loading = (MutableState) loadingValue;
             Object errorValue = composer.rememberedValue();
             if (errorValue == empty) {
-                errorValue = StateFactory.mutable(null);
+                errorValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(errorValue);
             }
-            StateValue error = (MutableValue) errorValue;
+            State error = (MutableState) errorValue;
             String hint = NodeUpdater.string(R.string.directory_hint, composer);
             long muted = ColorUtil.muted;
             TextUtil.text(hint, null, muted, SpUtil.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576,
@@ -1442,12 +1439,12 @@ public final class MainActivity extends BaseActivity {
             String errorText = (String) error.getValue();
             if (errorText == null) {
                 composer.startReplaceGroup(1947261479);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1947261480);
                 TextUtil.text(errorText, null, ColorUtil.danger, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 262138);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
 
             if (((List) entries.getValue()).isEmpty()) {
@@ -1457,17 +1454,17 @@ public final class MainActivity extends BaseActivity {
             } else {
                 composer.startReplaceGroup(1947389386);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
 
             for (Contact contact : (List<Contact>) entries.getValue()) {
                 UiModifier itemModifier = PaddingUtil.symmetric(SizeSpec.fillWidth, 0.0F, 6.0F, 1);
                 RowAlign centerVertically = ComposeDefaults.rowCenter;
                 RowPolicy rowPolicy = BoxUtil.rowPolicy(Arrangements.start, centerVertically, composer, 48);
-                int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
-                LocalsMap rowLocals = composer.currentLocals();
+                int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier rowMaterialized = LayoutUtils.materialize(composer, itemModifier);
                 composer.startReusableNode();
-                boolean inserting = composer.inserting;
+                boolean inserting = composer.getInserting();
                 NodeFactory factory = ContentHost.nodeFactory;
                 if (inserting) {
                     composer.createNode(factory);
@@ -1487,11 +1484,11 @@ public final class MainActivity extends BaseActivity {
 
                 WeightModifier weightModifier = new WeightModifier(1.0F, true);
                 ColumnPolicy textPolicy = ColumnLayouts.policy(Arrangements.top, ComposeDefaults.columnStart, composer, 0);
-                int textKeyHash = Long.hashCode(composer.compositeKeyHash);
-                LocalsMap textLocals = composer.currentLocals();
+                int textKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap textLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier textMaterialized = LayoutUtils.materialize(composer, weightModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -1506,10 +1503,10 @@ public final class MainActivity extends BaseActivity {
                 TextUtil.text(contact.name, null, 0L, SpUtil.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 24576, 0, 262126);
                 // empreinte affichee par groupes de 4 caracteres
-                TextUtil.text(ListUtils.join(StringUtils.chunked(contact.fingerprint, 4), " ", null, null, null, 62), null,
+                TextUtil.text(CollectionsKt.joinToString(StringsKt.chunked(contact.fingerprint, 4), " ", "", "", -1, "...", null), null,
                         ColorUtil.muted, SpUtil.sp(10), null, FontSource.mono, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 24576, 0, 261994);
-                composer.endGroup(true);
+                composer.endNode();
 
                 // The import callback is rebuilt when this activity or the row's contact changes.
                 boolean importChanged = composer.changedInstance(this) | composer.changedInstance(contact);
@@ -1520,14 +1517,14 @@ public final class MainActivity extends BaseActivity {
                 }
                 CloseUtils.plain((Function0) onImport, null, false, null, null, null, UiParts.importLabel, composer,
                         805306368, 510);
-                composer.endGroup(true);
+                composer.endNode();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.block = new ScreenLambda(this, changed, (byte) 5);
+            restartScope.updateScope(new ScreenLambda(this, changed, (byte) 5));
         }
     }
 
@@ -1535,7 +1532,7 @@ public final class MainActivity extends BaseActivity {
      * Shows text as a QR code, split into 1100-character pages when longer, with page navigation,
      * copy and share.
      */
-    public final void showQrCode(String text, UiComposer composer, int changed) {
+    public final void showQrCode(String text, Composer composer, int changed) {
         composer.startRestartGroup(1850784580);
         int dirty;
         // Bits 1 and 2 (mask 6) of changed carry the caller's knowledge about text. When both are
@@ -1553,25 +1550,25 @@ public final class MainActivity extends BaseActivity {
         }
         // 0x13 keeps bit 0 plus the low bit of each slot. The second argument is false only for 18
         // (0x12), where both slots report unchanged and bit 0 is clear.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             int textBits = dirty & 0xe;
             // textChanged is true only for the pattern 4 in the text slot. It drives the pages,
             // the page index, the bitmap and the copy and share callbacks, so all of them follow a
             // new text together.
             boolean textChanged = textBits == 4;
             Object pagesValue = composer.rememberedValue();
-            EmptyMarker empty = Empties.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (textChanged || pagesValue == empty) {
                 // au-dela de 1100 caracteres, le texte est decoupe en pages "KRYPTOS:n/total:"
                 if (text.length() <= 1100) {
-                    pagesValue = CollectionUtils.single(text);
+                    pagesValue = CollectionsKt.listOf(text);
                 } else {
                     // Example: 2500 characters split into chunks of 1100, 1100 and 300, giving
                     // three pages, each carrying its number and the total 3. Text of exactly 1100
                     // characters, or an empty text, stays a single page with no prefix, so
                     // whatever reads these codes must accept both forms.
-                    ArrayList chunks = StringUtils.chunked(text, 1100);
-                    ArrayList pages = new ArrayList<>(IterableUtil.sizeOf(chunks));
+                    List chunks = StringsKt.chunked(text, 1100);
+                    ArrayList pages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(chunks, 10));
                     pagesValue = pages;
                     int size = chunks.size();
                     int index = 0;
@@ -1584,7 +1581,7 @@ public final class MainActivity extends BaseActivity {
                         // than Integer.MAX_VALUE chunks. The check keeps page numbers from
                         // wrapping to negative values.
                         if (index < 0) {
-                            CollectionUtils.indexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         String part = (String) chunk;
@@ -1600,31 +1597,31 @@ public final class MainActivity extends BaseActivity {
             // The page index returns to 0 with each new text. A new text may have fewer pages, and
             // keeping the old index could point past the end of pages.
             if (textChanged || pageValue == empty) {
-                pageValue = new IntState(0);
+                pageValue = SnapshotIntStateKt.mutableIntStateOf(0);
                 composer.updateRememberedValue(pageValue);
             }
-            IntState page = (IntState) pageValue;
-            int current = page.get();
+            MutableIntState page = (MutableIntState) pageValue;
+            int current = page.getIntValue();
             // The bitmap is rebuilt when either the page index or the text changes, and reused
             // otherwise. That keeps the 810000-pixel loop out of ordinary recompositions.
-            boolean bitmapChanged = composer.changedInt(current) | textChanged;
+            boolean bitmapChanged = composer.changed(current) | textChanged;
             Object bitmapValue = composer.rememberedValue();
             if (bitmapChanged || bitmapValue == empty) {
                 // pages.get needs page within 0 to pages.size() - 1. It starts at 0 and is
                 // otherwise changed only by the previous and next callbacks below.
-                String content = (String) pages.get(page.get());
+                String content = (String) pages.get(page.getIntValue());
                 QRCodeWriter writer = new QRCodeWriter();
-                ValuePair[] hints = new ValuePair[3];
+                Pair[] hints = new Pair[3];
                 // Level L is the lowest error correction and leaves the most room for data. The
                 // margin of 2 sets the quiet zone in modules. UTF-8 lets non-ASCII text pass
                 // through the code unchanged.
-                hints[0] = new ValuePair(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
+                hints[0] = new Pair(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
                 Integer margin = 2;
-                hints[1] = new ValuePair(EncodeHintType.MARGIN, margin);
-                hints[2] = new ValuePair(EncodeHintType.CHARACTER_SET, "UTF-8");
+                hints[1] = new Pair(EncodeHintType.MARGIN, margin);
+                hints[2] = new Pair(EncodeHintType.CHARACTER_SET, "UTF-8");
                 BitMatrix matrix;
                 try {
-                    matrix = writer.encode(content, BarcodeFormat.QR_CODE, 900, 900, MapUtil.mapOf(hints));
+                    matrix = writer.encode(content, BarcodeFormat.QR_CODE, 900, 900, MapsKt.mapOf(hints));
                 } catch (WriterException e) {
                     // An encoding failure, such as content larger than a QR code can hold, leaves
                     // composition as an unchecked IllegalStateException wrapping the
@@ -1647,16 +1644,16 @@ public final class MainActivity extends BaseActivity {
                 composer.updateRememberedValue(bitmapValue);
             }
             ImageBitmapWrap image = (ImageBitmapWrap) bitmapValue;
-            FillModifier fillWidth = SizeSpec.fillWidth;
+            ShapeElement fillWidth = SizeSpec.fillWidth;
             UiModifier boxModifier = PaddingUtil.all(UiParts.background(fillWidth, ColorUtil.surface, DpUtil.rounded(12.0F)),
                     12.0F);
             ColumnAlign columnCenter = ComposeDefaults.columnCenter;
             ColumnPolicy columnPolicy = ColumnLayouts.policy(Arrangements.top, columnCenter, composer, 48);
-            int keyHash = Long.hashCode(composer.compositeKeyHash);
-            LocalsMap locals = composer.currentLocals();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier boxMaterialized = LayoutUtils.materialize(composer, boxModifier);
             composer.startReusableNode();
-            boolean inserting = composer.inserting;
+            boolean inserting = composer.getInserting();
             NodeFactory factory = ContentHost.nodeFactory;
             if (inserting) {
                 composer.createNode(factory);
@@ -1681,11 +1678,11 @@ public final class MainActivity extends BaseActivity {
             if (pageCount > 1) {
                 composer.startReplaceGroup(1443962737);
                 RowPolicy pagerPolicy = BoxUtil.rowPolicy(Arrangements.start, ComposeDefaults.rowCenter, composer, 48);
-                int pagerKeyHash = Long.hashCode(composer.compositeKeyHash);
-                LocalsMap pagerLocals = composer.currentLocals();
+                int pagerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap pagerLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier pagerMaterialized = LayoutUtils.materialize(composer, emptyModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.useNode();
@@ -1703,7 +1700,7 @@ public final class MainActivity extends BaseActivity {
                 CloseUtils.plain((Function0) onPrevious, null, false, null, null, null, UiParts.prevPageLabel, composer,
                         805306368, 510);
                 // Pages are shown 1-based: index 0 of 3 pages reads as page 1 of 3.
-                TextUtil.text(NodeUpdater.format(R.string.qr_page, new Object[]{page.get() + 1, pages.size()}, composer),
+                TextUtil.text(NodeUpdater.format(R.string.qr_page, new Object[]{page.getIntValue() + 1, pages.size()}, composer),
                         null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 boolean nextChanged = composer.changed(page) | composer.changedInstance(pages);
                 Object onNext = composer.rememberedValue();
@@ -1713,20 +1710,20 @@ public final class MainActivity extends BaseActivity {
                 }
                 CloseUtils.plain((Function0) onNext, null, false, null, null, null, UiParts.nextPageLabel, composer,
                         805306368, 510);
-                composer.endGroup(true);
-                composer.endGroup(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1813470760);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
 
             RowPolicy actionsPolicy = BoxUtil.rowPolicy(new SpacedArrangement(10.0F, new SpacingLambda((byte) 3)),
                     ComposeDefaults.rowTop, composer, 6);
-            int actionsKeyHash = Long.hashCode(composer.compositeKeyHash);
-            LocalsMap actionsLocals = composer.currentLocals();
+            int actionsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
             UiModifier actionsMaterialized = LayoutUtils.materialize(composer, emptyModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1752,25 +1749,25 @@ public final class MainActivity extends BaseActivity {
             }
             CloseUtils.outlined((Function0) onShare, null, false, null, null, null, null, UiParts.shareLabel, composer,
                     805306368, 510);
-            composer.endGroup(true);
+            composer.endNode();
             // Text that begins with "http" is also shown as selectable text under the actions.
-            if (TextMatch.startsWith(text, "http", false)) {
+            if (StringsKt.startsWith(text, "http", false)) {
                 composer.startReplaceGroup(1443982689);
                 DividerUtil2.selection(null,
                         UiParts.composableLambda(-808061137, new LabelLambda(text, (byte) 1), composer), composer, 48);
             } else {
                 composer.startReplaceGroup(1813889384);
             }
-            composer.endGroup(false);
-            composer.endGroup(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope restartScope = composer.endRestartGroup();
+        ScopeUpdateScope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             // The restart block reruns this method with the same text and the original changed
             // bits.
-            restartScope.block = new RestartLambda((byte) 4, changed, this, text);
+            restartScope.updateScope(new RestartLambda((byte) 4, changed, this, text));
         }
     }
 

@@ -16,119 +16,118 @@ import android.os.Bundle;
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanOptions;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
 import tech.melvonex.browser.app.Accueil;
 import tech.melvonex.store.R;
 
-import unnamed.DownloadState;
+import unnamed.ActivityAction;
+import unnamed.ActivityComposable;
+import unnamed.ActivityHelper;
 import unnamed.ActivityLaunchAction;
-import unnamed.ButtonColorSet;
-import unnamed.WeightModifier;
+import unnamed.AndroidLocals;
+import unnamed.AppButtonAction;
+import unnamed.AppListContent;
+import unnamed.AppTheme;
+import unnamed.AppUtil;
+import unnamed.Arrangements;
+import unnamed.BaseActivity;
+import unnamed.BatchInstallJob;
+import unnamed.BorderDefaults;
+import unnamed.BorderElement;
+import unnamed.BoxUtil;
+import unnamed.CardRestartLambda;
+import unnamed.CatalogApp;
+import unnamed.ClassAction;
+import unnamed.CloseUtils;
+import unnamed.ColorPair;
+import unnamed.ColumnAlign;
+import unnamed.ColumnArrangement;
+import unnamed.ColumnLayouts;
+import unnamed.ColumnPolicy;
+import unnamed.ComposeDefaults;
+import unnamed.ConfigSyncTask;
+import unnamed.ContentHost;
+import unnamed.ContentSetter;
+import unnamed.ContinuationParams;
 import unnamed.CornerShape;
 import unnamed.DialogClickHandler;
-import unnamed.CoroutineUtils;
-import unnamed.TextComposables;
-import unnamed.ContinuationParams;
-import unnamed.NamedKey;
-import unnamed.FontWeight;
-import unnamed.BorderElement;
-import unnamed.ButtonStyles;
-import unnamed.UpdateButtonLabel;
-import unnamed.ModifierSupport;
-import unnamed.ScreenLayout;
-import unnamed.ActivityComposable;
-import unnamed.JoinTask;
-import unnamed.LocalKey;
-import unnamed.ChannelFactory;
-import unnamed.IntTransform;
-import unnamed.PaddingModifiers;
-import unnamed.ActivityAction;
-import unnamed.CloseUtils;
-import unnamed.Images;
-import unnamed.TokenLambda;
-import unnamed.SuspendLambdaContinuation;
-import unnamed.ClassAction;
-import unnamed.Logger2;
-import unnamed.ProgressIndicators;
-import unnamed.AppTheme;
-import unnamed.NodeFactory;
-import unnamed.PrefsProvider;
-import unnamed.ResultContract;
-import unnamed.CatalogApp;
-import unnamed.ScaffoldContent;
-import unnamed.BaseModifier;
-import unnamed.SharedSession;
-import unnamed.TextUnits;
-import unnamed.ReflectionUtils;
-import unnamed.ThemePalette;
-import unnamed.SizeModifiers;
-import unnamed.ToolEntry;
-import unnamed.NoItems;
-import unnamed.ShapeElement;
-import unnamed.StringUtils;
-import unnamed.ActivityHelper;
-import unnamed.Rows;
-import unnamed.ThemeLocals;
-import unnamed.ResultHandler;
-import unnamed.ConfigSyncTask;
-import unnamed.Callback;
-import unnamed.RowPolicy;
-import unnamed.ContentHost;
-import unnamed.PlatformLocals;
-import unnamed.RowScopes;
-import unnamed.StateMap;
-import unnamed.AppListContent;
-import unnamed.ResultLauncher;
-import unnamed.RecomposeAction;
-import unnamed.MutableState2;
-import unnamed.HorizontalAlign;
-import unnamed.ComposeSupport;
-import unnamed.RefreshTask;
-import unnamed.VerticalArrangement;
-import unnamed.RestartScope;
-import unnamed.VerticalAlign;
-import unnamed.FontMath;
-import unnamed.VpnTask;
-import unnamed.Lists;
-import unnamed.VpnPermission;
-import unnamed.Boxes;
-import unnamed.ComposableBlock;
-import unnamed.ShapeSet;
-import unnamed.LocalMap;
-import unnamed.SpacedArrangement;
-import unnamed.ListUtils;
-import unnamed.ToolCardContent;
-import unnamed.NumberParser;
-import unnamed.Columns;
-import unnamed.BatchInstallJob;
-import unnamed.VpnConfigUtils;
-import unnamed.Sentinels;
-import unnamed.ItemQueue;
-import unnamed.ColumnPolicy;
-import unnamed.RepositoryConfig;
-import unnamed.PathResolver;
-import unnamed.Composer;
-import unnamed.SizeValue;
-import unnamed.AppButtonAction;
-import unnamed.Insets;
-import unnamed.MutableStateKt;
-import unnamed.BaseActivity;
-import unnamed.LayoutRefs;
-import unnamed.InstallingState;
-import unnamed.ContentSetter;
-import unnamed.NodeSetter;
+import unnamed.DividerUtil2;
+import unnamed.DownloadState;
 import unnamed.DownloadingState;
-import unnamed.BitmapImage;
-import unnamed.Spacers;
-import unnamed.KeyHashes;
+import unnamed.ImageBitmapWrap;
+import unnamed.ImageUtil;
+import unnamed.InlineHelpers;
+import unnamed.Insets;
+import unnamed.InstallingState;
+import unnamed.IntTransform;
+import unnamed.JoinTask;
+import unnamed.LayoutUtils;
+import unnamed.NodeFactory;
+import unnamed.NodeSetter;
+import unnamed.NodeUpdater;
+import unnamed.PaddingUtil;
+import unnamed.PrefsProvider;
+import unnamed.ProgressUtil;
+import unnamed.RefreshTask;
+import unnamed.RepoUtils;
+import unnamed.ResultContract;
+import unnamed.ResultHandler;
+import unnamed.RowAlign;
+import unnamed.RowPolicy;
+import unnamed.RowScopes;
+import unnamed.ScaffoldContent;
+import unnamed.ScanLauncher;
+import unnamed.ScreenLayout;
+import unnamed.ShapeElement;
+import unnamed.ShapeSet;
+import unnamed.SharedSession;
+import unnamed.SizeSpec;
+import unnamed.SizeUtil;
+import unnamed.SizeValue;
+import unnamed.SnapshotUtil;
+import unnamed.SpUtil;
+import unnamed.SpacedArrangement;
+import unnamed.SpacingLambda;
+import unnamed.StoreLabels;
+import unnamed.SuspendLambdaContinuation;
+import unnamed.TextUtil;
+import unnamed.TextWeight;
+import unnamed.ThemeLocals;
+import unnamed.ThemePalette;
+import unnamed.TokenLambda;
+import unnamed.ToolCardContent;
+import unnamed.ToolEntry;
+import unnamed.UiModifier;
+import unnamed.UiParts;
+import unnamed.UpdateButtonLabel;
+import unnamed.VpnConfigUtils;
+import unnamed.VpnPermission;
+import unnamed.VpnTask;
+import unnamed.WeightModifier;
 
 public final class MainActivity extends BaseActivity {
 
@@ -143,32 +142,32 @@ public final class MainActivity extends BaseActivity {
     public boolean clearingData;
 
     // Field order matches the order in which states and result launchers are registered
-    public final MutableState2 installedApps = MutableStateKt.mutableStateOf(NoItems.instance);
-    public final MutableState2 startupDone = MutableStateKt.mutableStateOf(Boolean.FALSE);
-    public final MutableState2 pendingError = MutableStateKt.mutableStateOf(null);
-    public final MutableState2 installError = MutableStateKt.mutableStateOf(null);
-    public final StateMap downloadStates = new StateMap();
-    public final StateMap icons = new StateMap();
-    public final StateMap installedVersions = new StateMap();
-    public final MutableState2 canInstallPackages = MutableStateKt.mutableStateOf(Boolean.TRUE);
-    public final MutableState2 vpnActive = MutableStateKt.mutableStateOf(Boolean.FALSE);
-    public final MutableState2 screenState = MutableStateKt.mutableStateOf(NoItems.instance);
-    public final MutableState2 accountName = MutableStateKt.mutableStateOf(null);
-    public final MutableState2 flag = MutableStateKt.mutableStateOf(Boolean.FALSE);
-    public final MutableState2 verifToken = MutableStateKt.mutableStateOf(null);
-    public final MutableState2 connectToken = MutableStateKt.mutableStateOf(null);
-    public final MutableState2 busy = MutableStateKt.mutableStateOf(Boolean.FALSE);
-    public final MutableState2 message = MutableStateKt.mutableStateOf(null);
-    public final MutableState2 tabIndex = MutableStateKt.mutableStateOf(0);
+    public final MutableState installedApps = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState startupDone = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState pendingError = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState installError = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final SnapshotStateMap downloadStates = new SnapshotStateMap();
+    public final SnapshotStateMap icons = new SnapshotStateMap();
+    public final SnapshotStateMap installedVersions = new SnapshotStateMap();
+    public final MutableState canInstallPackages = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState vpnActive = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState screenState = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState accountName = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState flag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState verifToken = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState connectToken = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState busy = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState message = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState tabIndex = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
     /**
      * The launchers are field initializers, so they are registered while the activity is
      * constructed, before onCreate.
      */
-    public final ResultLauncher scanLauncher = registerForResult(new ResultHandler(this, (byte) 0), new ScanContract());
-    public final ResultLauncher vpnLauncher = registerForResult(new ResultHandler(this, (byte) 1), new ResultContract((byte) 4));
-    public final ItemQueue pendingUninstalls = new ItemQueue();
-    public final ResultLauncher uninstallLauncher = registerForResult(new ResultHandler(this, (byte) 2), new ResultContract((byte) 4));
-    public final MutableState2 clearAttempts = MutableStateKt.mutableStateOf(0);
+    public final ScanLauncher scanLauncher = registerForResult(new ResultHandler(this, (byte) 0), new ScanContract());
+    public final ScanLauncher vpnLauncher = registerForResult(new ResultHandler(this, (byte) 1), new ResultContract((byte) 4));
+    public final ArrayDeque pendingUninstalls = new ArrayDeque();
+    public final ScanLauncher uninstallLauncher = registerForResult(new ResultHandler(this, (byte) 2), new ResultContract((byte) 4));
+    public final MutableState clearAttempts = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
 
     public final void requestVpn() {
         // prepare returns null when this app already holds VPN consent, and then the service
@@ -187,7 +186,7 @@ public final class MainActivity extends BaseActivity {
         // Versions are re-read first so the shown state reflects any package removed since the
         // last read.
         refreshInstalledVersions();
-        ItemQueue queue = this.pendingUninstalls;
+        ArrayDeque queue = this.pendingUninstalls;
         // An empty queue yields null, which falls through to the end-of-queue handling below.
         String next = (String) (queue.isEmpty() ? null : queue.removeFirst());
         if (next != null) {
@@ -206,7 +205,7 @@ public final class MainActivity extends BaseActivity {
         // wiping data. The next drained queue wipes unless the flag has been set again.
         if (this.clearingData) {
             this.clearingData = false;
-            MutableState2 attempts = this.clearAttempts;
+            MutableState attempts = this.clearAttempts;
             attempts.setValue(((Number) attempts.getValue()).intValue() + 1);
             return;
         }
@@ -227,7 +226,7 @@ public final class MainActivity extends BaseActivity {
      * installedApps are left untouched.
      */
     public final void refreshInstalledVersions() {
-        StateMap versions = this.installedVersions;
+        SnapshotStateMap versions = this.installedVersions;
         for (CatalogApp app : (List<CatalogApp>) this.installedApps.getValue()) {
             try {
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(app.packageName, 0);
@@ -238,7 +237,7 @@ public final class MainActivity extends BaseActivity {
                     // An empty string keeps the pair's second value non-null for the status text.
                     versionName = "";
                 }
-                versions.put(packageName, new NamedKey(versionCode, versionName));
+                versions.put(packageName, new Pair(versionCode, versionName));
             } catch (PackageManager.NameNotFoundException e) {
                 versions.remove(app.packageName);
             }
@@ -289,7 +288,7 @@ public final class MainActivity extends BaseActivity {
         if (getVersionCode(this, "tech.melvonex.polaris") >= 23L && getVersionCode(this, "tech.melvonex.duty") >= 0L) {
             list.add("tech.melvonex.duty");
         }
-        for (String packageName : (List<String>) Lists.listOf(new String[]{"tech.melvonex.kryptos", "tech.melvonex.browser", "tech.melvonex.arca"})) {
+        for (String packageName : (List<String>) CollectionsKt.listOf(new String[]{"tech.melvonex.kryptos", "tech.melvonex.browser", "tech.melvonex.arca"})) {
             if (getVersionCode(this, packageName) >= 0L) {
                 list.add(packageName);
             }
@@ -298,7 +297,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void showVpnAlwaysDialog(boolean force) {
-        SharedPreferences preferences = PrefsProvider.instance.preferences(this, "ecran");
+        SharedPreferences preferences = PrefsProvider.INSTANCE.open(this, "ecran");
         if (!force && preferences.getBoolean("vpn_permanent_propose", false)) {
             return;
         }
@@ -321,7 +320,7 @@ public final class MainActivity extends BaseActivity {
         JSONObject config = VpnConfigUtils.readConfig(this);
         this.vpnActive.setValue(VpnConfigUtils.isVpnActive(this));
 
-        MutableState2 nameState = this.accountName;
+        MutableState nameState = this.accountName;
         JSONObject freshConfig = VpnConfigUtils.readConfig(this);
         JSONObject person;
         String name;
@@ -350,11 +349,11 @@ public final class MainActivity extends BaseActivity {
         if (config != null) {
             String repository = config.optString("depot");
             if (repository != null) {
-                if (!NumberParser.startsWith(repository, "https://", false)) {
+                if (!StringsKt.startsWith(repository, "https://", false)) {
                     repository = null;
                 }
                 if (repository != null) {
-                    RepositoryConfig.baseUrl = repository;
+                    RepoUtils.repoUrl = repository;
                 }
             }
         }
@@ -371,7 +370,7 @@ public final class MainActivity extends BaseActivity {
         if (VpnConfigUtils.readConfig(this) != null) {
             ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new ConfigSyncTask(false, this, null), 3);
         }
-        MutableState2 startup = this.startupDone;
+        MutableState startup = this.startupDone;
         if ((Boolean) startup.getValue()) {
             return;
         }
@@ -422,10 +421,10 @@ public final class MainActivity extends BaseActivity {
      * of them accepts ends with the join error message.
      */
     public final void handleIntentUri(String str) {
-        String trimmed = StringUtils.trim(str).toString();
+        String trimmed = StringsKt.trim((CharSequence) str).toString();
         // Prefix match on the trimmed string. When no config is stored, the link is dropped
         // without any message.
-        if (NumberParser.startsWith(trimmed, "azur7://config", false)) {
+        if (StringsKt.startsWith(trimmed, "azur7://config", false)) {
             if (VpnConfigUtils.readConfig(this) == null) {
                 return;
             }
@@ -437,11 +436,11 @@ public final class MainActivity extends BaseActivity {
         String connectCode = null;
         Uri connectUri = null;
         try {
-            connectUri = Uri.parse(StringUtils.trim(str).toString());
+            connectUri = Uri.parse(StringsKt.trim((CharSequence) str).toString());
         } catch (Exception e) {
             connectUri = null;
         }
-        if (connectUri != null && FontMath.areEqual(connectUri.getScheme(), "azur7") && FontMath.areEqual(connectUri.getHost(), "connexion")) {
+        if (connectUri != null && Intrinsics.areEqual(connectUri.getScheme(), "azur7") && Intrinsics.areEqual(connectUri.getHost(), "connexion")) {
             String code = connectUri.getQueryParameter("c");
             // matches() requires the whole value to be exactly 32 lowercase hex digits. Uppercase
             // digits or surrounding text are rejected and fall through to the later parsers.
@@ -458,11 +457,11 @@ public final class MainActivity extends BaseActivity {
         String verifCode = null;
         Uri verifUri = null;
         try {
-            verifUri = Uri.parse(StringUtils.trim(str).toString());
+            verifUri = Uri.parse(StringsKt.trim((CharSequence) str).toString());
         } catch (Exception e) {
             verifUri = null;
         }
-        if (verifUri != null && FontMath.areEqual(verifUri.getScheme(), "https")) {
+        if (verifUri != null && Intrinsics.areEqual(verifUri.getScheme(), "https")) {
             String path = verifUri.getPath();
             // Only the end of the path is checked, so any https host with a path ending in
             // /verif.php is accepted.
@@ -479,9 +478,9 @@ public final class MainActivity extends BaseActivity {
         }
 
         // Join link: a 40 hex digit token "t" and the server taken from the https host or from "s"
-        NamedKey join = null;
+        Pair join = null;
         try {
-            Uri uri = Uri.parse(StringUtils.trim(str).toString());
+            Uri uri = Uri.parse(StringsKt.trim((CharSequence) str).toString());
             String token = uri.getQueryParameter("t");
             // Join tokens need 40 digits, not the 32 used by connect and verif tokens. A verif.php
             // link whose t has 40 digits is therefore read here as a join link.
@@ -497,19 +496,19 @@ public final class MainActivity extends BaseActivity {
                     }
                 } else if ("azur7".equals(scheme)) {
                     String serverParam = uri.getQueryParameter("s");
-                    if (serverParam != null && NumberParser.startsWith(serverParam, "https://", false)) {
-                        server = StringUtils.trimEnd(serverParam, '/');
+                    if (serverParam != null && StringsKt.startsWith(serverParam, "https://", false)) {
+                        server = StringsKt.trimEnd(serverParam, '/');
                     }
                 }
                 if (server != null) {
-                    join = new NamedKey(server, token);
+                    join = new Pair(server, token);
                 }
             }
         } catch (Exception e) {
             // Any parse failure counts as an unusable link.
             join = null;
         }
-        MutableState2 messageState = this.message;
+        MutableState messageState = this.message;
         if (join == null) {
             // The detail is always "QR ?", whatever the reason the link was rejected.
             messageState.setValue(getString(R.string.join_error, "QR ?"));
@@ -526,7 +525,7 @@ public final class MainActivity extends BaseActivity {
 
     public final List getVisibleApps() {
         boolean active = (Boolean) vpnActive.getValue();
-        MutableState2 apps = this.installedApps;
+        MutableState apps = this.installedApps;
         if (active) {
             // Only the main app and this store are listed in this mode
             ArrayList list = new ArrayList<>();
@@ -548,7 +547,7 @@ public final class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         // Same tab rule as in onCreate. The data URI is handled for every new intent, so a link
         // sent again is processed again.
-        if (FontMath.areEqual(intent.getStringExtra("onglet"), "reseaux")) {
+        if (Intrinsics.areEqual(intent.getStringExtra("onglet"), "reseaux")) {
             this.tabIndex.setValue(1);
         }
         String dataString = intent.getDataString();
@@ -559,7 +558,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void attachBaseContext(Context context) {
-        super.attachBaseContext(ActivityHelper.localizedContext(context));
+        super.attachBaseContext(ActivityHelper.wrapContext(context));
     }
 
     /**
@@ -568,173 +567,172 @@ public final class MainActivity extends BaseActivity {
      * catalog one.
      */
     public final void showAppItem(CatalogApp app, Composer composer, int changed) {
-        composer.X(-1685017167);
-        int dirty = changed | (composer.f(app) ? 4 : 2) | (composer.h(this) ? 32 : 16);
-        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+        composer.startRestartGroup(-1685017167);
+        int dirty = changed | (composer.changed(app) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             String packageName = app.packageName;
             String versionName = app.versionName;
             long versionCode = app.versionCode;
-            NamedKey installed = (NamedKey) this.installedVersions.get(packageName);
-            StateMap downloads = this.downloadStates;
+            Pair installed = (Pair) this.installedVersions.get(packageName);
+            SnapshotStateMap downloads = this.downloadStates;
             DownloadState download = (DownloadState) downloads.get(packageName);
             String status;
             if (installed == null) {
-                composer.W(-98821626);
-                status = ListUtils.stringResourceFormat(R.string.not_installed, new Object[]{versionName}, composer);
-                composer.p(false);
+                composer.startReplaceGroup(-98821626);
+                status = NodeUpdater.format(R.string.not_installed, new Object[]{versionName}, composer);
+                composer.endReplaceGroup();
             } else {
-                Object installedName = installed.second;
+                Object installedName = installed.getSecond();
                 // Compared by version code only. An installed code equal to or above the catalog
                 // one counts as up to date, even if the version names differ.
-                if (((Number) installed.first).longValue() < versionCode) {
-                    composer.W(-98818373);
-                    status = ListUtils.stringResourceFormat(R.string.update_available, new Object[]{installedName, versionName}, composer);
-                    composer.p(false);
+                if (((Number) installed.getFirst()).longValue() < versionCode) {
+                    composer.startReplaceGroup(-98818373);
+                    status = NodeUpdater.format(R.string.update_available, new Object[]{installedName, versionName}, composer);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(-98815354);
-                    status = ListUtils.stringResourceFormat(R.string.up_to_date, new Object[]{installedName}, composer);
-                    composer.p(false);
+                    composer.startReplaceGroup(-98815354);
+                    status = NodeUpdater.format(R.string.up_to_date, new Object[]{installedName}, composer);
+                    composer.endReplaceGroup();
                 }
             }
             // Uses the same three-way comparison as the status text above, so keep the two in
             // sync.
-            long statusColor = installed == null ? AppTheme.secondaryText : ((Number) installed.first).longValue() < versionCode ? AppTheme.updateColor : AppTheme.okColor;
-            ShapeElement fillMaxWidth = SizeModifiers.fillMaxWidth;
+            long statusColor = installed == null ? AppTheme.secondaryText : ((Number) installed.getFirst()).longValue() < versionCode ? AppTheme.updateColor : AppTheme.okColor;
+            ShapeElement fillMaxWidth = SizeSpec.fillWidth;
             long cardColor = AppTheme.cardColor;
             ShapeSet shapes = AppTheme.shapes;
-            Callback background = ComposeSupport.background(fillMaxWidth, cardColor, shapes.cardShape);
+            UiModifier background = UiParts.background(fillMaxWidth, cardColor, shapes.cardShape);
             long borderColor = AppTheme.borderColor;
             CornerShape cardShape = shapes.cardShape;
             SizeValue border = new SizeValue(borderColor);
-            Callback cardModifier = PaddingModifiers.paddingAll(background.then(new BorderElement(1.0F, border, cardShape)), 10.0F);
-            VerticalArrangement top = ReflectionUtils.top;
-            HorizontalAlign start = LayoutRefs.startHorizontally;
-            ColumnPolicy columnPolicy = Columns.measurePolicy(top, start, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            LocalMap locals = composer.l();
-            Callback materialized = ModifierSupport.materialize(composer, cardModifier);
-            composer.Z();
-            boolean inserting = composer.S;
+            UiModifier cardModifier = PaddingUtil.all(background.then(new BorderElement(1.0F, border, cardShape)), 10.0F);
+            ColumnArrangement top = Arrangements.top;
+            ColumnAlign start = ComposeDefaults.columnStart;
+            ColumnPolicy columnPolicy = ColumnLayouts.policy(top, start, composer, 0);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            UiModifier materialized = LayoutUtils.materialize(composer, cardModifier);
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
             NodeFactory factory = ContentHost.nodeFactory;
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            NodeSetter setPolicy = LayoutRefs.setMeasurePolicy;
-            ListUtils.set(composer, columnPolicy, setPolicy);
-            NodeSetter setLocals = LayoutRefs.setLocalMap;
-            ListUtils.set(composer, locals, setLocals);
+            NodeSetter setPolicy = ComposeDefaults.setPolicy;
+            NodeUpdater.set(composer, columnPolicy, setPolicy);
+            NodeSetter setLocals = ComposeDefaults.setLocals;
+            NodeUpdater.set(composer, locals, setLocals);
             Integer keyHashValue = keyHash;
-            NodeSetter setKeyHash = LayoutRefs.setKeyHash;
-            ListUtils.set(composer, keyHashValue, setKeyHash);
-            ListUtils.syncNode(composer);
-            NodeSetter setModifier = LayoutRefs.setModifier;
-            ListUtils.set(composer, materialized, setModifier);
-            VerticalAlign centerVertically = LayoutRefs.centerVertically;
-            RowPolicy rowPolicy = Rows.measurePolicy(ReflectionUtils.start, centerVertically, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.T);
-            LocalMap rowLocals = composer.l();
-            BaseModifier modifierBase = BaseModifier.instance;
-            Callback rowModifier = ModifierSupport.materialize(composer, modifierBase);
-            composer.Z();
-            if (composer.S) {
-                composer.k(factory);
+            NodeSetter setKeyHash = ComposeDefaults.setKeyHash;
+            NodeUpdater.set(composer, keyHashValue, setKeyHash);
+            NodeUpdater.flush(composer);
+            NodeSetter setModifier = ComposeDefaults.setModifier;
+            NodeUpdater.set(composer, materialized, setModifier);
+            RowAlign centerVertically = ComposeDefaults.rowCenter;
+            RowPolicy rowPolicy = BoxUtil.rowPolicy(Arrangements.start, centerVertically, composer, 48);
+            int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            SizeUtil modifierBase = SizeUtil.empty;
+            UiModifier rowModifier = LayoutUtils.materialize(composer, modifierBase);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            ListUtils.set(composer, rowPolicy, setPolicy);
-            ListUtils.set(composer, rowLocals, setLocals);
-            KeyHashes.applyKeyHash(rowKeyHash, composer, setKeyHash, composer);
-            ListUtils.set(composer, rowModifier, setModifier);
+            NodeUpdater.set(composer, rowPolicy, setPolicy);
+            NodeUpdater.set(composer, rowLocals, setLocals);
+            InlineHelpers.applyKeyHash(rowKeyHash, composer, setKeyHash, composer);
+            NodeUpdater.set(composer, rowModifier, setModifier);
             // Without a loaded icon, a box of the same 48 size is drawn, so the row keeps its
             // layout.
             Bitmap bitmap = (Bitmap) this.icons.get(packageName);
             if (bitmap != null) {
-                composer.W(74982548);
-                Images.image(new BitmapImage(bitmap), SizeModifiers.size(modifierBase, 48.0F), composer);
-                composer.p(false);
+                composer.startReplaceGroup(74982548);
+                ImageUtil.image(new ImageBitmapWrap(bitmap), SizeSpec.size(modifierBase, 48.0F), composer);
+                composer.endReplaceGroup();
             } else {
-                composer.W(74986841);
-                Boxes.box(ComposeSupport.background(SizeModifiers.size(modifierBase, 48.0F), borderColor, shapes.iconShape), composer, 0);
-                composer.p(false);
+                composer.startReplaceGroup(74986841);
+                BoxUtil.box(UiParts.background(SizeSpec.size(modifierBase, 48.0F), borderColor, shapes.iconShape), composer, 0);
+                composer.endReplaceGroup();
             }
-            Spacers.spacer(composer, SizeModifiers.width(modifierBase, 10.0F));
-            Callback textModifier = RowScopes.weight(1.0F);
-            ColumnPolicy textPolicy = Columns.measurePolicy(top, start, composer, 0);
-            int textKeyHash = Long.hashCode(composer.T);
-            LocalMap textLocals = composer.l();
-            Callback textMaterialized = ModifierSupport.materialize(composer, textModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(factory);
+            DividerUtil2.spacer(composer, SizeSpec.width(modifierBase, 10.0F));
+            UiModifier textModifier = RowScopes.weight(1.0F);
+            ColumnPolicy textPolicy = ColumnLayouts.policy(top, start, composer, 0);
+            int textKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap textLocals = composer.getCurrentCompositionLocalMap();
+            UiModifier textMaterialized = LayoutUtils.materialize(composer, textModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            ListUtils.set(composer, textPolicy, setPolicy);
-            ListUtils.set(composer, textLocals, setLocals);
-            KeyHashes.applyKeyHash(textKeyHash, composer, setKeyHash, composer);
-            ListUtils.set(composer, textMaterialized, setModifier);
+            NodeUpdater.set(composer, textPolicy, setPolicy);
+            NodeUpdater.set(composer, textLocals, setLocals);
+            InlineHelpers.applyKeyHash(textKeyHash, composer, setKeyHash, composer);
+            NodeUpdater.set(composer, textMaterialized, setModifier);
             String name = app.name;
-            LocalKey paletteKey = ThemeLocals.palette;
-            TextComposables.text(name, null, ((ThemePalette) composer.j(paletteKey)).contentColor, TextUnits.sp(17), FontWeight.h, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440,
+            CompositionLocal paletteKey = ThemeLocals.palette;
+            TextUtil.text(name, null, ((ThemePalette) composer.consume(paletteKey)).contentColor, SpUtil.sp(17), TextWeight.strong, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440,
                     0, 262058);
             String description = app.description;
             long secondaryText = AppTheme.secondaryText;
-            TextComposables.text(description, null, secondaryText, TextUnits.sp(12), null, null, 0L, null, 0L, 2, false, 2, 0, null, composer, 24576, 24960, 241642);
-            TextComposables.text(status, null, statusColor, TextUnits.sp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            composer.p(true);
-            composer.p(true);
-            Spacers.spacer(composer, SizeModifiers.height(modifierBase, 8.0F));
+            TextUtil.text(description, null, secondaryText, SpUtil.sp(12), null, null, 0L, null, 0L, 2, false, 2, 0, null, composer, 24576, 24960, 241642);
+            TextUtil.text(status, null, statusColor, SpUtil.sp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+            composer.endNode();
+            composer.endNode();
+            DividerUtil2.spacer(composer, SizeSpec.height(modifierBase, 8.0F));
             boolean downloading = download instanceof DownloadingState;
-            PathResolver empty = Sentinels.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (downloading) {
-                composer.W(-1960580810);
+                composer.startReplaceGroup(-1960580810);
                 Object[] args = new Object[1];
                 DownloadingState progressState = (DownloadingState) download;
                 // progress is a fraction from 0 to 1, truncated to a whole percent; for example
                 // 0.456 gives 45.
                 args[0] = (int) (progressState.progress * 100.0F);
-                String label = ListUtils.stringResourceFormat(R.string.downloading, args, composer);
+                String label = NodeUpdater.format(R.string.downloading, args, composer);
                 long accent = AppTheme.accentColor;
-                TextComposables.text(label, null, accent, TextUnits.sp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-                boolean stateChanged = composer.h(download);
-                Object progress = composer.L();
+                TextUtil.text(label, null, accent, SpUtil.sp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                boolean stateChanged = composer.changedInstance(download);
+                Object progress = composer.rememberedValue();
                 if (stateChanged || progress == empty) {
                     progress = new ContinuationParams(progressState, (byte) 25);
-                    composer.f0(progress);
+                    composer.updateRememberedValue(progress);
                 }
-                ProgressIndicators.linearProgress((Function0) progress, PaddingModifiers.paddingEdges(fillMaxWidth, 0.0F, 4.0F, 0.0F, 13), accent, 0L, 0, 0.0F, null, composer, 48);
-                composer.p(false);
-            } else if (FontMath.areEqual(download, InstallingState.instance)) {
-                composer.W(-1960239624);
-                String label = ListUtils.stringResource(R.string.installing, composer);
+                ProgressUtil.linear((Function0) progress, PaddingUtil.sides(fillMaxWidth, 0.0F, 4.0F, 0.0F, 13), accent, 0L, 0, 0.0F, null, composer, 48);
+                composer.endReplaceGroup();
+            } else if (Intrinsics.areEqual(download, InstallingState.instance)) {
+                composer.startReplaceGroup(-1960239624);
+                String label = NodeUpdater.string(R.string.installing, composer);
                 long accent = AppTheme.accentColor;
-                TextComposables.text(label, null, accent, TextUnits.sp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-                ProgressIndicators.linearIndeterminate(PaddingModifiers.paddingEdges(fillMaxWidth, 0.0F, 4.0F, 0.0F, 13), accent, 0L, 0, 0.0F, composer, 6);
-                composer.p(false);
+                TextUtil.text(label, null, accent, SpUtil.sp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                ProgressUtil.linearIndeterminate(PaddingUtil.sides(fillMaxWidth, 0.0F, 4.0F, 0.0F, 13), accent, 0L, 0, 0.0F, composer, 6);
+                composer.endReplaceGroup();
             } else {
                 if (download != null) {
-                    composer.W(-1864360438);
-                    composer.p(false);
-                    Logger2.noWhenBranch();
-                    return;
+                    composer.startReplaceGroup(-1864360438);
+                    composer.endReplaceGroup();
+                    throw new NoWhenBranchMatchedException();
                 }
-                composer.W(-1864339620);
-                RowPolicy actionsPolicy = Rows.measurePolicy(new SpacedArrangement(8.0F, new CoroutineUtils((byte) 3)), centerVertically, composer, 54);
-                int actionsKeyHash = Long.hashCode(composer.T);
-                LocalMap actionsLocals = composer.l();
-                Callback actionsModifier = ModifierSupport.materialize(composer, modifierBase);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReplaceGroup(-1864339620);
+                RowPolicy actionsPolicy = BoxUtil.rowPolicy(new SpacedArrangement(8.0F, new SpacingLambda((byte) 3)), centerVertically, composer, 54);
+                int actionsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
+                UiModifier actionsModifier = LayoutUtils.materialize(composer, modifierBase);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.i0();
+                    composer.useNode();
                 }
-                ListUtils.set(composer, actionsPolicy, setPolicy);
-                ListUtils.set(composer, actionsLocals, setLocals);
-                KeyHashes.applyKeyHash(actionsKeyHash, composer, setKeyHash, composer);
-                ListUtils.set(composer, actionsModifier, setModifier);
+                NodeUpdater.set(composer, actionsPolicy, setPolicy);
+                NodeUpdater.set(composer, actionsLocals, setLocals);
+                InlineHelpers.applyKeyHash(actionsKeyHash, composer, setKeyHash, composer);
+                NodeUpdater.set(composer, actionsModifier, setModifier);
                 long sizeBytes = app.sizeBytes;
                 String sizeLabel;
                 if (sizeBytes <= 0L) {
@@ -744,58 +742,58 @@ public final class MainActivity extends BaseActivity {
                     // negative size shows no label.
                     sizeLabel = getString(R.string.size_mb, Double.valueOf(sizeBytes / 1.048576E06));
                 }
-                long fontSize = TextUnits.sp(12);
-                TextComposables.text(sizeLabel, RowScopes.weight(1.0F), secondaryText, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262120);
+                long fontSize = SpUtil.sp(12);
+                TextUtil.text(sizeLabel, RowScopes.weight(1.0F), secondaryText, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262120);
                 // Not offered for packages that are not installed, nor for this app itself.
                 if (installed != null && !packageName.equals(getPackageName())) {
-                    composer.W(2113439061);
+                    composer.startReplaceGroup(2113439061);
                     CornerShape shape = shapes.cardShape;
                     boolean enabled = !installing;
                     // The handler is rebuilt when the activity or the app argument changed.
                     // Otherwise the remembered one is reused.
-                    boolean invalid = composer.h(this) | (dirty & 0xe) == 4;
-                    Object onClick = composer.L();
+                    boolean invalid = composer.changedInstance(this) | (dirty & 0xe) == 4;
+                    Object onClick = composer.rememberedValue();
                     if (invalid || onClick == empty) {
                         onClick = new AppButtonAction(this, app, (byte) 0);
-                        composer.f0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
-                    CloseUtils.secondaryButton((Function0) onClick, null, enabled, shape, null, null, null, FontMath.secondaryActionContent, composer, 805306368, 498);
-                    composer.p(false);
+                    CloseUtils.outlined((Function0) onClick, null, enabled, shape, null, null, null, StoreLabels.secondaryActionContent, composer, 805306368, 498);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(2113613963);
-                    composer.p(false);
+                    composer.startReplaceGroup(2113613963);
+                    composer.endReplaceGroup();
                 }
                 // Hidden once the installed version code reaches the catalog one, so it shows only
                 // for missing or outdated apps.
-                if (installed != null && ((Number) installed.first).longValue() >= versionCode) {
-                    composer.W(2114126827);
-                    composer.p(false);
+                if (installed != null && ((Number) installed.getFirst()).longValue() >= versionCode) {
+                    composer.startReplaceGroup(2114126827);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(2113728973);
+                    composer.startReplaceGroup(2113728973);
                     CornerShape shape = shapes.cardShape;
                     // Disabled while any package has an entry in downloadStates.
                     boolean enabled = downloads.isEmpty();
-                    ButtonColorSet colors = ButtonStyles.colors((ThemePalette) composer.j(paletteKey));
-                    boolean invalid = composer.h(this) | (dirty & 0xe) == 4;
-                    Object onClick = composer.L();
+                    ColorPair colors = BorderDefaults.colors((ThemePalette) composer.consume(paletteKey));
+                    boolean invalid = composer.changedInstance(this) | (dirty & 0xe) == 4;
+                    Object onClick = composer.rememberedValue();
                     if (invalid || onClick == empty) {
                         onClick = new AppButtonAction(this, app, (byte) 1);
-                        composer.f0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
-                    CloseUtils.primaryButton((Function0) onClick, null, enabled, shape, colors, null, null, null,
-                            ComposeSupport.composableLambda(-143117611, new UpdateButtonLabel(installed, (byte) 3), composer), composer, 805306368, 482);
-                    composer.p(false);
+                    CloseUtils.filled((Function0) onClick, null, enabled, shape, colors, null, null, null,
+                            UiParts.composableLambda(-143117611, new UpdateButtonLabel(installed, (byte) 3), composer), composer, 805306368, 482);
+                    composer.endReplaceGroup();
                 }
-                composer.p(true);
-                composer.p(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new RecomposeAction((byte) 15, changed, this, app);
+            scope.updateScope(new CardRestartLambda((byte) 15, changed, this, app));
         }
     }
 
@@ -804,94 +802,94 @@ public final class MainActivity extends BaseActivity {
      * scaffold is drawn in every case.
      */
     public final void showLinkDialogs(int changed, Composer composer) {
-        composer.X(-279326910);
-        int dirty = changed | (composer.h(this) ? 4 : 2);
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+        composer.startRestartGroup(-279326910);
+        int dirty = changed | (composer.changedInstance(this) ? 4 : 2);
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             String verif = (String) this.verifToken.getValue();
-            PathResolver empty = Sentinels.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (verif == null) {
-                composer.W(-2076252684);
-                composer.p(false);
+                composer.startReplaceGroup(-2076252684);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-2076252683);
-                boolean invalid = composer.h(this);
-                Object onDismiss = composer.L();
+                composer.startReplaceGroup(-2076252683);
+                boolean invalid = composer.changedInstance(this);
+                Object onDismiss = composer.rememberedValue();
                 if (invalid || onDismiss == empty) {
                     onDismiss = new ActivityAction(this, (byte) 17);
-                    composer.f0(onDismiss);
+                    composer.updateRememberedValue(onDismiss);
                 }
-                FontMath.alertDialog((Function0) onDismiss, ComposeSupport.composableLambda(1027909304, new TokenLambda(this, verif, (byte) 2), composer), null,
-                        ComposeSupport.composableLambda(-1372724106, new ActivityComposable(this, (byte) 15), composer), FontMath.verifyDialogHeader,
-                        ComposeSupport.composableLambda(1468776723, new ActivityComposable(this, (byte) 0), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592, 16276);
-                composer.p(false);
+                AppUtil.dialog((Function0) onDismiss, UiParts.composableLambda(1027909304, new TokenLambda(this, verif, (byte) 2), composer), null,
+                        UiParts.composableLambda(-1372724106, new ActivityComposable(this, (byte) 15), composer), StoreLabels.verifyDialogHeader,
+                        UiParts.composableLambda(1468776723, new ActivityComposable(this, (byte) 0), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592, 16276);
+                composer.endReplaceGroup();
             }
             String connect = (String) this.connectToken.getValue();
             if (connect == null) {
-                composer.W(-2075381584);
-                composer.p(false);
+                composer.startReplaceGroup(-2075381584);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-2075381583);
-                boolean invalid = composer.h(this);
-                Object onDismiss = composer.L();
+                composer.startReplaceGroup(-2075381583);
+                boolean invalid = composer.changedInstance(this);
+                Object onDismiss = composer.rememberedValue();
                 if (invalid || onDismiss == empty) {
                     onDismiss = new ActivityAction(this, (byte) 0);
-                    composer.f0(onDismiss);
+                    composer.updateRememberedValue(onDismiss);
                 }
-                FontMath.alertDialog((Function0) onDismiss, ComposeSupport.composableLambda(-965011807, new TokenLambda(this, connect, (byte) 0), composer), null,
-                        ComposeSupport.composableLambda(-1576280865, new ActivityComposable(this, (byte) 2), composer), FontMath.connectDialogHeader,
-                        ComposeSupport.composableLambda(1801782844, new ActivityComposable(this, (byte) 3), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592, 16276);
-                composer.p(false);
+                AppUtil.dialog((Function0) onDismiss, UiParts.composableLambda(-965011807, new TokenLambda(this, connect, (byte) 0), composer), null,
+                        UiParts.composableLambda(-1576280865, new ActivityComposable(this, (byte) 2), composer), StoreLabels.connectDialogHeader,
+                        UiParts.composableLambda(1801782844, new ActivityComposable(this, (byte) 3), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592, 16276);
+                composer.endReplaceGroup();
             }
-            ShapeElement fillMaxSize = SizeModifiers.fillMaxSize;
-            long backgroundColor = ((ThemePalette) composer.j(ThemeLocals.palette)).backgroundColor;
-            ScreenLayout.scaffold(fillMaxSize, ComposeSupport.composableLambda(186563070, new ActivityComposable(this, (byte) 4), composer), null, null, null, 0, backgroundColor, 0L, null,
-                    ComposeSupport.composableLambda(-698338349, new ScaffoldContent(this, (byte) 0), composer), composer, 805306422);
+            ShapeElement fillMaxSize = SizeSpec.fillSize;
+            long backgroundColor = ((ThemePalette) composer.consume(ThemeLocals.palette)).backgroundColor;
+            ScreenLayout.scaffold(fillMaxSize, UiParts.composableLambda(186563070, new ActivityComposable(this, (byte) 4), composer), null, null, null, 0, backgroundColor, 0L, null,
+                    UiParts.composableLambda(-698338349, new ScaffoldContent(this, (byte) 0), composer), composer, 805306422);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActivityComposable(this, changed, (byte) 14);
+            scope.updateScope(new ActivityComposable(this, changed, (byte) 14));
         }
     }
 
     public final void showNotice(String text, Composer composer, int changed) {
-        composer.X(247665755);
-        int dirty = changed | (composer.f(text) ? 4 : 2) | (composer.h(this) ? 32 : 16);
-        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
-            Callback modifier = PaddingModifiers.paddingAll(SizeModifiers.fillMaxSize, 24.0F);
-            ColumnPolicy policy = Columns.measurePolicy(ReflectionUtils.center, LayoutRefs.centerHorizontally, composer, 54);
-            int keyHash = Long.hashCode(composer.T);
-            LocalMap locals = composer.l();
-            Callback materialized = ModifierSupport.materialize(composer, modifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(ContentHost.nodeFactory);
+        composer.startRestartGroup(247665755);
+        int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(this) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            UiModifier modifier = PaddingUtil.all(SizeSpec.fillSize, 24.0F);
+            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.center, ComposeDefaults.columnCenter, composer, 54);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            UiModifier materialized = LayoutUtils.materialize(composer, modifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ContentHost.nodeFactory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            ListUtils.set(composer, policy, LayoutRefs.setMeasurePolicy);
-            ListUtils.set(composer, locals, LayoutRefs.setLocalMap);
-            ListUtils.set(composer, keyHash, LayoutRefs.setKeyHash);
-            ListUtils.syncNode(composer);
-            ListUtils.set(composer, materialized, LayoutRefs.setModifier);
-            TextComposables.text(text, null, AppTheme.noticeColor, TextUnits.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x6000, 0,
+            NodeUpdater.set(composer, policy, ComposeDefaults.setPolicy);
+            NodeUpdater.set(composer, locals, ComposeDefaults.setLocals);
+            NodeUpdater.set(composer, keyHash, ComposeDefaults.setKeyHash);
+            NodeUpdater.flush(composer);
+            NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
+            TextUtil.text(text, null, AppTheme.noticeColor, SpUtil.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x6000, 0,
                     262122);
-            Spacers.spacer(composer, SizeModifiers.height(BaseModifier.instance, 16.0F));
-            boolean invalid = composer.h(this);
-            Object onClick = composer.L();
-            if (invalid || onClick == Sentinels.empty) {
+            DividerUtil2.spacer(composer, SizeSpec.height(SizeUtil.empty, 16.0F));
+            boolean invalid = composer.changedInstance(this);
+            Object onClick = composer.rememberedValue();
+            if (invalid || onClick == Composer.Companion.getEmpty()) {
                 onClick = new ActivityAction(this, (byte) 6);
-                composer.f0(onClick);
+                composer.updateRememberedValue(onClick);
             }
-            CloseUtils.primaryButton((Function0) onClick, null, false, AppTheme.shapes.cardShape, null, null, null, null, FontMath.noticeButtonContent, composer, 805306368, 502);
-            composer.p(true);
+            CloseUtils.filled((Function0) onClick, null, false, AppTheme.shapes.cardShape, null, null, null, null, StoreLabels.noticeButtonContent, composer, 805306368, 502);
+            composer.endNode();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TokenLambda(this, text, changed);
+            scope.updateScope(new TokenLambda(this, text, changed));
         }
     }
 
@@ -899,52 +897,52 @@ public final class MainActivity extends BaseActivity {
      * A row bordered in the given colour: the text takes the remaining width and the content
      * follows at the end.
      */
-    public final void showActionRow(long color, String text, ComposableBlock content, Composer composer, int changed) {
-        composer.X(-512245736);
-        int dirty = changed | (composer.e(color) ? 4 : 2) | (composer.f(text) ? 32 : 16);
-        if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
-            Callback fillMaxWidth = SizeModifiers.fillMaxWidth;
+    public final void showActionRow(long color, String text, ComposableLambda content, Composer composer, int changed) {
+        composer.startRestartGroup(-512245736);
+        int dirty = changed | (composer.changed(color) ? 4 : 2) | (composer.changed(text) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            UiModifier fillMaxWidth = SizeSpec.fillWidth;
             CornerShape shape = AppTheme.shapes.cardShape;
             SizeValue border = new SizeValue(color);
-            Callback modifier = PaddingModifiers.paddingSymmetric(fillMaxWidth.then(new BorderElement(1.0F, border, shape)), 12.0F, 8.0F);
-            VerticalAlign centerVertically = LayoutRefs.centerVertically;
-            RowPolicy policy = Rows.measurePolicy(ReflectionUtils.start, centerVertically, composer, 48);
-            int keyHash = Long.hashCode(composer.T);
-            LocalMap locals = composer.l();
-            Callback materialized = ModifierSupport.materialize(composer, modifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(ContentHost.nodeFactory);
+            UiModifier modifier = PaddingUtil.symmetric(fillMaxWidth.then(new BorderElement(1.0F, border, shape)), 12.0F, 8.0F);
+            RowAlign centerVertically = ComposeDefaults.rowCenter;
+            RowPolicy policy = BoxUtil.rowPolicy(Arrangements.start, centerVertically, composer, 48);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            UiModifier materialized = LayoutUtils.materialize(composer, modifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ContentHost.nodeFactory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            ListUtils.set(composer, policy, LayoutRefs.setMeasurePolicy);
-            ListUtils.set(composer, locals, LayoutRefs.setLocalMap);
-            ListUtils.set(composer, keyHash, LayoutRefs.setKeyHash);
-            ListUtils.syncNode(composer);
-            ListUtils.set(composer, materialized, LayoutRefs.setModifier);
-            long fontSize = TextUnits.sp(14);
-            TextComposables.text(text, new WeightModifier(1.0F, true), color, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            NodeUpdater.set(composer, policy, ComposeDefaults.setPolicy);
+            NodeUpdater.set(composer, locals, ComposeDefaults.setLocals);
+            NodeUpdater.set(composer, keyHash, ComposeDefaults.setKeyHash);
+            NodeUpdater.flush(composer);
+            NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
+            long fontSize = SpUtil.sp(14);
+            TextUtil.text(text, new WeightModifier(1.0F, true), color, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     0xe & dirty >> 3 | 0x6000 | dirty << 6 & 0x380, 0, 262120);
             content.invoke(composer, Integer.valueOf(6));
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActivityLaunchAction(this, color, text, content, changed);
+            scope.updateScope(new ActivityLaunchAction(this, color, text, content, changed));
         }
     }
 
     public final void showAppList(int changed, Composer composer) {
-        composer.X(1069797308);
-        int dirty = (composer.h(this) ? 4 : 2) | changed;
+        composer.startRestartGroup(1069797308);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
         boolean compact = false;
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // Screens shorter than 520 dp use the compact spacing of 8 instead of 12. showToolGrid
             // uses the same threshold.
-            if (((Configuration) composer.j(PlatformLocals.configuration)).screenHeightDp < 520) {
+            if (((Configuration) composer.consume(AndroidLocals.configuration)).screenHeightDp < 520) {
                 compact = true;
             }
             Iterable visibleApps = getVisibleApps();
@@ -952,65 +950,65 @@ public final class MainActivity extends BaseActivity {
             ArrayList pendingApps = new ArrayList<>();
             for (Object item : visibleApps) {
                 CatalogApp app = (CatalogApp) item;
-                NamedKey installed = (NamedKey) this.installedVersions.get(app.packageName);
+                Pair installed = (Pair) this.installedVersions.get(app.packageName);
                 // Same rule as the card's primary button: missing, or installed with a lower
                 // version code.
-                if (installed == null || ((Number) installed.first).longValue() < app.versionCode) {
+                if (installed == null || ((Number) installed.getFirst()).longValue() < app.versionCode) {
                     pendingApps.add(item);
                 }
             }
-            Callback modifier = ChannelFactory.insetsPadding(SizeModifiers.fillMaxSize);
+            UiModifier modifier = SnapshotUtil.insets(SizeSpec.fillSize);
             Insets padding = new Insets(12.0F, 12.0F, 12.0F, 12.0F);
             float spacing = compact ? 8.0F : 12.0F;
-            SpacedArrangement arrangement = new SpacedArrangement(spacing, new CoroutineUtils((byte) 3));
+            SpacedArrangement arrangement = new SpacedArrangement(spacing, new SpacingLambda((byte) 3));
             // The list content is rebuilt when the activity, compact or pendingApps changes.
-            boolean invalid = composer.h(this) | composer.g(compact) | composer.h(pendingApps);
-            Object content = composer.L();
-            if (invalid || content == Sentinels.empty) {
+            boolean invalid = composer.changedInstance(this) | composer.changed(compact) | composer.changedInstance(pendingApps);
+            Object content = composer.rememberedValue();
+            if (invalid || content == Composer.Companion.getEmpty()) {
                 content = new AppListContent(this, compact, pendingApps);
-                composer.f0(content);
+                composer.updateRememberedValue(content);
             }
             IntTransform.lazyColumn(384, 490, null, null, arrangement, null, composer, null, modifier, padding, (Function1) content, false);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActivityComposable(this, changed, (byte) 6);
+            scope.updateScope(new ActivityComposable(this, changed, (byte) 6));
         }
     }
 
     public final void showToolGrid(int changed, Composer composer) {
-        composer.X(-287900763);
-        int dirty = (composer.h(this) ? 4 : 2) | changed;
-        if (composer.O(dirty & 1, (dirty & 3) != 2)) {
+        composer.startRestartGroup(-287900763);
+        int dirty = (composer.changedInstance(this) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             boolean compact;
-            if (((Configuration) composer.j(PlatformLocals.configuration)).screenHeightDp < 520) {
+            if (((Configuration) composer.consume(AndroidLocals.configuration)).screenHeightDp < 520) {
                 compact = true;
             } else {
                 compact = false;
             }
-            Callback modifier = PaddingModifiers.paddingAll(ModifierSupport.verticalScroll(ChannelFactory.insetsPadding(SizeModifiers.fillMaxSize), ModifierSupport.rememberScrollState(composer)), 12.0F);
+            UiModifier modifier = PaddingUtil.all(LayoutUtils.verticalScroll(SnapshotUtil.insets(SizeSpec.fillSize), LayoutUtils.rememberScroll(composer)), 12.0F);
             float spacing = compact ? 8.0F : 12.0F;
-            ColumnPolicy policy = Columns.measurePolicy(new SpacedArrangement(spacing, new CoroutineUtils((byte) 3)), LayoutRefs.startHorizontally, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            LocalMap locals = composer.l();
-            Callback materialized = ModifierSupport.materialize(composer, modifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(ContentHost.nodeFactory);
+            ColumnPolicy policy = ColumnLayouts.policy(new SpacedArrangement(spacing, new SpacingLambda((byte) 3)), ComposeDefaults.columnStart, composer, 0);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            UiModifier materialized = LayoutUtils.materialize(composer, modifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ContentHost.nodeFactory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            ListUtils.set(composer, policy, LayoutRefs.setMeasurePolicy);
-            ListUtils.set(composer, locals, LayoutRefs.setLocalMap);
-            ListUtils.set(composer, keyHash, LayoutRefs.setKeyHash);
-            ListUtils.syncNode(composer);
-            ListUtils.set(composer, materialized, LayoutRefs.setModifier);
-            composer.W(-648148903);
+            NodeUpdater.set(composer, policy, ComposeDefaults.setPolicy);
+            NodeUpdater.set(composer, locals, ComposeDefaults.setLocals);
+            NodeUpdater.set(composer, keyHash, ComposeDefaults.setKeyHash);
+            NodeUpdater.flush(composer);
+            NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
+            composer.startReplaceGroup(-648148903);
             // Three fixed tools in a fixed order. Each card's click handler is keyed on its
             // activity class.
-            for (ToolEntry tool : (List<ToolEntry>) Lists.listOf(new ToolEntry[]{
+            for (ToolEntry tool : (List<ToolEntry>) CollectionsKt.listOf(new ToolEntry[]{
                     new ToolEntry(R.drawable.kryptos_ic_launcher_foreground, "KRYPTOS", R.string.tool_kryptos, tech.melvonex.kryptos.app.MainActivity.class),
                     new ToolEntry(R.drawable.browser_ic_launcher_foreground, "BROWSER", R.string.tool_browser, Accueil.class),
                     new ToolEntry(R.drawable.arca_ic_launcher_foreground, "ARCA", R.string.tool_arca, tech.melvonex.arca.app.MainActivity.class)})) {
@@ -1019,58 +1017,58 @@ public final class MainActivity extends BaseActivity {
                 int descriptionRes = tool.descriptionRes;
                 Class activityClass = tool.activityClass;
                 CornerShape shape = AppTheme.shapes.toolShape;
-                ShapeElement fillMaxWidth = SizeModifiers.fillMaxWidth;
-                boolean invalid = composer.h(this) | composer.h(activityClass);
-                Object onClick = composer.L();
-                if (invalid || onClick == Sentinels.empty) {
+                ShapeElement fillMaxWidth = SizeSpec.fillWidth;
+                boolean invalid = composer.changedInstance(this) | composer.changedInstance(activityClass);
+                Object onClick = composer.rememberedValue();
+                if (invalid || onClick == Composer.Companion.getEmpty()) {
                     onClick = new ClassAction(this, activityClass, (byte) 21);
-                    composer.f0(onClick);
+                    composer.updateRememberedValue(onClick);
                 }
                 ActivityHelper.clickableCard((Function0) onClick, fillMaxWidth, false, shape, null, null,
-                        ComposeSupport.composableLambda(-657150453, new ToolCardContent(compact, iconRes, label, descriptionRes), composer), composer, 100663344);
+                        UiParts.composableLambda(-657150453, new ToolCardContent(compact, iconRes, label, descriptionRes), composer), composer, 100663344);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActivityComposable(this, changed, (byte) 8);
+            scope.updateScope(new ActivityComposable(this, changed, (byte) 8));
         }
     }
 
     public final void showLoading(int changed, Composer composer) {
-        composer.X(851394120);
+        composer.startRestartGroup(851394120);
         int skipFlag = changed & 1;
-        if (composer.O(skipFlag, skipFlag != 0)) {
-            ShapeElement fillMaxSize = SizeModifiers.fillMaxSize;
-            ColumnPolicy policy = Columns.measurePolicy(ReflectionUtils.center, LayoutRefs.centerHorizontally, composer, 54);
-            int keyHash = Long.hashCode(composer.T);
-            LocalMap locals = composer.l();
-            Callback materialized = ModifierSupport.materialize(composer, fillMaxSize);
-            composer.Z();
-            if (composer.S) {
-                composer.k(ContentHost.nodeFactory);
+        if (composer.shouldExecute(skipFlag != 0, skipFlag)) {
+            ShapeElement fillMaxSize = SizeSpec.fillSize;
+            ColumnPolicy policy = ColumnLayouts.policy(Arrangements.center, ComposeDefaults.columnCenter, composer, 54);
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            UiModifier materialized = LayoutUtils.materialize(composer, fillMaxSize);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ContentHost.nodeFactory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            ListUtils.set(composer, policy, LayoutRefs.setMeasurePolicy);
-            ListUtils.set(composer, locals, LayoutRefs.setLocalMap);
-            ListUtils.set(composer, keyHash, LayoutRefs.setKeyHash);
-            ListUtils.syncNode(composer);
-            ListUtils.set(composer, materialized, LayoutRefs.setModifier);
-            ProgressIndicators.circular(null, AppTheme.accentColor, 0.0F, 0L, 0, 0.0F, composer, 0, 61);
-            Spacers.spacer(composer, SizeModifiers.height(BaseModifier.instance, 16.0F));
-            TextComposables.text(ListUtils.stringResource(R.string.loading, composer), null, ((ThemePalette) composer.j(ThemeLocals.palette)).contentColor, 0L, null, null, 0L, null, 0L,
+            NodeUpdater.set(composer, policy, ComposeDefaults.setPolicy);
+            NodeUpdater.set(composer, locals, ComposeDefaults.setLocals);
+            NodeUpdater.set(composer, keyHash, ComposeDefaults.setKeyHash);
+            NodeUpdater.flush(composer);
+            NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
+            ProgressUtil.indicator(null, AppTheme.accentColor, 0.0F, 0L, 0, 0.0F, composer, 0, 61);
+            DividerUtil2.spacer(composer, SizeSpec.height(SizeUtil.empty, 16.0F));
+            TextUtil.text(NodeUpdater.string(R.string.loading, composer), null, ((ThemePalette) composer.consume(ThemeLocals.palette)).contentColor, 0L, null, null, 0L, null, 0L,
                     0, false, 0, 0, null, composer, 0, 0, 262138);
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new ActivityComposable(this, changed, (byte) 7);
+            scope.updateScope(new ActivityComposable(this, changed, (byte) 7));
         }
     }
 
@@ -1080,10 +1078,10 @@ public final class MainActivity extends BaseActivity {
         // Order matters here. Content is set first, then loadAccount stores the base URL and
         // account state before any link in the launch intent is handled, and refreshAccount runs
         // last.
-        ContentSetter.setContent(this, new ComposableBlock(788332243, true, new ActivityComposable(this, (byte) 1)));
+        ContentSetter.setContent(this, new ComposableLambdaImpl(788332243, true, new ActivityComposable(this, (byte) 1)));
         Intent intent = getIntent();
         // "reseaux" selects tab 1. Any other value, or none, leaves the default tab 0.
-        if (FontMath.areEqual(intent != null ? intent.getStringExtra("onglet") : null, "reseaux")) {
+        if (Intrinsics.areEqual(intent != null ? intent.getStringExtra("onglet") : null, "reseaux")) {
             this.tabIndex.setValue(1);
         }
         loadAccount();

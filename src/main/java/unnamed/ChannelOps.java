@@ -1,0 +1,81 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.ExceptionsKt;
+import kotlinx.coroutines.channels.ClosedReceiveChannelException;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * The suspend function whose frame is ContinuationState (its owner library is unknown): receives the elements of a
+ * channel one by one and emits each to a collector until the channel is closed. With consume set, the channel is
+ * cancelled when the receiving ends, whatever the reason.
+ */
+public final class ChannelOps {
+    private ChannelOps() {
+    }
+
+    public static Object receive(FlowCollector collector, boolean consume, ReceiveChannel channel,
+            Continuation completion) {
+        ContinuationState frame;
+        if (completion instanceof ContinuationState
+                && (((ContinuationState) completion).state & Integer.MIN_VALUE) != 0) {
+            frame = (ContinuationState) completion;
+            frame.state -= Integer.MIN_VALUE;
+        } else {
+            frame = new ContinuationState(completion);
+        }
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        Object result = frame.payload;
+        try {
+            switch (frame.state) {
+                case 0:
+                    ResultKt.throwOnFailure(result);
+                    frame.channel = collector;
+                    frame.flag = consume;
+                    frame.source = channel;
+                    break;
+                case 1:
+                    // Resumed with the element the channel gave.
+                    ResultKt.throwOnFailure(result);
+                    frame.state = 2;
+                    if (frame.channel.emit(result, frame) == suspended) {
+                        return suspended;
+                    }
+                    break;
+                case 2:
+                    ResultKt.throwOnFailure(result);
+                    break;
+                default:
+                    throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+            }
+            while (true) {
+                frame.state = 1;
+                Object element = frame.source.receive(frame);
+                if (element == suspended) {
+                    return suspended;
+                }
+                frame.state = 2;
+                if (frame.channel.emit(element, frame) == suspended) {
+                    return suspended;
+                }
+            }
+        } catch (ClosedReceiveChannelException closed) {
+            if (frame.flag) {
+                frame.source.cancel((CancellationException) null);
+            }
+            return Unit.INSTANCE;
+        } catch (Throwable failure) {
+            if (frame.flag) {
+                frame.source.cancel(failure instanceof CancellationException ? (CancellationException) failure
+                        : ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", failure));
+            }
+            throw failure;
+        }
+    }
+}

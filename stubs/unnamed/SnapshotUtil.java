@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Part of the UI layer that replaces compose-foundation: padding for the system bars. */
+public final class SnapshotUtil {
+    private SnapshotUtil() {
+    }
+
+    public static UiModifier insets(UiModifier modifier) {
+        return modifier.then(new ModifierElement(ModifierElement.INSETS, null, null, null));
+    }
+}
