@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -16,21 +20,21 @@ public final class RecomposeAction implements Function2 {
 
   public final boolean $selected;
 
-  public final Shape $shape;
+  public final CornerShape $shape;
 
   public final ActionHandler $border;
 
   public final Function2 $trailingContent;
 
-  public final ButtonColors $colors;
+  public final ColorPair $colors;
 
-  public final InteractionSource $interactionSource;
+  public final ActionHandler $interactionSource;
 
   public final ButtonElevation $elevation;
 
   public final int $changed;
 
-  public RecomposeAction(final LayoutConstants modifier, final String label, final Function2 content, final boolean enabled, final boolean selected, final Shape shape, final ActionHandler border, final Function2 trailingContent, final ButtonColors colors, final InteractionSource interactionSource, final ButtonElevation elevation, final int changed) {
+  public RecomposeAction(final LayoutConstants modifier, final String label, final Function2 content, final boolean enabled, final boolean selected, final CornerShape shape, final ActionHandler border, final Function2 trailingContent, final ColorPair colors, final ActionHandler interactionSource, final ButtonElevation elevation, final int changed) {
     this.$modifier = modifier;
     this.$label = label;
     this.$content = content;
@@ -49,7 +53,7 @@ public final class RecomposeAction implements Function2 {
   public final Object invoke(final Object composer, final Object flags) {
     // Sets the lowest bit of the captured flags before passing them through updateFlags. The flags
     // argument supplied by the caller is not used.
-    final int changed = IntTransform.updateFlags($changed | 0x1);
+    final int changed = RecomposeScopeImplKt.updateChangedFlags($changed | 0x1);
     $modifier.apply($label, $content, $enabled, $selected, $shape, $border, $trailingContent, $colors, $interactionSource, $elevation, (Composer) composer, changed);
     return Unit.INSTANCE;
   }

@@ -17,6 +17,7 @@ import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -80,6 +81,8 @@ public class NetworksTest {
         for (NetworkType type : NetworkType.values()) {
             NetworkManager.INSTANCE.stopNetwork(app, type);
         }
+        // the unbound daemons' services end on the main thread: their ports close for the tests after these
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("robolectric.bindRealServices");
     }
 

@@ -42,7 +42,7 @@ class ReseauxPrives : Service() {
         startForeground(
             NOTIFICATION,
             Notification.Builder(this, CHANNEL)
-                .setSmallIcon(android.R.drawable.stat_sys_vp_phone_call)
+                .setSmallIcon(android.R.drawable.ic_lock_lock)
                 .setContentTitle(getString(R.string.private_running))
                 .setContentIntent(open)
                 .setOngoing(true)
