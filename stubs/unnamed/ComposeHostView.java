@@ -75,8 +75,9 @@ public final class ComposeHostView extends NodeOwner {
         return this;
     }
 
-    /** After the composer's changes the tree is laid out again. */
+    /** After the composer's changes the scheduled node updates run and the tree is laid out again. */
     public void onEndApplyChanges() {
+        runPendingActions();
         root.requestLayout();
     }
 }

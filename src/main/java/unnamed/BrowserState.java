@@ -344,7 +344,7 @@ public abstract class BrowserState extends BaseActivity {
                 composer.startReplaceGroup(838485082);
                 Object progressValue = composer.rememberedValue();
                 if (progressValue == empty) {
-                    progressValue = new ProgressValue(config, (byte) 15);
+                    progressValue = new ContinuationParams(config, (byte) 15);
                     composer.updateRememberedValue(progressValue);
                 }
                 ProgressUtil.linear((Function0) progressValue, SizeSpec.height(fillMaxWidth, 2.0F), accent, 0L, 0, 0.0F, null, composer, 54);
@@ -770,7 +770,7 @@ public abstract class BrowserState extends BaseActivity {
                 int statusChanged = (dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composer.changedInstance(status)) ? 0 : 1;
                 Object progressValue = composer.rememberedValue();
                 if (statusChanged != 0 || progressValue == empty) {
-                    progressValue = new ProgressValue(status, (byte) 16);
+                    progressValue = new ContinuationParams(status, (byte) 16);
                     composer.updateRememberedValue(progressValue);
                 }
                 ProgressUtil.linear((Function0) progressValue, fillMaxWidth, accent, 0L, 0, 0.0F, null, composer, accentFlags | 0x30);

@@ -2,7 +2,10 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-/** Small value lambdas keyed by kind: 25 is the progress (0 to 1) of a DownloadingState. */
+/**
+ * Small value lambdas keyed by kind: 15 the page's load (0 to 1), 16 the start of the browser
+ * profile's network, 25 the progress of a DownloadingState; any other kind gives its value as is.
+ */
 public final class ContinuationParams implements Function0<Object> {
     public final Object captured;
     public final byte kind;
@@ -14,6 +17,15 @@ public final class ContinuationParams implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return ((DownloadingState) captured).progress;
+        switch (kind) {
+            case 15:
+                return ((BrowserConfig) captured).progress.getIntValue() / 100.0F;
+            case 16:
+                return ((ConnectionState) captured).progress / 100.0F;
+            case 25:
+                return ((DownloadingState) captured).progress;
+            default:
+                return captured;
+        }
     }
 }

@@ -49,6 +49,7 @@ public class TorService extends Service {
     private ServerSocket socks;
     private long started;
     private TorControlConnection connection;
+    private Socket connectionSocket;
 
     public class LocalBinder extends Binder {
         public TorService getService() {
@@ -86,6 +87,16 @@ public class TorService extends Service {
     public void onDestroy() {
         close(control);
         close(socks);
+        // the control connection handed out dies with the daemon: what is sent on it fails at once
+        synchronized (this) {
+            if (connectionSocket != null) {
+                try {
+                    connectionSocket.close();
+                } catch (IOException ignored) {
+                    // already closed
+                }
+            }
+        }
         for (Socket session : sessions) {
             try {
                 session.close();
@@ -100,7 +111,8 @@ public class TorService extends Service {
     public synchronized TorControlConnection getTorControlConnection() {
         if (connection == null && control != null) {
             try {
-                TorControlConnection opened = new TorControlConnection(new Socket(InetAddress.getLoopbackAddress(), control.getLocalPort()));
+                connectionSocket = new Socket(InetAddress.getLoopbackAddress(), control.getLocalPort());
+                TorControlConnection opened = new TorControlConnection(connectionSocket);
                 opened.launchThread(true);
                 opened.authenticate(new byte[0]);
                 connection = opened;

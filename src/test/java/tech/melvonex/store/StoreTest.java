@@ -86,6 +86,8 @@ public class StoreTest {
 
     /** The list as a load behind the repository's pin leaves it. */
     static void catalog(AppDriver app, CatalogApp... apps) {
+        // the store's own load ends first (refused by the pin), or it would replace this list
+        app.await(() -> !app.shows(app.activity.getString(R.string.loading)));
         store(app).installedApps.setValue(List.of(apps));
         store(app).pendingError.setValue(null);
         store(app).refreshInstalledVersions();
