@@ -76,6 +76,17 @@ public final class AppDriver {
         return out;
     }
 
+    /** The text views of the dialog shown. */
+    public static List<TextView> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog shown");
+        }
+        List<TextView> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
     private static void collect(View view, List<TextView> out) {
         if (view instanceof TextView) {
             out.add((TextView) view);

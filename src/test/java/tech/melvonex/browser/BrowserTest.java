@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -134,35 +133,16 @@ public class BrowserTest {
         app.idle();
     }
 
-    private static List<TextView> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog shown", dialog != null && dialog.isShowing());
-        List<TextView> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<TextView> out) {
-        if (view instanceof TextView) {
-            out.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     private static List<String> dialogShows() {
         List<String> texts = new ArrayList<>();
-        for (TextView view : dialogTexts()) {
+        for (TextView view : AppDriver.dialogTexts()) {
             texts.add(view.getText().toString());
         }
         return texts;
     }
 
     private static void clickInDialog(AppDriver app, String text) {
-        for (TextView view : dialogTexts()) {
+        for (TextView view : AppDriver.dialogTexts()) {
             if (view.getText().toString().equals(text)) {
                 View target = view;
                 while (!target.hasOnClickListeners() && target.getParent() instanceof View) {

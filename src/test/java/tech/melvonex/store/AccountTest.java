@@ -10,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wireguard.android.backend.Tunnel;
@@ -25,8 +23,6 @@ import com.wireguard.crypto.Key;
 import com.wireguard.crypto.KeyPair;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -236,7 +232,7 @@ public class AccountTest {
 
     /** Whether the dialog on screen shows this text. */
     private static boolean dialogShows(String text) {
-        for (TextView view : dialogTexts()) {
+        for (TextView view : AppDriver.dialogTexts()) {
             if (view.getText().toString().equals(text)) {
                 return true;
             }
@@ -246,7 +242,7 @@ public class AccountTest {
 
     /** Clicks what holds this text in the dialog on screen. */
     private void clickInDialog(String text) {
-        for (TextView view : dialogTexts()) {
+        for (TextView view : AppDriver.dialogTexts()) {
             if (view.getText().toString().equals(text)) {
                 View target = view;
                 while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
@@ -258,25 +254,6 @@ public class AccountTest {
             }
         }
         throw new AssertionError("no '" + text + "' in the dialog");
-    }
-
-    private static List<TextView> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog shown", dialog != null && dialog.isShowing());
-        List<TextView> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<TextView> out) {
-        if (view instanceof TextView) {
-            out.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private void open(String link) {
