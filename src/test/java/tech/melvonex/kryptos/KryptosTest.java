@@ -65,6 +65,15 @@ public class KryptosTest {
         return app;
     }
 
+    /** Adds Bob as a contact, then writes him the message on the recipients tab. */
+    static void write(AppDriver app, String message) {
+        app.type("Coller une clé publique", publicKey("Bob"));
+        app.click("Ajouter le contact");
+        app.click("Destinataires");
+        app.click("Bob");
+        app.type("Message", message);
+    }
+
     static String publicKey(String userId) {
         PGPSecretKeyRing ring = PGPainless.generateKeyRing().modernKeyRing(userId);
         return PGPainless.asciiArmor(PGPainless.extractCertificate(ring)).toString();
@@ -122,11 +131,7 @@ public class KryptosTest {
     @Test
     public void sendsInClearModeAndDecryptsTheOwnMessage() throws Exception {
         AppDriver app = withKey("Alice", "");
-        app.type("Coller une clé publique", publicKey("Bob"));
-        app.click("Ajouter le contact");
-        app.click("Destinataires");
-        app.click("Bob");
-        app.type("Message", "Rendez-vous à https://exemple.org/lieu demain");
+        write(app, "Rendez-vous à https://exemple.org/lieu demain");
         app.click("Signer et chiffrer");
         app.await(() -> app.images().size() == 1);
         String envelope = app.copied("Copier");
@@ -145,11 +150,7 @@ public class KryptosTest {
     @Test
     public void decryptsSharedTextAndForgetsItOnStop() {
         AppDriver first = withKey("Alice", "");
-        first.type("Coller une clé publique", publicKey("Bob"));
-        first.click("Ajouter le contact");
-        first.click("Destinataires");
-        first.click("Bob");
-        first.type("Message", "bonjour");
+        write(first, "bonjour");
         first.click("Signer et chiffrer");
         first.await(() -> first.images().size() == 1);
         String envelope = first.copied("Copier");
@@ -174,11 +175,7 @@ public class KryptosTest {
     @Test
     public void depositsOnTheRelayAndShowsItsAddress() throws Exception {
         AppDriver app = withKey("Alice", "");
-        app.type("Coller une clé publique", publicKey("Bob"));
-        app.click("Ajouter le contact");
-        app.click("Destinataires");
-        app.click("Bob");
-        app.type("Message", "au relais");
+        write(app, "au relais");
         app.click("VPN");
         app.click("Signer et chiffrer");
         app.await(() -> app.shows("n'est pas inscrit"));
@@ -211,11 +208,7 @@ public class KryptosTest {
     @Test
     public void pagesLongMessagesAndJoinsScannedPages() {
         AppDriver app = withKey("Alice", "");
-        app.type("Coller une clé publique", publicKey("Bob"));
-        app.click("Ajouter le contact");
-        app.click("Destinataires");
-        app.click("Bob");
-        app.type("Message", new java.math.BigInteger(16000, new java.util.Random(1)).toString(36));
+        write(app, new java.math.BigInteger(16000, new java.util.Random(1)).toString(36));
         app.click("Signer et chiffrer");
         app.await(() -> app.shows("Page 1/"));
         String envelope = app.copied("Copier");
