@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.wireguard.android.backend.GoBackend;
 import com.wireguard.android.backend.Tunnel;
+import com.wireguard.config.BadConfigException;
 import com.wireguard.config.Config;
 
 import java.io.BufferedReader;
@@ -26,18 +27,24 @@ public final class TunnelUtils {
         }
     };
 
+    /** The process's one backend: it alone knows which tunnel it brought up. */
+    private static GoBackend backend;
+
     private TunnelUtils() {
     }
 
-    public static GoBackend backend(Context ctx) {
-        return new GoBackend(ctx);
+    public static synchronized GoBackend backend(Context ctx) {
+        if (backend == null) {
+            backend = new GoBackend(ctx);
+        }
+        return backend;
     }
 
     /**
      * The account's WireGuard config as the backend takes it (VpnConfigUtils.buildWireguardConfig
      * read by the library's parser), null when the account has none.
      */
-    public static Config buildConfig(Context ctx) throws IOException {
+    public static Config buildConfig(Context ctx) throws IOException, BadConfigException {
         String text = VpnConfigUtils.buildWireguardConfig(ctx);
         return text == null ? null : Config.parse(new BufferedReader(new StringReader(text)));
     }

@@ -3,6 +3,7 @@ package tech.melvonex.suite;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.wireguard.crypto.Key;
+import com.wireguard.crypto.KeyFormatException;
 import com.wireguard.crypto.KeyPair;
 
 import java.nio.charset.StandardCharsets;
@@ -172,7 +173,7 @@ public final class CodexServer {
         Key key;
         try {
             key = Key.fromBase64(request.optString("cle_publique"));
-        } catch (RuntimeException e) {
+        } catch (KeyFormatException e) {
             return error(400, "clé publique WireGuard invalide");
         }
         JSONObject invitation = token.matches("[0-9a-f]{40}") ? invitations.remove(token) : null;

@@ -1,4 +1,5 @@
-// Stand-in for com.wireguard.android.backend.GoBackend of WireGuard's tunnel library (its Go userspace tunnel is native).
+// Stand-in for com.wireguard.android.backend.GoBackend of WireGuard's tunnel library (its Go userspace tunnel is native);
+// the rest of the library (Tunnel, Config, keys) is the real one.
 package com.wireguard.android.backend;
 
 import android.content.Context;
@@ -6,39 +7,27 @@ import android.net.VpnService;
 
 import com.wireguard.config.Config;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Keeps the state of each tunnel and its configuration, as the library does, without a device:
- * bringing a tunnel up needs the config and, like the library, the user's VPN consent
- * (VpnService.prepare answering null); the running config is what the tunnel would carry.
+ * Brings a tunnel up and down without a device, as the library's backend does: up needs a config
+ * and the user's VPN consent (VpnService.prepare answering null), and getState answers UP only for
+ * the tunnel this backend itself brought up.
  */
 public final class GoBackend {
-    private static final Map<String, Config> running = new HashMap<>();
     private final Context context;
+    private Tunnel current;
 
     public GoBackend(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public Tunnel.State getState(Tunnel tunnel) {
-        synchronized (running) {
-            return running.containsKey(tunnel.getName()) ? Tunnel.State.UP : Tunnel.State.DOWN;
-        }
+    public synchronized Tunnel.State getState(Tunnel tunnel) {
+        return tunnel == current ? Tunnel.State.UP : Tunnel.State.DOWN;
     }
 
-    /** The config the tunnel runs with, null when it is down. */
-    public Config getConfig(Tunnel tunnel) {
-        synchronized (running) {
-            return running.get(tunnel.getName());
-        }
-    }
-
-    public Tunnel.State setState(Tunnel tunnel, Tunnel.State state, Config config) throws Exception {
-        Tunnel.State current = getState(tunnel);
+    public synchronized Tunnel.State setState(Tunnel tunnel, Tunnel.State state, Config config) throws Exception {
+        Tunnel.State previous = getState(tunnel);
         if (state == Tunnel.State.TOGGLE) {
-            state = current == Tunnel.State.UP ? Tunnel.State.DOWN : Tunnel.State.UP;
+            state = previous == Tunnel.State.UP ? Tunnel.State.DOWN : Tunnel.State.UP;
         }
         if (state == Tunnel.State.UP) {
             if (config == null) {
@@ -47,15 +36,11 @@ public final class GoBackend {
             if (VpnService.prepare(context) != null) {
                 throw new IllegalStateException("VPN non autorisé");
             }
-            synchronized (running) {
-                running.put(tunnel.getName(), config);
-            }
-        } else {
-            synchronized (running) {
-                running.remove(tunnel.getName());
-            }
+            current = tunnel;
+        } else if (current == tunnel) {
+            current = null;
         }
-        if (state != current) {
+        if (state != previous) {
             tunnel.onStateChange(state);
         }
         return state;

@@ -17,13 +17,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.wireguard.android.backend.GoBackend;
 import com.wireguard.android.backend.Tunnel;
 import com.wireguard.config.Config;
+import com.wireguard.config.InetNetwork;
+import com.wireguard.config.Interface;
+import com.wireguard.config.Peer;
 import com.wireguard.crypto.Key;
 import com.wireguard.crypto.KeyPair;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -157,6 +161,8 @@ public class AccountTest {
 
     @Test
     public void vpnConsentTunnelAndAlwaysOn() throws Exception {
+        // the store's one backend: the tunnel it brings up is up for it alone
+        GoBackend backend = TunnelUtils.backend(app);
         enrol("true");
         // the join asks for the VPN: the consent screen, refused
         Intent consent = shadowOf(store.activity).getNextStartedActivityForResult().intent;
@@ -186,15 +192,27 @@ public class AccountTest {
         shadowOf(store.activity).receiveResult(consent, Activity.RESULT_OK, null);
         store.await(() -> Boolean.TRUE.equals(activity().flag.getValue()));
         assertEquals(Boolean.FALSE, activity().vpnActive.getValue());
-        Config config = TunnelUtils.backend(app).getConfig(TunnelUtils.tunnel);
+        assertEquals(Tunnel.State.UP, backend.getState(TunnelUtils.tunnel));
+        Interface tunnel = TunnelUtils.buildConfig(app).getInterface();
         JSONObject vpn = reply().getJSONObject("vpn");
-        assertEquals(app.getSharedPreferences("inscription", 0).getString("cle_privee", ""), config.getInterface("PrivateKey"));
-        assertEquals(vpn.getString("adresse") + ", " + reply().getJSONObject("ygg").getString("adresse"), config.getInterface("Address"));
-        assertTrue(config.getInterface("ExcludedApplications").startsWith(app.getPackageName()));
-        Map<String, String> peer = config.getPeers().get(0);
-        assertEquals(vpn.getString("cle_serveur"), peer.get("publickey"));
-        assertEquals("vpn.suite.test:51820", peer.get("endpoint"));
-        assertEquals("0.0.0.0/0, 200::/7", peer.get("allowedips"));
+        assertEquals(app.getSharedPreferences("inscription", 0).getString("cle_privee", ""),
+                tunnel.getKeyPair().getPrivateKey().toBase64());
+        assertEquals(Set.of(InetNetwork.parse(vpn.getString("adresse")), InetNetwork.parse(reply().getJSONObject("ygg").getString("adresse"))),
+                tunnel.getAddresses());
+        assertTrue(tunnel.getExcludedApplications().contains(app.getPackageName()));
+        Peer peer = peer();
+        assertEquals(vpn.getString("cle_serveur"), peer.getPublicKey().toBase64());
+        assertEquals("vpn.suite.test:51820", endpoint());
+        assertEquals(Set.of(InetNetwork.parse("0.0.0.0/0"), InetNetwork.parse("200::/7")), peer.getAllowedIps());
+
+        // a resume refreshes the tunnel and finds it up; clearing the data brings it down
+        store.controller.pause().resume();
+        store.idle();
+        assertEquals(Tunnel.State.UP, backend.getState(TunnelUtils.tunnel));
+        StoreTest.catalog(store);
+        store.click(app.getString(R.string.store_clear_data));
+        store.await(() -> StoreTest.wiped(store));
+        assertEquals(Tunnel.State.DOWN, backend.getState(TunnelUtils.tunnel));
     }
 
     @Test
@@ -208,8 +226,9 @@ public class AccountTest {
         codex("configure", "A7-0202", "ygg", "{\"adresse\":\"201:1:2::9\",\"reseau\":\"200::/7\"}");
         newIntent("azur7://config");
         // ygg changed: the tunnel takes the new config, here at step 1 (port 4500)
-        store.await(() -> "vpn.suite.test:4500".equals(peer().get("endpoint")));
-        assertTrue(TunnelUtils.backend(app).getConfig(TunnelUtils.tunnel).getInterface("Address").endsWith("201:1:2::9"));
+        store.await(() -> "vpn.suite.test:4500".equals(endpoint()));
+        assertTrue(TunnelUtils.buildConfig(app).getInterface().getAddresses().contains(InetNetwork.parse("201:1:2::9")));
+        assertEquals(Tunnel.State.UP, TunnelUtils.backend(app).getState(TunnelUtils.tunnel));
 
         // step 2 with a fallback server: its key and endpoint, and no Yggdrasil through it
         String fallback = new KeyPair().getPublicKey().toBase64();
@@ -217,9 +236,9 @@ public class AccountTest {
         codex("configure", "A7-0202", "vpn_secours", "{\"cle\":\"" + fallback + "\",\"point_acces\":\"secours.suite.test:443\"}");
         codex("configure", "A7-0202", "ygg", "{\"adresse\":\"201:1:2::a\",\"reseau\":\"200::/7\"}");
         newIntent("azur7://config");
-        store.await(() -> "secours.suite.test:443".equals(peer().get("endpoint")));
-        assertEquals(fallback, peer().get("publickey"));
-        assertEquals("0.0.0.0/0", peer().get("allowedips"));
+        store.await(() -> "secours.suite.test:443".equals(endpoint()));
+        assertEquals(fallback, peer().getPublicKey().toBase64());
+        assertEquals(Set.of(InetNetwork.parse("0.0.0.0/0")), peer().getAllowedIps());
     }
 
     /** Enrols through a join link handed to the store (an invitation for A7-0202, with a VPN or not). */
@@ -290,9 +309,19 @@ public class AccountTest {
         }
     }
 
-    private Map<String, String> peer() {
-        Config config = TunnelUtils.backend(app).getConfig(TunnelUtils.tunnel);
-        return config == null ? Map.of() : config.getPeers().get(0);
+    /** The peer of the config the store gives its tunnel (the library's parse of the account's config). */
+    private Peer peer() {
+        try {
+            Config config = TunnelUtils.buildConfig(app);
+            return config == null ? null : config.getPeers().get(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String endpoint() {
+        Peer peer = peer();
+        return peer == null ? "" : peer.getEndpoint().map(Object::toString).orElse("");
     }
 
     /** A call to the codex server's stand-in, in the copy the running server uses (the system class loader's). */
