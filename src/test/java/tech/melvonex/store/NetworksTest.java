@@ -22,7 +22,9 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,10 +90,6 @@ public class NetworksTest {
 
     @Test
     public void networksSwitchOnAndOffAndTheOtherAppsSeeThem() throws Exception {
-        // i2pd's reseed certificates, as a first start copies them from the APK's assets
-        File reseed = new File(app.getFilesDir(), "i2pd/certificates/reseed");
-        reseed.mkdirs();
-        new File(reseed, "reseed.crt").createNewFile();
         open();
         assertEquals(4, count("arrêté"));
         for (int i = 0; i < 4; i++) {
@@ -131,12 +129,15 @@ public class NetworksTest {
 
     @Test
     public void aNetworkThatCannotStartSaysWhy() throws Exception {
-        // no reseed certificates copied yet, and none in this build's assets
-        open();
-        switches().get(1).performClick();
-        android();
-        await(() -> store.shows("I2P :"), 10_000);
-        assertFalse(reseaux().getJSONObject("i2p").getBoolean("pret"));
+        // another program holds the port of i2pd's web console: i2pd stops, and its log says why
+        try (ServerSocket taken = new ServerSocket(17070, 1, InetAddress.getLoopbackAddress())) {
+            open();
+            switches().get(1).performClick();
+            android();
+            await(() -> store.shows("i2pd arrêté"), 10_000);
+            assertTrue(store.shows("Address already in use"));
+            assertFalse(reseaux().getJSONObject("i2p").getBoolean("pret"));
+        }
     }
 
     @Test
