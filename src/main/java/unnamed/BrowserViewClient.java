@@ -27,6 +27,7 @@ public final class BrowserViewClient extends WebViewClient {
         config.showHome.setValue(Boolean.FALSE);
         config.errorMessage.setValue(null);
         config.pageUrl.setValue(url != null ? url : "");
+        config.pageTitle.setValue("");
         history(view);
     }
 

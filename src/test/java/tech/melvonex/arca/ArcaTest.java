@@ -2,9 +2,11 @@ package tech.melvonex.arca;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +28,7 @@ import tech.melvonex.AppDriver;
 import tech.melvonex.Suite;
 import tech.melvonex.arca.app.MainActivity;
 
+import unnamed.ColorUtil;
 import unnamed.DavClient;
 import unnamed.ServerConfig;
 
@@ -108,7 +111,7 @@ public class ArcaTest {
         app.await(() -> app.shows("Dossier : /MISSIONS") && app.shows(mission + ".txt"));
     }
 
-    /** New folder, rename, download and move run on the server, each counted; a renamed file stays in its folder. */
+    /** New folder, rename, download and move run on the server, each counted, a refused one too; a renamed file stays in its folder. */
     @Test
     public void runsTheItemActions() throws Exception {
         enrol(RuntimeEnvironment.getApplication());
@@ -141,11 +144,19 @@ public class ArcaTest {
         File downloaded = new File(app.activity.getFilesDir(), "telechargements/lettre.txt");
         assertEquals("bonjour", new String(Files.readAllBytes(downloaded.toPath()), StandardCharsets.UTF_8));
 
+        // a move into a folder that doesn't exist: the server's refusal, in the result line's plain colour
+        app.click("lettre.txt");
+        app.type("Dossier de destination", "absent");
+        app.click("Déplacer");
+        app.await(() -> app.shows("(HTTP 409)"));
+        TextView refusal = app.views().stream().filter(v -> v.getText().toString().contains("(HTTP 409)")).findFirst().get();
+        assertNotEquals((int) ColorUtil.positive, refusal.getCurrentTextColor());
+
         app.click("lettre.txt");
         app.type("Dossier de destination", "");
         app.click("Déplacer");
         app.await(() -> app.shows("Déplacé : lettre.txt") && app.shows("Dossier vide"));
-        assertTrue(app.shows("Opérations : 5"));
+        assertTrue(app.shows("Opérations : 6"));
         assertTrue(dav().list("").stream().anyMatch(e -> e.path.equals("lettre.txt")));
     }
 

@@ -32,6 +32,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -311,6 +313,12 @@ public class BrowserTest {
         app.click("★");
         app.text("☆");
         assertFalse(new BookmarkStore(state(app), BrowserMode.NORMAL).containsUrl("https://page.example/"));
+        // starred before its title has come, a page is named by its address, not by the page before it
+        shadowOf(web(app)).getWebViewClient().onPageStarted(web(app), "https://trois.example.org/", null);
+        app.idle();
+        app.click("☆");
+        assertTrue(new BookmarkStore(state(app), BrowserMode.NORMAL).loadBookmarks()
+                .contains(new Pair<>("https://trois.example.org/", "https://trois.example.org/")));
 
         AppDriver tor = open(TorProfile.class, "{}", null);
         assertEquals(1, new BookmarkStore(state(tor), BrowserMode.TOR).loadBookmarks().size());

@@ -223,7 +223,7 @@ public final class MainActivity extends BaseActivity {
             });
         });
         group(c, 11, error.getValue() != null, () -> text(c, String.valueOf(error.getValue()), ColorUtil.danger, 0, false));
-        group(c, 12, result.getValue() != null, () -> text(c, String.valueOf(result.getValue()), ColorUtil.positive, 0,
+        group(c, 12, result.getValue() != null, () -> text(c, String.valueOf(result.getValue()), 0L, 0,
                 false));
         text(c, getString(R.string.arca_operations, (Integer) counter.getValue()), ColorUtil.muted, 13, false);
         group(c, 13, (Boolean) loading.getValue(), () -> text(c, getString(R.string.arca_loading), ColorUtil.muted, 0,
