@@ -226,7 +226,8 @@ public class AccountTest {
         codex("configure", "A7-0202", "ygg", "{\"adresse\":\"201:1:2::9\",\"reseau\":\"200::/7\"}");
         newIntent("azur7://config");
         // ygg changed: the tunnel takes the new config, here at step 1 (port 4500)
-        store.await(() -> "vpn.suite.test:4500".equals(endpoint()));
+        store.await(() -> "201:1:2::9".equals(reply().optJSONObject("ygg").optString("adresse")));
+        assertEquals("vpn.suite.test:4500", endpoint());
         assertTrue(TunnelUtils.buildConfig(app).getInterface().getAddresses().contains(InetNetwork.parse("201:1:2::9")));
         assertEquals(Tunnel.State.UP, TunnelUtils.backend(app).getState(TunnelUtils.tunnel));
 
