@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionContext;
-import androidx.compose.runtime.EffectsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,13 +28,6 @@ public final class MenuUtil {
         }
         composer.startReplaceGroup(-1548376262);
         CompositionContext parent = composer.buildContext();
-        Object host = composer.rememberedValue();
-        if (host == Composer.Companion.getEmpty()) {
-            host = new DialogHost((Context) composer.consume(AndroidLocals.context), parent);
-            composer.updateRememberedValue(host);
-        }
-        DialogHost menu = (DialogHost) host;
-        menu.onDismiss = onDismissRequest;
         long container = containerColor != 0 ? containerColor
                 : ((ThemePalette) composer.consume(ThemeLocals.palette)).backgroundColor;
         UiModifier panel = PaddingUtil.symmetric(new ModifierElement(ModifierElement.BACKGROUND, null, container,
@@ -44,10 +36,14 @@ public final class MenuUtil {
             ContentHost.emit(c, new ColumnPolicy(Arrangements.top, ComposeDefaults.columnStart), panel, null, content);
             return Unit.INSTANCE;
         };
-        EffectsKt.SideEffect(() -> {
-            menu.setContent(items);
-            return Unit.INSTANCE;
-        }, composer, 0);
+        Object host = composer.rememberedValue();
+        if (host == Composer.Companion.getEmpty()) {
+            host = new DialogHost((Context) composer.consume(AndroidLocals.context), parent, items);
+            composer.updateRememberedValue(host);
+        }
+        DialogHost menu = (DialogHost) host;
+        menu.onDismiss = onDismissRequest;
+        menu.setContent(items);
         composer.endReplaceGroup();
     }
 

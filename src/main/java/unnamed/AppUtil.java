@@ -11,7 +11,6 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionContext;
-import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -152,13 +151,6 @@ public final class AppUtil {
             Function2 title, Function2 text, Object icon, long containerColor, long iconColor, long titleColor,
             long textColor, Object properties, Composer composer, int changed, int defaults) {
         CompositionContext parent = composer.buildContext();
-        Object host = composer.rememberedValue();
-        if (host == Composer.Companion.getEmpty()) {
-            host = new DialogHost((Context) composer.consume(AndroidLocals.context), parent);
-            composer.updateRememberedValue(host);
-        }
-        DialogHost dialog = (DialogHost) host;
-        dialog.onDismiss = onDismiss;
         Function2<Composer, Integer, Unit> content = (c, ch) -> {
             UiModifier panel = PaddingUtil.all(UiParts.background(SizeSpec.fillWidth, containerColor,
                     DpUtil.rounded(24.0F)), 24.0F);
@@ -178,9 +170,13 @@ public final class AppUtil {
                     });
             return Unit.INSTANCE;
         };
-        EffectsKt.SideEffect(() -> {
-            dialog.setContent(content);
-            return Unit.INSTANCE;
-        }, composer, 0);
+        Object host = composer.rememberedValue();
+        if (host == Composer.Companion.getEmpty()) {
+            host = new DialogHost((Context) composer.consume(AndroidLocals.context), parent, content);
+            composer.updateRememberedValue(host);
+        }
+        DialogHost dialog = (DialogHost) host;
+        dialog.onDismiss = onDismiss;
+        dialog.setContent(content);
     }
 }
