@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composition;
 import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.CompositionKt;
@@ -27,7 +28,7 @@ public final class DialogHost implements RememberObserver {
     public Function0 onDismiss;
     private final MutableState content;
 
-    public DialogHost(Context context, CompositionContext parent, Function2 content) {
+    private DialogHost(Context context, CompositionContext parent, Function2 content) {
         ContentHost root = new ContentHost(context);
         dialog = new Dialog(context);
         dialog.setContentView(new ComposeHostView(context, root));
@@ -40,9 +41,20 @@ public final class DialogHost implements RememberObserver {
         }));
     }
 
-    /** Called on each composition of the caller: the dialog shows this content from then on. */
-    public void setContent(Function2 content) {
-        this.content.setValue(content);
+    /**
+     * Called on each composition of the caller: the dialog remembered at this point, made on the
+     * first call, shows this content from then on; onDismiss runs when it is cancelled.
+     */
+    public static void show(Function2 content, Function0 onDismiss, Composer composer) {
+        CompositionContext parent = composer.buildContext();
+        Object host = composer.rememberedValue();
+        if (host == Composer.Companion.getEmpty()) {
+            host = new DialogHost((Context) composer.consume(AndroidLocals.context), parent, content);
+            composer.updateRememberedValue(host);
+        }
+        DialogHost dialog = (DialogHost) host;
+        dialog.onDismiss = onDismiss;
+        dialog.content.setValue(content);
     }
 
     @Override

@@ -1,9 +1,6 @@
 package unnamed;
 
-import android.content.Context;
-
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +24,6 @@ public final class MenuUtil {
             return;
         }
         composer.startReplaceGroup(-1548376262);
-        CompositionContext parent = composer.buildContext();
         long container = containerColor != 0 ? containerColor
                 : ((ThemePalette) composer.consume(ThemeLocals.palette)).backgroundColor;
         UiModifier panel = PaddingUtil.symmetric(new ModifierElement(ModifierElement.BACKGROUND, null, container,
@@ -36,14 +32,7 @@ public final class MenuUtil {
             ContentHost.emit(c, new ColumnPolicy(Arrangements.top, ComposeDefaults.columnStart), panel, null, content);
             return Unit.INSTANCE;
         };
-        Object host = composer.rememberedValue();
-        if (host == Composer.Companion.getEmpty()) {
-            host = new DialogHost((Context) composer.consume(AndroidLocals.context), parent, items);
-            composer.updateRememberedValue(host);
-        }
-        DialogHost menu = (DialogHost) host;
-        menu.onDismiss = onDismissRequest;
-        menu.setContent(items);
+        DialogHost.show(items, onDismissRequest, composer);
         composer.endReplaceGroup();
     }
 

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionContext;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
@@ -150,7 +149,6 @@ public final class AppUtil {
     public static void dialog(Function0 onDismiss, Function2 confirmButton, UiModifier modifier, Function2 dismissButton,
             Function2 title, Function2 text, Object icon, long containerColor, long iconColor, long titleColor,
             long textColor, Object properties, Composer composer, int changed, int defaults) {
-        CompositionContext parent = composer.buildContext();
         Function2<Composer, Integer, Unit> content = (c, ch) -> {
             UiModifier panel = PaddingUtil.all(UiParts.background(SizeSpec.fillWidth, containerColor,
                     DpUtil.rounded(24.0F)), 24.0F);
@@ -170,13 +168,6 @@ public final class AppUtil {
                     });
             return Unit.INSTANCE;
         };
-        Object host = composer.rememberedValue();
-        if (host == Composer.Companion.getEmpty()) {
-            host = new DialogHost((Context) composer.consume(AndroidLocals.context), parent, content);
-            composer.updateRememberedValue(host);
-        }
-        DialogHost dialog = (DialogHost) host;
-        dialog.onDismiss = onDismiss;
-        dialog.setContent(content);
+        DialogHost.show(content, onDismiss, composer);
     }
 }
