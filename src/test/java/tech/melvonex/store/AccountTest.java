@@ -169,6 +169,9 @@ public class AccountTest {
         assertTrue(store.shows(app.getString(R.string.vpn_consent)));
         shadowOf(store.activity).receiveResult(consent, Activity.RESULT_CANCELED, null);
         store.idle();
+        while (shadowOf(store.activity).getNextStartedActivityForResult() != null) {
+            // the first resume's own ask, when the join's reply was kept before it
+        }
         // the refusal is kept: a resume doesn't ask again, but proposes the always-on VPN once
         store.controller.pause().resume();
         store.idle();
