@@ -77,7 +77,7 @@ public final class AppDriver {
     }
 
     /** The text views of the dialog shown. */
-    public static List<TextView> dialogTexts() {
+    private static List<TextView> dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) {
             throw new AssertionError("no dialog shown");
@@ -85,6 +85,33 @@ public final class AppDriver {
         List<TextView> out = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), out);
         return out;
+    }
+
+    /** The texts of the dialog shown. */
+    public static List<String> dialogShows() {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : dialogTexts()) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    /** Clicks what holds this text in the dialog shown (the screen behind may show the same text). */
+    public void clickInDialog(String text) {
+        for (TextView view : dialogTexts()) {
+            if (view.getText().toString().equals(text)) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                if (!target.performClick()) {
+                    throw new AssertionError("'" + text + "' can't be clicked");
+                }
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no '" + text + "' in the dialog: " + dialogShows());
     }
 
     private static void collect(View view, List<TextView> out) {

@@ -21,7 +21,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -133,29 +132,6 @@ public class BrowserTest {
         app.idle();
         address(app).onEditorAction(EditorInfo.IME_ACTION_GO);
         app.idle();
-    }
-
-    private static List<String> dialogShows() {
-        List<String> texts = new ArrayList<>();
-        for (TextView view : AppDriver.dialogTexts()) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
-    }
-
-    private static void clickInDialog(AppDriver app, String text) {
-        for (TextView view : AppDriver.dialogTexts()) {
-            if (view.getText().toString().equals(text)) {
-                View target = view;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                assertTrue(target.performClick());
-                app.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no '" + text + "' in the dialog: " + dialogShows());
     }
 
     @Test
@@ -305,9 +281,9 @@ public class BrowserTest {
         app.click("☆");
         app.text("★");
         app.click("⋮");
-        clickInDialog(app, "Favoris");
-        assertTrue(dialogShows().contains("Une page"));
-        clickInDialog(app, "Une page");
+        app.clickInDialog("Favoris");
+        assertTrue(AppDriver.dialogShows().contains("Une page"));
+        app.clickInDialog("Une page");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("https://page.example/", shadowOf(web(app)).getLastLoadedUrl());
         app.click("★");
@@ -329,8 +305,8 @@ public class BrowserTest {
     public void onTheHomePageTheStarOpensTheBookmarkDialog() {
         AppDriver app = home();
         app.click("☆");
-        assertTrue(dialogShows().contains("Wikipédia"));
-        clickInDialog(app, "Fermer");
+        assertTrue(AppDriver.dialogShows().contains("Wikipédia"));
+        app.clickInDialog("Fermer");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -347,15 +323,15 @@ public class BrowserTest {
     public void theProfileMenuOpensAnotherProfile() {
         AppDriver app = home();
         app.click("NORMAL");
-        assertTrue(dialogShows().containsAll(List.of("● NORMAL", "TOR", "I2P", "YGGDRASIL")));
-        clickInDialog(app, "TOR");
+        assertTrue(AppDriver.dialogShows().containsAll(List.of("● NORMAL", "TOR", "I2P", "YGGDRASIL")));
+        app.clickInDialog("TOR");
         Intent started = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(TorProfile.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         app.click("⋮");
-        clickInDialog(app, "Réglages des réseaux");
+        app.clickInDialog("Réglages des réseaux");
         assertEquals("reseaux", shadowOf(app.activity).getNextStartedActivity().getStringExtra("onglet"));
     }
 

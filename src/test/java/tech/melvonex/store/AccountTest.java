@@ -14,8 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.view.View;
-import android.widget.TextView;
 
 import com.wireguard.android.backend.GoBackend;
 import com.wireguard.android.backend.Tunnel;
@@ -109,23 +107,23 @@ public class AccountTest {
         enrol("false");
         String connect = (String) codex("connectCode");
         newIntent("azur7://connexion?c=" + connect);
-        assertTrue(dialogShows(app.getString(R.string.store_connect_title)));
-        clickInDialog(app.getString(R.string.store_confirm));
+        assertTrue(AppDriver.dialogShows().contains(app.getString(R.string.store_connect_title)));
+        store.clickInDialog(app.getString(R.string.store_confirm));
         store.await(() -> store.shows(app.getString(R.string.connect_done)));
         assertEquals("A7-0202", codex("approvedBy", connect));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // the same code again: the server refuses it, and the store says so
         newIntent("azur7://connexion?c=" + connect);
-        clickInDialog(app.getString(R.string.store_confirm));
+        store.clickInDialog(app.getString(R.string.store_confirm));
         store.await(() -> store.shows(app.getString(R.string.approval_error, "code de connexion inconnu ou déjà utilisé")));
 
         // a verification link opening the store
         String mandate = (String) codex("verificationToken", "procuration du 12 mars");
         store.controller.pause().stop().destroy();
         open("https://" + domain + "/mandats/verif.php?t=" + mandate);
-        assertTrue(dialogShows(app.getString(R.string.store_verify_title)));
-        clickInDialog(app.getString(R.string.store_confirm));
+        assertTrue(AppDriver.dialogShows().contains(app.getString(R.string.store_verify_title)));
+        store.clickInDialog(app.getString(R.string.store_confirm));
         store.await(() -> store.shows("Mandat vérifié pour A7-0202 : procuration du 12 mars"));
     }
 
@@ -251,32 +249,6 @@ public class AccountTest {
         open("azur7://rejoindre?s=https://" + domain + "&t=" + token);
         // joined: the account is shown (an account with a VPN goes on to ask for its consent)
         store.await(() -> store.shows("Claire Martin") && reply().has("personne"));
-    }
-
-    /** Whether the dialog on screen shows this text. */
-    private static boolean dialogShows(String text) {
-        for (TextView view : AppDriver.dialogTexts()) {
-            if (view.getText().toString().equals(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Clicks what holds this text in the dialog on screen. */
-    private void clickInDialog(String text) {
-        for (TextView view : AppDriver.dialogTexts()) {
-            if (view.getText().toString().equals(text)) {
-                View target = view;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                assertTrue(target.performClick());
-                store.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no '" + text + "' in the dialog");
     }
 
     private void open(String link) {
