@@ -32,12 +32,13 @@ suspend fun loadConfig(context: Context, primaryState: MutableState<Any?>, secon
     }
 }
 
-/** Reads the account settings from the store app's provider, only if that app is signed with the same key. */
+/** Reads the account settings from the store app's provider, only if that app is signed with the same key and owns the provider. */
 fun readServerConfig(context: Context): ServerConfig? {
     return try {
-        // Returns null unless the store app is signed with the same key; any exception below also
-        // ends in null.
+        // Returns null unless the store app is signed with the same key and is the provider's
+        // owner; any exception below also ends in null.
         if (context.packageManager.checkSignatures(context.packageName, "tech.melvonex.store") != PackageManager.SIGNATURE_MATCH) return null
+        if (context.packageManager.resolveContentProvider("tech.melvonex.network.config", 0)?.packageName != "tech.melvonex.store") return null
         val cursor = context.contentResolver.query(Uri.parse("content://tech.melvonex.network.config/tout"), null, null, null, null) ?: return null
         // Only the first column of the first row is read; an empty cursor yields null.
         val raw = cursor.use { if (it.moveToFirst()) it.getString(0) else null } ?: return null

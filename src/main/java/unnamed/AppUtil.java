@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -98,12 +99,14 @@ public final class AppUtil {
 
     /**
      * The suite's domain from the store's config provider (codex.domaine without "codex."), read
-     * only when the store app is signed with the same key; null when it cannot be read. The same
-     * lookup as MailboxAddressFetcher's.
+     * only when the store app is signed with the same key and owns the provider; null when it
+     * cannot be read. The same lookup as MailboxAddressFetcher's.
      */
     static String relayDomain(Context context) {
         try {
-            if (context.getPackageManager().checkSignatures(context.getPackageName(), "tech.melvonex.store") != 0) {
+            ProviderInfo owner = context.getPackageManager().resolveContentProvider("tech.melvonex.network.config", 0);
+            if (context.getPackageManager().checkSignatures(context.getPackageName(), "tech.melvonex.store") != 0
+                    || owner == null || !"tech.melvonex.store".equals(owner.packageName)) {
                 return null;
             }
             Cursor cursor = context.getContentResolver()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -101,11 +102,13 @@ public final class MailboxAddressFetcher extends SuspendLambda implements Functi
             boolean singleRead = (Boolean) this.$singleRead$delegate.getValue();
             int ttlHours = this.$ttlHours$delegate.getIntValue();
 
-            // The mailbox domain is read from the relay's config provider, only when the store package shares this app's signature.
+            // The mailbox domain is read from the relay's config provider, only when the store package shares this app's signature and owns that provider.
             String domain = null;
             try {
                 // A result of 0 is PackageManager.SIGNATURE_MATCH.
-                if (context.getPackageManager().checkSignatures(context.getPackageName(), "tech.melvonex.store") == 0) {
+                ProviderInfo owner = context.getPackageManager().resolveContentProvider("tech.melvonex.network.config", 0);
+                if (context.getPackageManager().checkSignatures(context.getPackageName(), "tech.melvonex.store") == 0
+                        && owner != null && "tech.melvonex.store".equals(owner.packageName)) {
                     Cursor cursor = context.getContentResolver()
                             .query(Uri.parse("content://tech.melvonex.network.config/tout"), null, null, null, null);
                     if (cursor != null) {
