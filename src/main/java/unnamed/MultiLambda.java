@@ -483,7 +483,7 @@ public final class MultiLambda implements Function1 {
                             try {
                                 data = familyRef.load(chosenEntry);
                             } catch (Exception e) {
-                                data = fontCache.invoke(params);
+                                data = null;
                             }
                             ch.getClass();
                             CacheKey key2 = new CacheKey(chosenEntry);
