@@ -10,13 +10,17 @@ import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.URL
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import org.json.JSONArray
 import org.json.JSONObject
@@ -42,8 +46,8 @@ object NetworkManager {
     var torService: TorService? = null
     var torConnection: ServiceConnection? = null
     var reticulumConnection: ServiceConnection? = null
-    val jobs = mutableMapOf<NetworkType, Job>()
-    val processes = mutableMapOf<NetworkType, Process>()
+    val jobs = ConcurrentHashMap<NetworkType, Job>()
+    val processes = ConcurrentHashMap<NetworkType, Process>()
 
     /** Pairs Yggdrasil écrits dans la configuration générée. */
     val peers = listOf(
@@ -113,7 +117,8 @@ object NetworkManager {
     fun publishStatus(type: NetworkType, value: NetworkStatus) {
         // A fresh map is built on each publish because StateFlow only emits when the new value is
         // unequal to the old one, so mutating the current map in place would notify no collector.
-        _statusFlow.value = _statusFlow.value.toMutableMap().also { it[type] = value }
+        // update() retries on a concurrent publish, so no network's status is lost.
+        _statusFlow.update { it.toMutableMap().also { map -> map[type] = value } }
     }
 
     // lance un processus natif et garde sa référence pour l'arrêt
@@ -173,8 +178,8 @@ object NetworkManager {
         context.applicationContext.bindService(Intent(context, TorService::class.java), connection, Context.BIND_AUTO_CREATE)
 
         val bootstrap = Regex("""PROGRESS=(\d+).*SUMMARY="([^"]*)"""")
-        // Cancelling this coroutine's job ends the loop at its next delay, which is cancellable.
-        // The isActive check covers the whole scope.
+        // Cancelling this coroutine's job ends the loop before its next publish or at its next
+        // delay, so a stopped network's reset status stays. The isActive check covers the whole scope.
         while (scope.isActive) {
             val bootstrapPhase = torService?.getInfo("status/bootstrap-phase")
             val match = bootstrapPhase?.let(bootstrap::find)
@@ -184,6 +189,7 @@ object NetworkManager {
             // 100 percent bootstrap alone is not enough; the SOCKS port must also accept a local
             // connection.
             val ready = percent >= 100 && isPortOpen(19050)
+            currentCoroutineContext().ensureActive()
             publishStatus(
                 NetworkType.TOR,
                 NetworkStatus(ready, percent, summary)
@@ -247,6 +253,7 @@ object NetworkManager {
             // The first logged IPv6 address is used.
             val address = lines.firstNotNullOfOrNull { line -> ipv6.find(line)?.groupValues?.get(1) }
             val ready = connected > 0 && isPortOpen(11080)
+            currentCoroutineContext().ensureActive()
             publishStatus(
                 NetworkType.YGG,
                 NetworkStatus(
@@ -302,6 +309,7 @@ object NetworkManager {
                     )
                 }
             }
+            currentCoroutineContext().ensureActive()
             publishStatus(NetworkType.RNS, dernier)
             delay(3_000)
         }
@@ -400,6 +408,7 @@ object NetworkManager {
             // tunnel. Until then progress follows the router count, capped at 95: 12 routers show
             // 12, and 200 routers with no tunnel show 95.
             val ready = isPortOpen(14444) && routeurs >= 30 && tunnels > 0
+            currentCoroutineContext().ensureActive()
             publishStatus(
                 NetworkType.I2P,
                 NetworkStatus(
