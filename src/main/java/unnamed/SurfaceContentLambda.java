@@ -17,27 +17,27 @@ public final class SurfaceContentLambda implements Function2 {
     public final UiModifier modifier;
     public final CornerShape shape;
     public final long color;
-    public final float alpha;
+    public final float tonalElevation;
     public final BorderStroke border;
     public final boolean enabled;
     public final ActionHandler interactionSource;
     public final boolean clip;
     public final Function0 onClick;
-    public final float elevation;
+    public final float shadowElevation;
     public final ComposableLambda content;
 
-    public SurfaceContentLambda(UiModifier contentProvider, CornerShape shape, long j, float f, BorderStroke borderStroke, boolean z, ActionHandler actionHandler, boolean z2, Function0 function0, float f2, ComposableLambda contentLambda) {
-        this.modifier = contentProvider;
+    public SurfaceContentLambda(UiModifier modifier, CornerShape shape, long color, float tonalElevation, BorderStroke border, boolean enabled, ActionHandler interactionSource, boolean clip, Function0 onClick, float shadowElevation, ComposableLambda content) {
+        this.modifier = modifier;
         this.shape = shape;
-        this.color = j;
-        this.alpha = f;
-        this.border = borderStroke;
-        this.enabled = z;
-        this.interactionSource = actionHandler;
-        this.clip = z2;
-        this.onClick = function0;
-        this.elevation = f2;
-        this.content = contentLambda;
+        this.color = color;
+        this.tonalElevation = tonalElevation;
+        this.border = border;
+        this.enabled = enabled;
+        this.interactionSource = interactionSource;
+        this.clip = clip;
+        this.onClick = onClick;
+        this.shadowElevation = shadowElevation;
+        this.content = content;
     }
 
     @Override
@@ -47,14 +47,10 @@ public final class SurfaceContentLambda implements Function2 {
         // The group is skipped when the low two bits of flags equal 2 and the composer allows
         // skipping.
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-            SizeUtil companion = SizeUtil.empty;
-            UiModifier contentProvider = this.modifier.then(companion);
-            CornerShape shape = this.shape;
-            long j = this.color;
-            float f = this.alpha;
-            // Elevation is converted to pixels with the current Density, e.g. 4 at density 2.0
+            UiModifier base = this.modifier.then(SizeUtil.empty);
+            // The shadow elevation is converted to pixels with the current Density, e.g. 4 at density 2.0
             // gives 8 px.
-            UiModifier surface = SurfaceUtils.surface(contentProvider, shape, SurfaceUtils.surfaceColor(j, f, composer), this.border, ((Density) composer.consume(AndroidLocals.density)).toPx(this.elevation));
+            UiModifier surface = SurfaceUtils.surface(base, this.shape, SurfaceUtils.surfaceColor(this.color, this.tonalElevation, composer), this.border, ((Density) composer.consume(AndroidLocals.density)).toPx(this.shadowElevation));
             UiModifier clickable = SemanticsUtil.childSemantics(ActivityHelper.selectable(surface, this.enabled, this.interactionSource, Ripple.create(0.0f, 7, 0L, false), this.clip, null, this.onClick));
             IntrinsicMeasurePolicy measurePolicy = LayoutUtils.boxMeasurePolicy(ComposeDefaults.topStart, true);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
