@@ -12,25 +12,26 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable content that emits one layout node. Its modifier is built from the fields, and
- * content g is emitted inside the node.
+ * the content is emitted inside the node.
  */
 public final class kv1 implements Function2 {
-    public final UiModifier a;
-    public final CornerShape b;
-    public final long c;
-    public final float d;
-    public final BorderStroke e;
-    public final float f;
-    public final ComposableLambda g;
+    public final UiModifier modifier;
+    public final CornerShape shape;
+    public final long color;
+    public final float tonalElevation;
+    public final BorderStroke border;
+    public final float shadowElevation;
+    public final ComposableLambda content;
 
-    public kv1(UiModifier a, CornerShape b, long c, float d, BorderStroke e, float f, ComposableLambda g) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+    public kv1(UiModifier modifier, CornerShape shape, long color, float tonalElevation, BorderStroke border,
+            float shadowElevation, ComposableLambda content) {
+        this.modifier = modifier;
+        this.shape = shape;
+        this.color = color;
+        this.tonalElevation = tonalElevation;
+        this.border = border;
+        this.shadowElevation = shadowElevation;
+        this.content = content;
     }
 
     @Override
@@ -42,10 +43,9 @@ public final class kv1 implements Function2 {
         boolean shouldCompose = composer.shouldExecute((changed & 3) != 2, changed & 1);
         Unit unit = Unit.INSTANCE;
         if (shouldCompose) {
-            long color = SurfaceUtils.surfaceColor(this.c, this.d, composer);
-            Object density = composer.consume(AndroidLocals.density);
-            float px = ((Density) density).toPx(this.f);
-            UiModifier modifier = SurfaceUtils.surface(this.a, this.b, color, this.e, px);
+            long color = SurfaceUtils.surfaceColor(this.color, this.tonalElevation, composer);
+            float shadowPx = ((Density) composer.consume(AndroidLocals.density)).toPx(this.shadowElevation);
+            UiModifier surface = SurfaceUtils.surface(this.modifier, this.shape, color, this.border, shadowPx);
             // Composer.Companion.getEmpty() marks an empty slot. The semantics lambda and pointer handler are created on
             // first composition only, then reused from the composer.
             Object remembered = composer.rememberedValue();
@@ -54,7 +54,7 @@ public final class kv1 implements Function2 {
                 remembered = SemanticsUtil.traversalGroup;
                 composer.updateRememberedValue(remembered);
             }
-            UiModifier semanticsModifier = SemanticsUtil.semantics(modifier, false, (Function1) remembered);
+            UiModifier semanticsModifier = SemanticsUtil.semantics(surface, false, (Function1) remembered);
             Object handler = composer.rememberedValue();
             if (handler == empty) {
                 handler = PointerEventHandler.Idle;
@@ -80,7 +80,7 @@ public final class kv1 implements Function2 {
                 InlineHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
-            this.g.invoke(composer, 0);
+            this.content.invoke(composer, 0);
             composer.endNode();
             return unit;
         }
