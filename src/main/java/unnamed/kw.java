@@ -9,19 +9,18 @@ import kotlin.jvm.functions.Function1;
  * Three callbacks over one state, chosen by the variant byte.
  */
 public final class kw implements Function1 {
-    public final byte a;
-    public final State b;
+    public final byte variant;
+    public final State state;
 
     public kw(State state, byte variant) {
-        this.a = variant;
-        this.b = state;
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        State state = this.b;
-        switch (this.a) {
+        switch (this.variant) {
             case 0: {
                 DrawUtils drawScope = (DrawUtils) obj;
                 long color = ((ColorValue) state.getValue()).value;
