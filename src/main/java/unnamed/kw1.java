@@ -8,25 +8,26 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Passes its fields to qw1.b unchanged. The last constructor argument is never used.
+ * Passes its fields to MathUtils.tab unchanged. The last constructor argument is never used.
  */
 public final class kw1 implements Function2 {
-    public final boolean a;
-    public final Function0 b;
-    public final UiModifier c;
-    public final boolean d;
-    public final Function2 e;
-    public final long f;
-    public final long g;
+    public final boolean selected;
+    public final Function0 onClick;
+    public final UiModifier modifier;
+    public final boolean enabled;
+    public final Function2 content;
+    public final long selectedColor;
+    public final long unselectedColor;
 
-    public kw1(boolean a, Function0 b, UiModifier c, boolean d, Function2 e, long f, long g, int i) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+    public kw1(boolean selected, Function0 onClick, UiModifier modifier, boolean enabled, Function2 content,
+            long selectedColor, long unselectedColor, int changed) {
+        this.selected = selected;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.content = content;
+        this.selectedColor = selectedColor;
+        this.unselectedColor = unselectedColor;
     }
 
     @Override
@@ -34,7 +35,8 @@ public final class kw1 implements Function2 {
         Composer composer = (Composer) obj;
         // The flags come from a fixed constant and do not depend on the caller.
         int flags = RecomposeScopeImplKt.updateChangedFlags(24577);
-        MathUtils.tab(this.a, this.b, this.c, this.d, this.e, this.f, this.g, composer, flags);
+        MathUtils.tab(this.selected, this.onClick, this.modifier, this.enabled, this.content, this.selectedColor,
+                this.unselectedColor, composer, flags);
         return Unit.INSTANCE;
     }
 }
