@@ -7,28 +7,28 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-runs ContentStyleProvider.provide with the captured arguments when the composer calls it
+ * Re-runs TextUtil.provideContentStyle with the captured arguments when the composer calls it
  * again.
  */
 public final class SelectionDragRunner implements Function2<Composer, Integer, Unit> {
-    public final Function2 $block;
-    public final long $gesturePriority;
-    public final short $pinnedCount;
-    public final TextStyleSpec $scope;
+    public final Function2 content;
+    public final long color;
+    public final short changed;
+    public final TextStyleSpec style;
 
-    public SelectionDragRunner(long j, TextStyleSpec scope, Function2 function2, int i) {
-        this.$gesturePriority = j;
-        this.$scope = scope;
-        this.$block = function2;
+    public SelectionDragRunner(long color, TextStyleSpec style, Function2 content, int changed) {
+        this.color = color;
+        this.style = style;
+        this.content = content;
         // The int is narrowed to a short, so only values within short range survive unchanged.
-        this.$pinnedCount = (short) i;
+        this.changed = (short) changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Unit invoke(Composer composer, Integer num) {
+    public final Unit invoke(Composer composer, Integer changedArg) {
         // A null argument throws NullPointerException, and the value is otherwise unused.
-        num.getClass();
-        TextUtil.provideContentStyle(this.$gesturePriority, this.$scope, this.$block, composer, RecomposeScopeImplKt.updateChangedFlags(this.$pinnedCount | 1));
+        changedArg.getClass();
+        TextUtil.provideContentStyle(this.color, this.style, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
