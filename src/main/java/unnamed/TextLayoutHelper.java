@@ -5,52 +5,54 @@ import kotlin.ranges.RangesKt;
 
 public final class TextLayoutHelper {
     public TextLayoutSnapshot lastResult;
-    public int cachedLine;
-    public final long origin;
-    public final Function0 startRange;
+    public int lastVisibleOffset;
+    public final long selectableId;
+    public final Function0 hostCallback;
     public final Function0 stopRange;
     public final Object textProvider;
-    public final Function0 endRange;
+    public final Function0 layoutResultCallback;
     public final TextLayoutHelper self;
 
-    public TextLayoutHelper(long origin, Function0 startRange, Function0 endRange, Function0 stopRange, Object textProvider) {
-        this.origin = origin;
-        this.startRange = startRange;
-        this.endRange = endRange;
+    public TextLayoutHelper(long selectableId, Function0 hostCallback, Function0 layoutResultCallback, Function0 stopRange,
+            Object textProvider) {
+        this.selectableId = selectableId;
+        this.hostCallback = hostCallback;
+        this.layoutResultCallback = layoutResultCallback;
         this.stopRange = stopRange;
         this.textProvider = textProvider;
-        // The instance is its own lock for findLineIndex.
+        // The instance is its own lock for getLastVisibleOffset.
         this.self = this;
-        this.cachedLine = -1;
+        this.lastVisibleOffset = -1;
     }
 
     /**
      * true reads the start anchor and false the end anchor. A position is returned only when that
-     * anchor belongs to origin, the layout is attached and a snapshot exists.
+     * anchor belongs to selectableId, the layout is attached and a snapshot exists.
      */
-    public final long hitTestOffset(SelectionSpan point, boolean z) {
-        SelectionAnchor anchor1 = point.end;
-        SelectionAnchor anchor = point.start;
-        long origin = this.origin;
-        if ((!z || anchor.selectableId == origin) && (z || anchor1.selectableId == origin) && currentLayout() != null) {
-            TextLayoutSnapshot textLayoutResult = (TextLayoutSnapshot) this.endRange.invoke();
+    public final long getHandlePosition(SelectionSpan selection, boolean isStartHandle) {
+        SelectionAnchor endAnchor = selection.end;
+        SelectionAnchor startAnchor = selection.start;
+        if ((!isStartHandle || startAnchor.selectableId == this.selectableId)
+                && (isStartHandle || endAnchor.selectableId == this.selectableId) && currentLayout() != null) {
+            TextLayoutSnapshot textLayoutResult = (TextLayoutSnapshot) this.layoutResultCallback.invoke();
             if (textLayoutResult != null) {
                 // The offset is clamped to [0, end of last visible line], so a hidden offset maps
                 // to the visible end.
-                int width = RangesKt.coerceIn(z ? anchor.offset : anchor1.offset, 0, findLineIndex(textLayoutResult));
-                return SelectionGeometry.handlePosition(textLayoutResult, width, z, point.reversed);
+                int offset = RangesKt.coerceIn(isStartHandle ? startAnchor.offset : endAnchor.offset, 0,
+                        getLastVisibleOffset(textLayoutResult));
+                return SelectionGeometry.handlePosition(textLayoutResult, offset, isStartHandle, selection.reversed);
             }
         }
         // Packed offset with both coordinates NaN (unspecified).
-        return 9205357640488583168L;
+        return HandleVisible.UNSPECIFIED;
     }
 
     /**
      * Returns the end offset of the last visible line, cached per snapshot object. A new snapshot
      * instance recomputes it even when its content is equal.
      */
-    public final int findLineIndex(TextLayoutSnapshot textLayoutResult) {
-        int containsInclusive;
+    public final int getLastVisibleOffset(TextLayoutSnapshot textLayoutResult) {
+        int offset;
         synchronized (this.self) {
             if (this.lastResult != textLayoutResult) {
                 ParagraphLayout layout = textLayoutResult.layout;
@@ -74,35 +76,35 @@ public final class TextLayoutHelper {
                 } else {
                     line = layout.lineCount - 1;
                 }
-                this.cachedLine = textLayoutResult.layout.lineEnd(line, true);
+                this.lastVisibleOffset = textLayoutResult.layout.lineEnd(line, true);
                 this.lastResult = textLayoutResult;
             }
-            containsInclusive = this.cachedLine;
+            offset = this.lastVisibleOffset;
         }
-        return containsInclusive;
+        return offset;
     }
 
     public final ContentHost currentLayout() {
-        ContentHost it = (ContentHost) this.startRange.invoke();
-        if (it != null && it.isAttached()) {
-            return it;
+        ContentHost host = (ContentHost) this.hostCallback.invoke();
+        if (host != null && host.isAttached()) {
+            return host;
         }
         return null;
     }
 
     public final SelectionSpan getSelectionRange() {
-        TextLayoutSnapshot textLayoutResult = (TextLayoutSnapshot) this.endRange.invoke();
+        TextLayoutSnapshot textLayoutResult = (TextLayoutSnapshot) this.layoutResultCallback.invoke();
         if (textLayoutResult == null) {
             return null;
         }
         int textLength = textLayoutResult.input.annotated.text.length();
         // Spans the whole text, from 0 to its length. The end direction is taken at length-1,
         // clamped to 0 for empty text.
-        return new SelectionSpan(new SelectionAnchor(textLayoutResult.directionAt(0), 0, this.origin), new SelectionAnchor(textLayoutResult.directionAt(Math.max(textLength - 1, 0)), textLength, this.origin), false);
+        return new SelectionSpan(new SelectionAnchor(textLayoutResult.directionAt(0), 0, this.selectableId), new SelectionAnchor(textLayoutResult.directionAt(Math.max(textLength - 1, 0)), textLength, this.selectableId), false);
     }
 
     public final AnnotatedString currentText() {
-        TextLayoutSnapshot textLayoutResult = (TextLayoutSnapshot) this.endRange.invoke();
+        TextLayoutSnapshot textLayoutResult = (TextLayoutSnapshot) this.layoutResultCallback.invoke();
         // With no layout, this returns empty text rather than null.
         return textLayoutResult == null ? new AnnotatedString("") : textLayoutResult.input.annotated;
     }
