@@ -90,7 +90,6 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
                     Unit unit = Unit.INSTANCE;
                     ResultKt.throwOnFailure(result);
                     BrowserState state = (BrowserState) this.value;
-                    int flags = BrowserState.stableFlags;
                     boolean expanded = state.isExpanded();
                     MutableState intentUrl = state.intentUrl;
                     // The pending intent URL is left untouched while collapsed, so it still loads
@@ -140,7 +139,6 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
 
                 case 3: {
                     ResultKt.throwOnFailure(result);
-                    String name = RepoUtils.repoUrl;
                     Context context = (MainActivity) this.value;
                     CatalogApp entry = (CatalogApp) this.input;
                     String iconUrl = entry.iconUrl;
@@ -148,7 +146,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
                         return null;
                     }
                     // The URL hash is in the file name, so a changed icon URL gets a new cache
-                    // file; entry id 7 gives "icones/7-<hash>.png".
+                    // file; package "com.x" gives "icones/com.x-<hash>.png".
                     File file = new File(context.getCacheDir(), "icones/" + entry.packageName + "-" + iconUrl.hashCode() + ".png");
                     // Download only when no cached copy exists yet
                     if (file.length() <= 0L) {
@@ -181,9 +179,9 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
                     if (!PrefsProvider.INSTANCE.open(activity, "inscription").getBoolean("tunnel_exclut", false)) {
                         TunnelExclusion.INSTANCE.apply(activity);
                     }
-                    Pair key = (Pair) this.input;
-                    String origin = (String) key.getFirst();
-                    String token = (String) key.getSecond();
+                    Pair originAndToken = (Pair) this.input;
+                    String origin = (String) originAndToken.getFirst();
+                    String token = (String) originAndToken.getSecond();
                     // A fresh key pair per enrolment; only the public key is sent, and the private
                     // key is stored only after a successful reply.
                     KeyPair pair = new KeyPair();
@@ -228,25 +226,25 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
                             }
                             reader.close();
                         }
-                        JSONObject object;
+                        JSONObject reply;
                         // An unparseable body becomes an empty object, so the check below reports
                         // an HTTP error instead of a parse error.
                         try {
-                            object = new JSONObject(response);
+                            reply = new JSONObject(response);
                         } catch (Exception e) {
-                            object = new JSONObject();
+                            reply = new JSONObject();
                         }
                         // Success needs exactly 200 and "ok" true; 201 or 204 also fail. The
                         // message is the server's "erreur" or, e.g., "HTTP 503".
-                        if (connection.getResponseCode() != 200 || !object.optBoolean("ok")) {
-                            throw new EnrolmentException(Objects.requireNonNull(object.optString("erreur",
+                        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK || !reply.optBoolean("ok")) {
+                            throw new EnrolmentException(Objects.requireNonNull(reply.optString("erreur",
                                     "HTTP " + connection.getResponseCode())));
                         }
                         // Persisted only on success; apply() writes in the background.
                         PrefsProvider.INSTANCE.open(activity, "inscription").edit()
                                 .putString("cle_privee", pair.getPrivateKey().toBase64())
-                                .putString("reponse", object.toString()).putString("origine", origin).apply();
-                        return object;
+                                .putString("reponse", reply.toString()).putString("origine", origin).apply();
+                        return reply;
                     } finally {
                         // Runs on both the success and the throwing paths.
                         connection.disconnect();
@@ -264,8 +262,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
                         if (false) {
                             throw (DavException) null;
                         }
-                        DavClient dav = client.davClient;
-                        output = dav.fetch((String) query.getValue());
+                        output = client.davClient.fetch((String) query.getValue());
                     } catch (DavException e) {
                         client.cache = CacheHolder.create(context, client.cacheName, true);
                         DavClient replacement = new DavClient(Objects.requireNonNull(AccountSyncCoroutineKt.readServerConfig(context)));
@@ -301,16 +298,14 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
             case 1: {
                 CoroutineScope scope = (CoroutineScope) p1;
                 Continuation continuation = (Continuation) p2;
-                TaskContinuation created = (TaskContinuation) create(scope, continuation);
-                created.invokeSuspend(unit);
+                ((TaskContinuation) create(scope, continuation)).invokeSuspend(unit);
                 return unit;
             }
 
             case 2: {
                 CoroutineScope scope = (CoroutineScope) p1;
                 Continuation continuation = (Continuation) p2;
-                TaskContinuation created = (TaskContinuation) create(scope, continuation);
-                created.invokeSuspend(unit);
+                ((TaskContinuation) create(scope, continuation)).invokeSuspend(unit);
                 return unit;
             }
 
@@ -335,8 +330,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
             default: {
                 CoroutineScope scope = (CoroutineScope) p1;
                 Continuation continuation = (Continuation) p2;
-                TaskContinuation created = (TaskContinuation) create(scope, continuation);
-                created.invokeSuspend(unit);
+                ((TaskContinuation) create(scope, continuation)).invokeSuspend(unit);
                 return unit;
             }
         }
@@ -346,35 +340,35 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
     public final Continuation create(Object value, Continuation completion) {
         switch (stage) {
             case 0: {
-                TaskContinuation task = new TaskContinuation((JobHolder) this.input, completion, (byte) 0);
+                TaskContinuation task = new TaskContinuation(this.input, completion, (byte) 0);
                 task.value = value;
                 return task;
             }
 
             case 1: {
-                return new TaskContinuation((BrowserState) this.value, (BrowserConfig) this.input, completion, (byte) 1);
+                return new TaskContinuation(this.value, this.input, completion, (byte) 1);
             }
 
             case 2: {
-                TaskContinuation task = new TaskContinuation((LifecycleObserverBinding) this.input, completion, (byte) 2);
+                TaskContinuation task = new TaskContinuation(this.input, completion, (byte) 2);
                 task.value = value;
                 return task;
             }
 
             case 3: {
-                return new TaskContinuation((MainActivity) this.value, (CatalogApp) this.input, completion, (byte) 3);
+                return new TaskContinuation(this.value, this.input, completion, (byte) 3);
             }
 
             case 4: {
-                return new TaskContinuation((MainActivity) this.value, (Pair) this.input, completion, (byte) 4);
+                return new TaskContinuation(this.value, this.input, completion, (byte) 4);
             }
 
             case 5: {
-                return new TaskContinuation((ApiClient) this.value, (MutableState) this.input, completion, (byte) 5);
+                return new TaskContinuation(this.value, this.input, completion, (byte) 5);
             }
 
             default: {
-                return new TaskContinuation((ApiClient) this.value, (Function1) this.input, completion, (byte) 6);
+                return new TaskContinuation(this.value, this.input, completion, (byte) 6);
             }
         }
     }
