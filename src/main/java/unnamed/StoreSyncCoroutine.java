@@ -50,10 +50,10 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
      * The variant and activity are passed on unchanged to every instance that create() makes, so a
      * copy always runs the same job as its source.
      */
-    public StoreSyncCoroutine(MainActivity mainActivity, Continuation continuation, byte b) {
+    public StoreSyncCoroutine(MainActivity activity, Continuation continuation, byte variant) {
         super(2, continuation);
-        this.variant = b;
-        this.activity = mainActivity;
+        this.variant = variant;
+        this.activity = activity;
     }
 
     /**
@@ -62,7 +62,7 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
      * 9.
      */
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.variant) {
             case 0:
                 return new StoreSyncCoroutine(this.activity, continuation, (byte) 0);
@@ -92,11 +92,11 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
      * rethrow() without being wrapped.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             switch (this.variant) {
                 case 0: {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     MainActivity mainActivity = this.activity;
                     byte[] indexJar;
                     try {
@@ -213,7 +213,7 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
                                     String hash = latest.getString("hash");
                                     // Lowercasing uses Locale.ROOT so the result does not depend
                                     // on the device language.
-                                    String lowerCase = hash.toLowerCase(Locale.ROOT);
+                                    String sha256 = hash.toLowerCase(Locale.ROOT);
                                     String iconUrl;
                                     // An icon URL is built only for a non-empty en-US icon, for
                                     // example repo + "/com.x/en-US/icon.png". Otherwise it stays
@@ -224,7 +224,7 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
                                     } else {
                                         iconUrl = null;
                                     }
-                                    entries.add(new CatalogApp(packageName, displayName, summary, versionName, versionCode, apkUrl, size, lowerCase, iconUrl));
+                                    entries.add(new CatalogApp(packageName, displayName, summary, versionName, versionCode, apkUrl, size, sha256, iconUrl));
                                 }
                             }
                         }
@@ -235,7 +235,7 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
                 // Re-sends the stored enrolment credentials and merges five config keys from the
                 // reply. Returns true only if one of them changed.
                 case 1: {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     MainActivity mainActivity = this.activity;
                     JSONObject responseJson = VpnConfigUtils.getResponseJson(mainActivity);
                     if (responseJson == null) {
@@ -266,28 +266,27 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
                     if (origin == null || code.length() == 0 || password.length() == 0) {
                         return Boolean.FALSE;
                     }
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) RepoUtils.openConnection(mainActivity, origin.concat("/enrol/v1/config"));
+                    HttpURLConnection connection = (HttpURLConnection) RepoUtils.openConnection(mainActivity, origin.concat("/enrol/v1/config"));
                     boolean changed;
                     try {
-                        httpURLConnection.setRequestMethod("POST");
-                        httpURLConnection.setConnectTimeout(15000);
-                        httpURLConnection.setReadTimeout(30000);
-                        httpURLConnection.setDoOutput(true);
-                        httpURLConnection.setRequestProperty("Content-Type", "application/json");
-                        OutputStream outputStream = httpURLConnection.getOutputStream();
+                        connection.setRequestMethod("POST");
+                        connection.setConnectTimeout(15000);
+                        connection.setReadTimeout(30000);
+                        connection.setDoOutput(true);
+                        connection.setRequestProperty("Content-Type", "application/json");
+                        OutputStream outputStream = connection.getOutputStream();
                         try {
                             String body = new JSONObject().put("code", code).put("secret", password).toString();
-                            byte[] bytes = body.getBytes(Charsets.UTF_8);
-                            outputStream.write(bytes);
+                            outputStream.write(body.getBytes(Charsets.UTF_8));
                         } catch (Throwable th) {
                             CloseableKt.closeFinally(outputStream, th);
                             throw th;
                         }
                         outputStream.close();
-                        int responseCode = httpURLConnection.getResponseCode();
+                        int responseCode = connection.getResponseCode();
                         // A non-2xx reply is read from the error stream, which may be null. In
                         // that case the text stays empty.
-                        InputStream inputStream = (200 <= responseCode && responseCode < 300) ? httpURLConnection.getInputStream() : httpURLConnection.getErrorStream();
+                        InputStream inputStream = (200 <= responseCode && responseCode < 300) ? connection.getInputStream() : connection.getErrorStream();
                         JSONObject response;
                         try {
                             String responseText = "";
@@ -310,8 +309,8 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
                         }
                         // Success needs exactly 200 and "ok": true. A 201 with ok true still
                         // fails.
-                        if (httpURLConnection.getResponseCode() != 200 || !response.optBoolean("ok")) {
-                            String error = response.optString("erreur", "HTTP " + httpURLConnection.getResponseCode());
+                        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK || !response.optBoolean("ok")) {
+                            String error = response.optString("erreur", "HTTP " + connection.getResponseCode());
                             throw new EnrolmentException(Objects.requireNonNull(error));
                         }
                         // The old "ygg" value is captured before merging so a change to it can be
@@ -358,17 +357,17 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
                         }
                     } catch (Throwable th) {
                         // The connection is disconnected on both the failure and the success path.
-                        httpURLConnection.disconnect();
+                        connection.disconnect();
                         throw th;
                     }
-                    httpURLConnection.disconnect();
+                    connection.disconnect();
                     return changed;
                 }
                 // Unenrols on a best-effort basis. The request carries action "desinscrire", and
                 // any failure is ignored. clear() always runs, even with no stored config or
                 // credentials.
                 case 2: {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     MainActivity mainActivity = this.activity;
                     JSONObject responseJson = VpnConfigUtils.getResponseJson(mainActivity);
                     if (responseJson != null) {
@@ -393,18 +392,17 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
                         String origin = VpnConfigUtils.getOrigin(mainActivity);
                         if (origin != null && code.length() != 0 && password.length() != 0) {
                             try {
-                                HttpURLConnection httpURLConnection = (HttpURLConnection) RepoUtils.openConnection(mainActivity, origin.concat("/enrol/v1/config"));
+                                HttpURLConnection connection = (HttpURLConnection) RepoUtils.openConnection(mainActivity, origin.concat("/enrol/v1/config"));
                                 try {
-                                    httpURLConnection.setRequestMethod("POST");
-                                    httpURLConnection.setConnectTimeout(10000);
-                                    httpURLConnection.setReadTimeout(20000);
-                                    httpURLConnection.setDoOutput(true);
-                                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
-                                    OutputStream outputStream = httpURLConnection.getOutputStream();
+                                    connection.setRequestMethod("POST");
+                                    connection.setConnectTimeout(10000);
+                                    connection.setReadTimeout(20000);
+                                    connection.setDoOutput(true);
+                                    connection.setRequestProperty("Content-Type", "application/json");
+                                    OutputStream outputStream = connection.getOutputStream();
                                     try {
                                         String body = new JSONObject().put("code", code).put("secret", password).put("action", "desinscrire").toString();
-                                        byte[] bytes = body.getBytes(Charsets.UTF_8);
-                                        outputStream.write(bytes);
+                                        outputStream.write(body.getBytes(Charsets.UTF_8));
                                     } catch (Throwable th) {
                                         CloseableKt.closeFinally(outputStream, th);
                                         throw th;
@@ -412,12 +410,12 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
                                     outputStream.close();
                                     // Reading the status makes the request complete. The reply
                                     // body is not used.
-                                    httpURLConnection.getResponseCode();
+                                    connection.getResponseCode();
                                 } catch (Throwable th) {
-                                    httpURLConnection.disconnect();
+                                    connection.disconnect();
                                     throw th;
                                 }
-                                httpURLConnection.disconnect();
+                                connection.disconnect();
                             } catch (Exception e) {
                             }
                         }
@@ -428,25 +426,25 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
                 // Variants 3, 4 and 8 refresh; 5 updates; 6 and 7 build the tunnel config; 9 only
                 // clears.
                 case 3:
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     return SyncManager.INSTANCE.refresh(this.activity);
                 case 4:
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     return SyncManager.INSTANCE.refresh(this.activity);
                 case 5:
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     return SyncManager.INSTANCE.update(this.activity);
                 case 6:
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     return VpnConfigUtils.buildWireguardConfig(this.activity);
                 case 7:
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     return VpnConfigUtils.buildWireguardConfig(this.activity);
                 case 8:
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     return SyncManager.INSTANCE.refresh(this.activity);
                 default:
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     SyncManager.INSTANCE.clear(this.activity);
                     return Unit.INSTANCE;
             }
