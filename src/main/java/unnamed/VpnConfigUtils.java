@@ -25,14 +25,14 @@ public abstract class VpnConfigUtils {
      */
     public static String buildWireguardConfig(Context ctx) {
         try {
-            JSONObject reponse = getResponseJson(ctx);
-            if (reponse != null) {
-                JSONObject vpn = reponse.optJSONObject("vpn");
+            JSONObject response = getResponseJson(ctx);
+            if (response != null) {
+                JSONObject vpn = response.optJSONObject("vpn");
                 if (vpn != null) {
-                    PrefsProvider vpnPrefs = PrefsProvider.INSTANCE;
-                    String privateKey = vpnPrefs.open(ctx, "inscription").getString("cle_privee", null);
+                    PrefsProvider prefs = PrefsProvider.INSTANCE;
+                    String privateKey = prefs.open(ctx, "inscription").getString("cle_privee", null);
                     if (privateKey != null) {
-                        JSONObject fallback = reponse.optJSONObject("vpn_secours");
+                        JSONObject fallback = response.optJSONObject("vpn_secours");
                         // The fallback server is kept only if its key is non-empty and its
                         // endpoint contains a colon.
                         if (fallback != null) {
@@ -47,8 +47,8 @@ public abstract class VpnConfigUtils {
                             }
                         }
                         // The fallback is used only when the "vpn" preferences are at step 2.
-                        boolean useFallback = fallback != null && vpnPrefs.open(ctx, "vpn").getInt("etape", 0) == 2;
-                        JSONObject ygg = reponse.optJSONObject("ygg");
+                        boolean useFallback = fallback != null && prefs.open(ctx, "vpn").getInt("etape", 0) == 2;
+                        JSONObject ygg = response.optJSONObject("ygg");
                         if (ygg != null) {
                             String yggAddress = ygg.optString("adresse");
                             // The ygg address is added only if it contains a colon and the
@@ -76,7 +76,7 @@ public abstract class VpnConfigUtils {
                             // becomes host:4500. An endpoint without a colon is used unchanged.
                             String serverEndpoint = vpn.getString("point_acces");
                             // In step 1 the server's port is replaced by 4500.
-                            endpoint = vpnPrefs.open(ctx, "vpn").getInt("etape", 0) == 1 && StringsKt.contains(serverEndpoint, ':', false)
+                            endpoint = prefs.open(ctx, "vpn").getInt("etape", 0) == 1 && StringsKt.contains(serverEndpoint, ':', false)
                                     ? StringsKt.substringBeforeLast(serverEndpoint, ':', serverEndpoint).concat(":4500") : serverEndpoint;
                         }
                         StringBuilder builder = StringsKt.append(new StringBuilder(), "\n            [Interface]\n            PrivateKey = ", privateKey,
@@ -117,19 +117,17 @@ public abstract class VpnConfigUtils {
     }
 
     public static void markTunnelExcluded(Context ctx) {
-        PrefsProvider preferences = PrefsProvider.INSTANCE;
-        preferences.open(ctx, "inscription").edit().putBoolean("tunnel_exclut", true).apply();
+        PrefsProvider.INSTANCE.open(ctx, "inscription").edit().putBoolean("tunnel_exclut", true).apply();
     }
 
     public static String getOrigin(Context ctx) {
-        PrefsProvider preferences = PrefsProvider.INSTANCE;
-        String savedOrigin = preferences.open(ctx, "inscription").getString("origine", null);
+        String savedOrigin = PrefsProvider.INSTANCE.open(ctx, "inscription").getString("origine", null);
         if (savedOrigin == null) {
-            JSONObject reponse = getResponseJson(ctx);
-            if (reponse == null) {
+            JSONObject response = getResponseJson(ctx);
+            if (response == null) {
                 return null;
             }
-            JSONObject codex = reponse.optJSONObject("codex");
+            JSONObject codex = response.optJSONObject("codex");
             if (codex == null) {
                 return null;
             }
@@ -138,7 +136,7 @@ public abstract class VpnConfigUtils {
                 domain = null;
             }
             if (domain != null) {
-                return "https://".concat(StringsKt.removePrefix(domain, (CharSequence) "codex."));
+                return "https://".concat(StringsKt.removePrefix(domain, "codex."));
             }
             return null;
         }
@@ -149,8 +147,7 @@ public abstract class VpnConfigUtils {
      * Returns null when nothing is saved or when the saved text is not valid JSON.
      */
     public static JSONObject getResponseJson(Context ctx) {
-        PrefsProvider preferences = PrefsProvider.INSTANCE;
-        String saved = preferences.open(ctx, "inscription").getString("reponse", null);
+        String saved = PrefsProvider.INSTANCE.open(ctx, "inscription").getString("reponse", null);
         if (saved == null) {
             return null;
         }
