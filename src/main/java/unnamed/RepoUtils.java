@@ -36,7 +36,7 @@ public final class RepoUtils {
         try {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
-            if (connection.getResponseCode() != 200) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " " + url);
             }
             try (InputStream in = connection.getInputStream()) {
