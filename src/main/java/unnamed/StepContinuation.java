@@ -9,8 +9,8 @@ public final class StepContinuation extends ContinuationImpl {
     public Object result;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit of label is set before re-entering run with this continuation. The lower
         // bits keep the step.
         this.label |= Integer.MIN_VALUE;

@@ -20,8 +20,7 @@ public final class SuspendStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // flags the call as a resumption
-        int flagged = this.label | Integer.MIN_VALUE;
-        this.label = flagged;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.step(0L, this);
     }
 }

@@ -19,7 +19,7 @@ public final class SuspendingContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The high bit marks this continuation as resumed.
-        state |= 0x80000000;
+        state |= Integer.MIN_VALUE;
         CoroutineRunner.runSuspend(this);
         // Always reports suspension; runSuspend carries the work on.
         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
