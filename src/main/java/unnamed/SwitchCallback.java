@@ -25,7 +25,7 @@ public final class SwitchCallback implements Function1 {
             default:
                 boolean on = (Boolean) checked;
                 cell.setValue(on);
-                context.getSharedPreferences("kryptos", 0).edit().putBoolean("reseau_telephone", on).apply();
+                context.getSharedPreferences("kryptos", Context.MODE_PRIVATE).edit().putBoolean("reseau_telephone", on).apply();
                 return Unit.INSTANCE;
         }
     }
