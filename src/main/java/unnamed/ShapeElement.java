@@ -43,8 +43,7 @@ public final class ShapeElement extends NodeElement {
 
     @Override
     public final int hashCode() {
-        int shapeHash = this.shape.hashCode() * 31;
         // the constant fraction adds a fixed amount, so only shape changes the hash
-        return Float.hashCode(1.0F) + shapeHash;
+        return this.shape.hashCode() * 31 + Float.hashCode(1.0F);
     }
 }

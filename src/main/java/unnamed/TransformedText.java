@@ -33,8 +33,7 @@ public final class TransformedText {
     @Override
     public final int hashCode() {
         // same two fields as equals; a text hash of 2 and a mapping hash of 5 give 2 * 31 + 5 = 67
-        int textHash = this.text.hashCode() * 31;
-        return this.offsetMapping.hashCode() + textHash;
+        return this.text.hashCode() * 31 + this.offsetMapping.hashCode();
     }
 
     @Override
