@@ -23,14 +23,14 @@ public final class ToolCardContent implements Function3<Object, Composer, Intege
     @Override
     public Unit invoke(Object columnScope, Composer composer, Integer changed) {
         ContentHost.emit(composer, new RowPolicy(new SpacedArrangement(12.0F, new SpacingLambda((byte) 3)),
-                ComposeDefaults.rowCenter), SizeSpec.fillWidth, null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
-                    ImageUtil.resource(iconRes, SizeSpec.size(SizeUtil.empty, compact ? 36.0F : 48.0F), c);
-                    ContentHost.emit(c, new ColumnPolicy(Arrangements.top, ComposeDefaults.columnStart),
-                            new WeightModifier(1.0F, true), null, (Function2<Composer, Integer, Unit>) (c2, ch2) -> {
+                ComposeDefaults.rowCenter), SizeSpec.fillWidth, null, (Function2<Composer, Integer, Unit>) (rowComposer, rowChanged) -> {
+                    ImageUtil.resource(iconRes, SizeSpec.size(SizeUtil.empty, compact ? 36.0F : 48.0F), rowComposer);
+                    ContentHost.emit(rowComposer, new ColumnPolicy(Arrangements.top, ComposeDefaults.columnStart),
+                            new WeightModifier(1.0F, true), null, (Function2<Composer, Integer, Unit>) (columnComposer, columnChanged) -> {
                                 TextUtil.text(label, null, AppTheme.accentColor, SpUtil.sp(17), TextWeight.strong, null, 0L,
-                                        null, 0L, 0, false, 0, 0, null, c2, 0, 0, 262058);
-                                TextUtil.text(NodeUpdater.string(descriptionRes, c2), null, AppTheme.secondaryText,
-                                        SpUtil.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, c2, 0, 0, 262122);
+                                        null, 0L, 0, false, 0, 0, null, columnComposer, 0, 0, 262058);
+                                TextUtil.text(NodeUpdater.string(descriptionRes, columnComposer), null, AppTheme.secondaryText,
+                                        SpUtil.sp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, columnComposer, 0, 0, 262122);
                                 return Unit.INSTANCE;
                             });
                     return Unit.INSTANCE;
