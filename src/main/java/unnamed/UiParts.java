@@ -49,9 +49,9 @@ public final class UiParts {
     private UiParts() {
     }
 
-    private static ComposableLambda label(int text) {
-        return new ComposableLambdaImpl(text, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
-            TextUtil.text(NodeUpdater.string(text, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+    private static ComposableLambda label(int textRes) {
+        return new ComposableLambdaImpl(textRes, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+            TextUtil.text(NodeUpdater.string(textRes, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, composer, 0, 0, 262142);
             return Unit.INSTANCE;
         });
