@@ -19,8 +19,8 @@ import org.pgpainless.signature.builder.UniversalSignatureBuilder;
 public final class SignatureTypeFilter implements Predicate {
     public final byte kind;
 
-    public SignatureTypeFilter(byte b) {
-        this.kind = b;
+    public SignatureTypeFilter(byte kind) {
+        this.kind = kind;
     }
 
     @Override
