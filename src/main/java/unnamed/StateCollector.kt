@@ -5,12 +5,12 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 
 class StateCollector(private val onResult: (Boolean) -> Unit) {
     suspend fun AwaitPointerEventScope.collect() {
-        var result = awaitPointerEvent(PointerEventPass.Initial)
+        var event = awaitPointerEvent(PointerEventPass.Initial)
         while (true) {
             // Every pointer event, seen in the Initial pass, reports the negation of
             // StateChecks.check.
-            onResult(!StateChecks.check(result))
-            result = awaitPointerEvent(PointerEventPass.Initial)
+            onResult(!StateChecks.check(event))
+            event = awaitPointerEvent(PointerEventPass.Initial)
         }
     }
 }

@@ -627,7 +627,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 unit
             }
             else -> {
-                val runner = state as Recomposer
+                val recomposer = state as Recomposer
                 val view = captured as View
                 val resumed = started
                 // As in variant 13, a failed input on the first entry is rethrown before the
@@ -638,19 +638,19 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         input.getOrThrow()
                     } else {
                         started = true
-                        val result = withContextCall.startCoroutineUninterceptedOrReturn(runner.effectCoroutineContext, RecomposeBlock(2, null, 0.toByte()) as suspend CoroutineScope.() -> Any?, this)
+                        val result = withContextCall.startCoroutineUninterceptedOrReturn(recomposer.effectCoroutineContext, RecomposeBlock(2, null, 0.toByte()) as suspend CoroutineScope.() -> Any?, this)
                         if (result === suspended) return suspended
                     }
                 } catch (e: Throwable) {
                     // The view's composition-context tag is cleared only while it still points at
-                    // this runner, so a runner attached later is left in place. This check runs on
-                    // failure and again after success.
-                    if (CompositionContexts.compositionContextOf(view) === runner) {
+                    // this recomposer, so a recomposer attached later is left in place. This check
+                    // runs on failure and again after success.
+                    if (CompositionContexts.compositionContextOf(view) === recomposer) {
                         view.setTag(tech.melvonex.store.R.id.androidx_compose_ui_view_composition_context, null)
                     }
                     throw e
                 }
-                if (CompositionContexts.compositionContextOf(view) === runner) {
+                if (CompositionContexts.compositionContextOf(view) === recomposer) {
                     view.setTag(tech.melvonex.store.R.id.androidx_compose_ui_view_composition_context, null)
                 }
                 unit
