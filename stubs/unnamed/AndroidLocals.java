@@ -18,7 +18,7 @@ public final class AndroidLocals {
     /** The density of the context's screen, and its font scale. */
     public static final ProvidableCompositionLocal<Density> density =
             CompositionLocalKt.compositionLocalWithComputedDefaultOf(scope -> {
-                Context current = (Context) scope.getCurrentValue(context);
+                Context current = scope.getCurrentValue(context);
                 return new Density(current.getResources().getDisplayMetrics().density,
                         current.getResources().getConfiguration().fontScale);
             });
@@ -26,5 +26,5 @@ public final class AndroidLocals {
     /** The configuration of the context in use (screen size in dp, locale). */
     public static final ProvidableCompositionLocal<Configuration> configuration =
             CompositionLocalKt.compositionLocalWithComputedDefaultOf(
-                    scope -> ((Context) scope.getCurrentValue(context)).getResources().getConfiguration());
+                    scope -> scope.getCurrentValue(context).getResources().getConfiguration());
 }

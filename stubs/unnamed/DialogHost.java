@@ -49,7 +49,7 @@ public final class DialogHost implements RememberObserver {
         CompositionContext parent = composer.buildContext();
         Object host = composer.rememberedValue();
         if (host == Composer.Companion.getEmpty()) {
-            host = new DialogHost((Context) composer.consume(AndroidLocals.context), parent, content);
+            host = new DialogHost(composer.consume(AndroidLocals.context), parent, content);
             composer.updateRememberedValue(host);
         }
         DialogHost dialog = (DialogHost) host;

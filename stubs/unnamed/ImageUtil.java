@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
@@ -38,7 +37,7 @@ public final class ImageUtil {
     public static void resource(int id, UiModifier modifier, Composer composer) {
         Object bitmap = composer.rememberedValue();
         if (bitmap == Composer.Companion.getEmpty()) {
-            Drawable drawable = ((Context) composer.consume(AndroidLocals.context)).getDrawable(id);
+            Drawable drawable = composer.consume(AndroidLocals.context).getDrawable(id);
             Bitmap drawn = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
                     Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
             drawable.setBounds(0, 0, drawn.getWidth(), drawn.getHeight());

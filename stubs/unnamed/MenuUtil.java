@@ -25,7 +25,7 @@ public final class MenuUtil {
         }
         composer.startReplaceGroup(-1548376262);
         long container = containerColor != 0 ? containerColor
-                : ((ThemePalette) composer.consume(ThemeLocals.palette)).backgroundColor;
+                : composer.consume(ThemeLocals.palette).backgroundColor;
         UiModifier panel = PaddingUtil.symmetric(new ModifierElement(ModifierElement.BACKGROUND, null, container,
                 DpUtil.rounded(4.0F)).then(modifier == null ? SizeUtil.empty : modifier), 0.0F, 8.0F);
         Function2<Composer, Integer, Unit> items = (c, ch) -> {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -24,10 +22,10 @@ public final class NodeUpdater {
     }
 
     public static String string(int id, Composer composer) {
-        return ((Context) composer.consume(AndroidLocals.context)).getString(id);
+        return composer.consume(AndroidLocals.context).getString(id);
     }
 
     public static String format(int id, Object[] args, Composer composer) {
-        return ((Context) composer.consume(AndroidLocals.context)).getString(id, args);
+        return composer.consume(AndroidLocals.context).getString(id, args);
     }
 }
