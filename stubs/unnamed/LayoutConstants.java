@@ -21,7 +21,7 @@ public final class LayoutConstants {
             ActionHandler border, Function2 trailingContent, ColorPair colors, ActionHandler interactionSource,
             ButtonElevation elevation, Composer composer, int changed) {
         CornerShape corners = shape != null ? shape : DpUtil.rounded(8.0F);
-        long container = colors != null ? colors.container : selected ? 0xFFE8DEF8L : 0x00FFFFFFL;
+        long container = colors != null ? colors.container : selected ? 0xFFE8DEF8L : ColorMath.transparent;
         UiModifier chip = UiParts.background(modifier, container, corners)
                 .then(new ModifierElement(ModifierElement.BORDER, new float[]{1.0F},
                         selected ? BorderDefaults.primary : BorderDefaults.outline, corners));

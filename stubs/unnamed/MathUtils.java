@@ -95,7 +95,7 @@ public final class MathUtils {
                     CompositionLocalKt.CompositionLocalProvider(TextUtil.contentColor.provides(color), content, c, 0);
                     DividerUtil2.spacer(c, SizeSpec.height(PaddingUtil.sides(SizeSpec.fillWidth, 0.0F, 10.0F, 0.0F,
                             0.0F), 3.0F).then(new ModifierElement(ModifierElement.BACKGROUND, null,
-                            selected ? selectedColor : 0x00FFFFFFL, DpUtil.rounded(0))));
+                            selected ? selectedColor : ColorMath.transparent, DpUtil.rounded(0))));
                     return Unit.INSTANCE;
                 });
     }

@@ -17,7 +17,7 @@ public final class RadioButtonUtil {
         CornerShape corners = DpUtil.rounded(8.0F);
         UiModifier base = modifier == null ? SizeUtil.empty : modifier;
         base = base.then(new ModifierElement(ModifierElement.BACKGROUND, null,
-                selected ? 0xFFE8DEF8L : 0x00FFFFFFL, corners));
+                selected ? 0xFFE8DEF8L : ColorMath.transparent, corners));
         base = base.then(new ModifierElement(ModifierElement.BORDER, new float[]{1.0F},
                 selected ? BorderDefaults.primary : BorderDefaults.outline, corners));
         ContentHost.emit(composer, new RowPolicy(Arrangements.start, ComposeDefaults.rowCenter),
