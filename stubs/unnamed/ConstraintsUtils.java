@@ -25,30 +25,30 @@ public final class ConstraintsUtils {
         return max == INFINITY ? 0 : Math.min(max, 0x7FFE) + 1;
     }
 
-    public static int minWidth(long c) {
-        return (int) (c >>> 2) & 0x7FFF;
+    public static int minWidth(long constraints) {
+        return (int) (constraints >>> 2) & 0x7FFF;
     }
 
-    public static int minHeight(long c) {
-        return (int) (c >>> 17) & 0xFFFF;
+    public static int minHeight(long constraints) {
+        return (int) (constraints >>> 17) & 0xFFFF;
     }
 
-    public static int maxWidth(long c) {
-        int v = (int) (c >>> 33) & 0x7FFF;
-        return v == 0 ? INFINITY : v - 1;
+    public static int maxWidth(long constraints) {
+        int storedMax = (int) (constraints >>> 33) & 0x7FFF;
+        return storedMax == 0 ? INFINITY : storedMax - 1;
     }
 
-    public static int maxHeight(long c) {
-        int v = (int) (c >>> 48) & 0xFFFF;
-        return v == 0 ? INFINITY : v - 1;
+    public static int maxHeight(long constraints) {
+        int storedMax = (int) (constraints >>> 48) & 0xFFFF;
+        return storedMax == 0 ? INFINITY : storedMax - 1;
     }
 
-    public static boolean hasBoundedWidth(long c) {
-        return maxWidth(c) != INFINITY;
+    public static boolean hasBoundedWidth(long constraints) {
+        return maxWidth(constraints) != INFINITY;
     }
 
-    public static boolean hasBoundedHeight(long c) {
-        return maxHeight(c) != INFINITY;
+    public static boolean hasBoundedHeight(long constraints) {
+        return maxHeight(constraints) != INFINITY;
     }
 
     public static int coerce(int value, int min, int max) {
