@@ -9,27 +9,27 @@ public final class ModifierChain {
 
     /** Detaches the old nodes and attaches one node per element, in order. */
     public void replace(List<UiModifier> elements) {
-        for (ModifierNode n = head; n != null; n = n.child) {
-            n.runDetach();
-            n.markDetached();
+        for (ModifierNode node = head; node != null; node = node.child) {
+            node.runDetach();
+            node.markDetached();
         }
         head = tail = null;
         for (UiModifier element : elements) {
-            ModifierNode n = ((NodeElement) element).create();
-            n.parent = tail;
+            ModifierNode node = ((NodeElement) element).create();
+            node.parent = tail;
             if (tail == null) {
-                head = n;
+                head = node;
             } else {
-                tail.child = n;
+                tail.child = node;
             }
-            tail = n;
+            tail = node;
         }
         runAttach();
     }
 
     public boolean has(int kind) {
-        for (ModifierNode n = head; n != null; n = n.child) {
-            if ((n.kindSet & kind) != 0) {
+        for (ModifierNode node = head; node != null; node = node.child) {
+            if ((node.kindSet & kind) != 0) {
                 return true;
             }
         }
@@ -37,8 +37,8 @@ public final class ModifierChain {
     }
 
     public void runAttach() {
-        for (ModifierNode n = head; n != null; n = n.child) {
-            n.markAttached();
+        for (ModifierNode node = head; node != null; node = node.child) {
+            node.markAttached();
         }
     }
 }

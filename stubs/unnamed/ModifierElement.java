@@ -41,42 +41,42 @@ public final class ModifierElement extends NodeElement {
 
     /** Writes this element into the node's layout values; the order of the chain matters. */
     public void apply(ContentHost host) {
-        float d = host.getResources().getDisplayMetrics().density;
+        float density = host.getResources().getDisplayMetrics().density;
         switch (kind) {
             case PADDING:
-                int l = Math.round(values[0] * d), t = Math.round(values[1] * d);
-                int r = Math.round(values[2] * d), b = Math.round(values[3] * d);
-                host.padLeft += l;
-                host.padTop += t;
-                host.padRight += r;
-                host.padBottom += b;
+                int left = Math.round(values[0] * density), top = Math.round(values[1] * density);
+                int right = Math.round(values[2] * density), bottom = Math.round(values[3] * density);
+                host.padLeft += left;
+                host.padTop += top;
+                host.padRight += right;
+                host.padBottom += bottom;
                 if (!host.decorated) {
                     // padding outside any background is space around it
-                    host.outerLeft += l;
-                    host.outerTop += t;
-                    host.outerRight += r;
-                    host.outerBottom += b;
+                    host.outerLeft += left;
+                    host.outerTop += top;
+                    host.outerRight += right;
+                    host.outerBottom += bottom;
                 }
                 break;
             case SIZE:
                 // a size given after padding is the size inside that padding
                 if (values[0] >= 0) {
-                    host.fixedWidth = Math.round(values[0] * d) + host.padLeft + host.padRight;
+                    host.fixedWidth = Math.round(values[0] * density) + host.padLeft + host.padRight;
                 }
                 if (values[1] >= 0) {
-                    host.fixedHeight = Math.round(values[1] * d) + host.padTop + host.padBottom;
+                    host.fixedHeight = Math.round(values[1] * density) + host.padTop + host.padBottom;
                 }
                 break;
             case BACKGROUND:
                 host.decorated = true;
                 host.backgroundColor = (Long) value;
-                host.cornerRadius = ((CornerShape) extra).radius * d;
+                host.cornerRadius = ((CornerShape) extra).radius * density;
                 break;
             case BORDER:
                 host.decorated = true;
-                host.borderWidth = Math.max(1, Math.round(values[0] * d));
+                host.borderWidth = Math.max(1, Math.round(values[0] * density));
                 host.borderColor = (Long) value;
-                host.cornerRadius = ((CornerShape) extra).radius * d;
+                host.cornerRadius = ((CornerShape) extra).radius * density;
                 break;
             case CLICKABLE:
                 host.onClick = (Function0) value;
