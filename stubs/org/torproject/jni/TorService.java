@@ -224,8 +224,8 @@ public class TorService extends Service {
             case "status/bootstrap-phase": {
                 long elapsed = System.currentTimeMillis() - started;
                 int phase = (int) Math.min(PHASES.length - 1, elapsed * (PHASES.length - 1) / BOOTSTRAP_MS);
-                String[] p = PHASES[phase];
-                return "NOTICE BOOTSTRAP PROGRESS=" + p[0] + " TAG=" + p[1] + " SUMMARY=\"" + p[2] + "\"";
+                String[] current = PHASES[phase];
+                return "NOTICE BOOTSTRAP PROGRESS=" + current[0] + " TAG=" + current[1] + " SUMMARY=\"" + current[2] + "\"";
             }
             case "version":
                 return "0.4.8 (stand-in)";
