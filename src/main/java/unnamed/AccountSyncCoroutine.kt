@@ -12,21 +12,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.bouncycastle.openpgp.PGPSecretKeyRing
 import org.json.JSONObject
-import tech.melvonex.kryptos.app.MainActivity
 import tech.melvonex.store.R
 
 /** Launches an update per received element, preferring an element already queued behind it. */
-suspend fun CoroutineScope.forwardItems(items: ReceiveChannel<Any?>, source: ItemConsumer, nfcTagHolder: MutableState<Any?>, resultSender: MutableState<Any?>) {
+suspend fun CoroutineScope.forwardItems(items: ReceiveChannel<Any?>, source: ItemConsumer, current: MutableState<Any?>, result: MutableState<Any?>) {
     // When a second element is already queued, only that newer one is launched; with A and B
     // waiting, A is dropped and B runs.
-    for (element in items) { val item = items.tryReceive().getOrNull() ?: element; launch { updateState(item, source, nfcTagHolder, resultSender) } }
+    for (element in items) { val item = items.tryReceive().getOrNull() ?: element; launch { updateState(item, source, current, result) } }
 }
 
-suspend fun loadConfig(context: Context, primaryState: MutableState<Any?>, secondaryState: MutableState<Any?>, keyRingState: MutableState<Any?>, loading: MutableState<Any?>) {
+suspend fun createKey(context: Context, name: MutableState<Any?>, detail: MutableState<Any?>, keyRingState: MutableState<Any?>, loading: MutableState<Any?>) {
     // loading ends false whether the key is made or not, so the button comes back
     try {
-        val ring: PGPSecretKeyRing = withContext(Dispatchers.IO) { loadKeyRing(context, primaryState, secondaryState) }
-        val i = MainActivity.INITIAL_SCREEN; keyRingState.value = ring
+        val ring: PGPSecretKeyRing = withContext(Dispatchers.IO) { loadKeyRing(context, name, detail) }
+        keyRingState.value = ring
     } finally {
         loading.value = false
     }

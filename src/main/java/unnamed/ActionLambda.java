@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * The create-key button. It marks the creation as running and launches loadConfig on the screen's
+ * The create-key button. It marks the creation as running and launches createKey on the screen's
  * scope, which creates the key from the name and detail fields off the main thread, shows it and
  * ends the creation.
  */
@@ -38,7 +38,7 @@ public final class ActionLambda implements Function0 {
     public final Object invoke() {
         creating.setValue(Boolean.TRUE);
         ActivityHelper.launch(scope, null, (Function2<Object, Object, Object>) (coroutineScope, continuation) ->
-                AccountSyncCoroutineKt.loadConfig(context, name, detail, secretKey, creating,
+                AccountSyncCoroutineKt.createKey(context, name, detail, secretKey, creating,
                         (Continuation) continuation), 3);
         return Unit.INSTANCE;
     }
