@@ -10,13 +10,13 @@ import okhttp3.internal.http2.Settings;
 public abstract class BaseHandler {
     public static final NoOpHandler NO_OP = new NoOpHandler();
 
-    public void onEvent(Http2Connection frameEvent, Settings reporter) {
-        // Throws NullPointerException if reporter is null; otherwise does nothing.
-        reporter.getClass();
+    public void onEvent(Http2Connection connection, Settings settings) {
+        // Throws NullPointerException if settings is null; otherwise does nothing.
+        settings.getClass();
     }
 
-    public void onCancel(Http2Stream session) throws IOException {
-        // Cancelling completes the session with code 8 and no payload.
-        session.close(ErrorCode.REFUSED_STREAM, null);
+    public void onCancel(Http2Stream stream) throws IOException {
+        // Refuses the stream: it is closed with REFUSED_STREAM and no cause.
+        stream.close(ErrorCode.REFUSED_STREAM, null);
     }
 }

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * The base class of NoopTask. R8 left nothing of it but the name (its owner library is unknown), and no caller uses
- * a member of it.
+ * The base class of NoopTask. It has no members, and its owner library is unknown.
  */
 public abstract class BaseTask {
 }
