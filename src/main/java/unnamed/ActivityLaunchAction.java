@@ -15,24 +15,21 @@ import tech.melvonex.store.app.MainActivity;
  */
 public final class ActivityLaunchAction implements Function2 {
     public final MainActivity activity;
-    public final long token;
-    public final String label;
-    public final ComposableLambda listener;
+    public final long color;
+    public final String text;
+    public final ComposableLambda content;
 
-    public ActivityLaunchAction(MainActivity activity, long token, String label, ComposableLambda listener, int index) {
+    public ActivityLaunchAction(MainActivity activity, long color, String text, ComposableLambda content, int changed) {
         this.activity = activity;
-        this.token = token;
-        this.label = label;
-        this.listener = listener;
+        this.color = color;
+        this.text = text;
+        this.content = content;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
-        ((Integer) p2).intValue();
-        int packed = MainActivity.$stable;
-        int current = RecomposeScopeImplKt.updateChangedFlags(385);
-        this.activity.showActionRow(this.token, this.label, this.listener, composer, current);
+    public final Object invoke(Object obj, Object obj2) {
+        this.activity.showActionRow(this.color, this.text, this.content, (Composer) obj,
+                RecomposeScopeImplKt.updateChangedFlags(385));
         return Unit.INSTANCE;
     }
 }

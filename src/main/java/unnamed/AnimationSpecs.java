@@ -11,9 +11,7 @@ public abstract class AnimationSpecs {
     public static final ProvidableCompositionLocal alternateSpec;
 
     static {
-        DefaultFactory spec1 = new DefaultFactory((byte) 19);
-        defaultSpec = CompositionLocalKt.staticCompositionLocalOf(spec1);
-        DefaultFactory spec2 = new DefaultFactory((byte) 20);
-        alternateSpec = CompositionLocalKt.staticCompositionLocalOf(spec2);
+        defaultSpec = CompositionLocalKt.staticCompositionLocalOf(new DefaultFactory((byte) 19));
+        alternateSpec = CompositionLocalKt.staticCompositionLocalOf(new DefaultFactory((byte) 20));
     }
 }
