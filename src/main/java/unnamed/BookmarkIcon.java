@@ -24,7 +24,7 @@ public final class BookmarkIcon implements Function2<Composer, Integer, Unit> {
     @Override
     public Unit invoke(Composer composer, Integer changed) {
         boolean marked = (Boolean) isBookmarked.getValue();
-        BrowserParts.text(marked ? MARKED : UNMARKED, marked ? accent : 0L, 22, composer);
+        BrowserParts.text(marked ? MARKED : UNMARKED, marked ? accent : ColorMath.unspecified, 22, composer);
         return Unit.INSTANCE;
     }
 }

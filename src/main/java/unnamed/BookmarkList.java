@@ -40,7 +40,7 @@ public final class BookmarkList implements Function2<Composer, Integer, Unit> {
             }, 0), 0.0F, 6.0F);
             ContentHost.emit(composer, ColumnLayouts.policy(Arrangements.top, ComposeDefaults.columnStart, composer, 0),
                     item, null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
-                        BrowserParts.text((String) bookmark.getFirst(), 0L, 0, c);
+                        BrowserParts.text((String) bookmark.getFirst(), ColorMath.unspecified, 0, c);
                         BrowserParts.text(url, BrowserColors.secondaryText, 12, c);
                         return Unit.INSTANCE;
                     });

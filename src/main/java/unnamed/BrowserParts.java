@@ -24,19 +24,19 @@ public final class BrowserParts {
 
     private static ComposableLambda icon(String glyph) {
         return new ComposableLambdaImpl(glyph.hashCode(), false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
-            text(glyph, 0L, 22, composer);
+            text(glyph, ColorMath.unspecified, 22, composer);
             return Unit.INSTANCE;
         });
     }
 
     private static ComposableLambda label(int id, int size) {
         return new ComposableLambdaImpl(id, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
-            text(NodeUpdater.string(id, composer), 0L, size, composer);
+            text(NodeUpdater.string(id, composer), ColorMath.unspecified, size, composer);
             return Unit.INSTANCE;
         });
     }
 
-    /** A line of text in color (0: the content colour) at size sp (0: the default). */
+    /** A line of text in color (ColorMath.unspecified: the content colour) at size sp (0: the default). */
     static void text(String text, long color, int size, Composer composer) {
         TextUtil.text(text, null, color, size == 0 ? 0L : SpUtil.sp(size), null, null, 0L, null, 0L, 0, false, 0, 0, null,
                 composer, 0, 0, 262142);
