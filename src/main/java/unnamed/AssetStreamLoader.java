@@ -16,14 +16,14 @@ import java.util.concurrent.Executor;
  * second constructor's types, so it works only on instances built that way.
  */
 public final class AssetStreamLoader {
-    public Serializable lastDensity;
+    public Serializable lastDirection;
     public final Object callback;
     public Object client;
     public boolean debugEnabled;
     public final Object executor;
     public final Object file;
     public final Object keyBytes;
-    public Object keySpec;
+    public Object fontResolver;
 
     public AssetStreamLoader(AssetManager assets, Executor executor, ResultCallback callback, String fileName, File file) {
         this.debugEnabled = false;
@@ -48,19 +48,18 @@ public final class AssetStreamLoader {
         }
     }
 
-    public void rebuildClient(LayoutDirection density) {
+    public void rebuildClient(LayoutDirection direction) {
         ParagraphSource request = (ParagraphSource) this.client;
-        // A rebuild happens when there is no previous result, when density is a different object
+        // A rebuild happens when there is no previous result, when direction is a different object
         // (compared by identity) or when the previous result is stale.
-        if (request == null || density != ((LayoutDirection) this.lastDensity) || request.isStale()) {
-            this.lastDensity = density;
+        if (request == null || direction != this.lastDirection || request.isStale()) {
+            this.lastDirection = direction;
             AnnotatedString text = (AnnotatedString) this.executor;
-            TextStyleSpec direction = StyleResolver.resolve((TextStyleSpec) this.callback, density);
-            Density config = (Density) this.keyBytes;
-            FontResolver resolver = (FontResolver) this.keySpec;
-            List list = (List) this.file;
-            boolean z = this.debugEnabled;
-            request = new ParagraphSource(text, config, resolver, direction, list, z);
+            TextStyleSpec style = StyleResolver.resolve((TextStyleSpec) this.callback, direction);
+            Density density = (Density) this.keyBytes;
+            FontResolver resolver = (FontResolver) this.fontResolver;
+            List placeholders = (List) this.file;
+            request = new ParagraphSource(text, density, resolver, style, placeholders, this.debugEnabled);
         }
         this.client = request;
     }
@@ -85,16 +84,16 @@ public final class AssetStreamLoader {
     /**
      * The callback runs on the executor, not on the calling thread.
      */
-    public void notifyCallback(int i, Serializable serializable) {
-        ((Executor) this.executor).execute(new DelayedCallback(this, i, serializable));
+    public void notifyCallback(int code, Serializable data) {
+        ((Executor) this.executor).execute(new DelayedCallback(this, code, data));
     }
 
-    public AssetStreamLoader(AnnotatedString text, Density coroutineContext, FontResolver intrinsicSize, TextStyleSpec layoutDirection, List resolver, boolean cancellationSignal) {
+    public AssetStreamLoader(AnnotatedString text, Density density, FontResolver fontResolver, TextStyleSpec style, List placeholders, boolean flag) {
         this.executor = text;
-        this.callback = layoutDirection;
-        this.debugEnabled = cancellationSignal;
-        this.keyBytes = coroutineContext;
-        this.keySpec = intrinsicSize;
-        this.file = resolver;
+        this.callback = style;
+        this.debugEnabled = flag;
+        this.keyBytes = density;
+        this.fontResolver = fontResolver;
+        this.file = placeholders;
     }
 }
