@@ -19,20 +19,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class BookmarkStore {
-    public final BrowserMode site;
+    public final BrowserMode mode;
     public final File favoritesFile;
 
     /**
      * each browser mode gets its own directory under the app files, created eagerly; bookmarks
      * live in favoris.json
      */
-    public BookmarkStore(BrowserState context, BrowserMode site) {
+    public BookmarkStore(BrowserState context, BrowserMode mode) {
         context.getClass();
-        site.getClass();
-        this.site = site;
-        File filesDir = context.getFilesDir();
-        String path = "navigateur/".concat(site.prefGroup);
-        File dir = new File(filesDir, path);
+        mode.getClass();
+        this.mode = mode;
+        File dir = new File(context.getFilesDir(), "navigateur/".concat(mode.prefGroup));
         dir.mkdirs();
         this.favoritesFile = new File(dir, "favoris.json");
     }
@@ -77,17 +75,17 @@ public final class BookmarkStore {
         File file = this.favoritesFile;
         // a missing file is seeded with the mode's defaults before it is read
         if (!file.exists()) {
-            this.saveBookmarks(this.site.defaultBookmarks());
+            this.saveBookmarks(this.mode.defaultBookmarks());
         }
 
         try {
             JSONArray array = new JSONArray(FilesKt.readText(file, Charsets.UTF_8));
             IntRange indices = RangesKt.until(0, array.length());
             ArrayList bookmarks = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
-            Iterator iterator = indices.iterator();
+            IntIterator iterator = indices.iterator();
 
-            while(((IntIterator)iterator).hasNext()) {
-                JSONObject item = array.getJSONObject(((IntIterator)iterator).nextInt());
+            while(iterator.hasNext()) {
+                JSONObject item = array.getJSONObject(iterator.nextInt());
                 String title = item.optString("titre");
                 // optString returns an empty string for a missing key rather than failing
                 String url = item.optString("url");
@@ -97,7 +95,7 @@ public final class BookmarkStore {
             return bookmarks;
         } catch (Exception e) {
             // any read or parse failure returns the defaults without rewriting the file
-            return this.site.defaultBookmarks();
+            return this.mode.defaultBookmarks();
         }
     }
 

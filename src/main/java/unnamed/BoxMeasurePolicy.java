@@ -34,23 +34,16 @@ public final class BoxMeasurePolicy implements IntrinsicMeasurePolicy {
 
     @Override
     public final MeasuredLayout measure(MeasureScope scope, List measurables, long constraints) {
-        boolean propagateMin;
         Map lines = MapsKt.emptyMap();
         // With no children, the box takes the minimum size the constraints allow.
         if (measurables.isEmpty()) {
             return scope.layout(ConstraintsUtils.minWidth(constraints), ConstraintsUtils.minHeight(constraints), lines, new PlacementLambda((byte) 25));
         }
-        if (this.propagateMinConstraints) {
-            propagateMin = true;
-        } else {
-            propagateMin = false;
-        }
         // Drop the minimum size from the constraints unless it should propagate to the children.
-        long contentConstraints = propagateMin ? constraints : constraints & ~0x1fffffffcL;
-        int measurablesSize = measurables.size();
+        long contentConstraints = this.propagateMinConstraints ? constraints : constraints & ~0x1fffffffcL;
         // With several children, the box grows to the widest width and tallest height. For
         // example, children of 40x10 and 20x30 with a minimum of 0x0 give a 40x30 box.
-        if (measurablesSize != 1) {
+        if (measurables.size() != 1) {
             Placeable[] placeables = new Placeable[measurables.size()];
             Ref.IntRef width = new Ref.IntRef();
             width.element = ConstraintsUtils.minWidth(constraints);
