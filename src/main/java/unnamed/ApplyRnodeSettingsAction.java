@@ -12,9 +12,7 @@ import com.hoho.android.usbserial.driver.UsbSerialProber;
 
 import androidx.compose.runtime.MutableState;
 
-import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -68,38 +66,34 @@ public final class ApplyRnodeSettingsAction implements Function0 {
         Integer powerValue = StringsKt.toIntOrNull((String)this.txPower.getValue());
         // kept within 0..22, with 17 when unparsable
         int power = RangesKt.coerceIn(powerValue != null ? powerValue.intValue() : 17, 0, 22);
-        Context context = this.context;
         // bluetooth without a chosen address stops here and nothing is saved
         if (source.equals("bt") && btAddress.length() == 0) {
-            Toast.makeText(context, R.string.rnode_bt_choose, 1).show();
+            Toast.makeText(context, R.string.rnode_bt_choose, Toast.LENGTH_LONG).show();
             return Unit.INSTANCE;
         } else {
             if (source.equals("usb")) {
-                Object service = context.getSystemService("usb");
+                Object service = context.getSystemService(Context.USB_SERVICE);
                 service.getClass();
                 UsbManager usbManager = (UsbManager)service;
                 // only the first detected serial driver is used
-                UsbSerialDriver driver = (UsbSerialDriver)CollectionsKt.firstOrNull((List<? extends Object>)UsbSerialProber.getDefaultProber().findAllDrivers(usbManager));
+                UsbSerialDriver driver = CollectionsKt.firstOrNull(UsbSerialProber.getDefaultProber().findAllDrivers(usbManager));
                 if (driver == null) {
-                    Toast.makeText(context, R.string.rnode_usb_none, 1).show();
+                    Toast.makeText(context, R.string.rnode_usb_none, Toast.LENGTH_LONG).show();
                     return Unit.INSTANCE;
                 }
 
                 // the permission request is asynchronous; the settings below are saved without
                 // waiting for the grant
                 if (!usbManager.hasPermission(driver.getDevice())) {
-                    // 33554432 is FLAG_MUTABLE, required from API 31 on
-                    PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, (new Intent("tech.melvonex.store.USB")).setPackage(context.getPackageName()), Build.VERSION.SDK_INT >= 31 ? 33554432 : 0);
+                    // FLAG_MUTABLE is required from API 31 on
+                    PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, (new Intent("tech.melvonex.store.USB")).setPackage(context.getPackageName()), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
                     usbManager.requestPermission(driver.getDevice(), permissionIntent);
                 }
             }
 
-            UUID uuid = Uuids.uuid;
-            context.getClass();
             // commit writes synchronously, so the values are stored before the network restart
             // below
             PrefsProvider.INSTANCE.open(context, "rnode").edit().putString("source", source).putString("bt", btAddress).putLong("frequence", frequencyHz).putInt("bande", bandwidthHz).putInt("sf", sf).putInt("cr", cr).putInt("puissance", power).commit();
-            NetworkManager networkManager = NetworkManager.INSTANCE;
             Set activeNetworks = NetworkManager.INSTANCE.activeNetworks(context);
             if (activeNetworks.contains("rns")) {
                 NetworkType type = NetworkType.RNS;
