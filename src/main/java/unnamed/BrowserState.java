@@ -197,7 +197,6 @@ public abstract class BrowserState extends BaseActivity {
             int rootKey = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rootLocals = composer.getCurrentCompositionLocalMap();
             UiModifier rootMaterialized = LayoutUtils.materialize(composer, rootModifier);
-            ComposeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
             NodeFactory nodeFactory = ContentHost.nodeFactory;
@@ -210,15 +209,13 @@ public abstract class BrowserState extends BaseActivity {
             NodeUpdater.set(composer, rootColumn, setMeasurePolicy);
             NodeSetter setLocals = ComposeDefaults.setLocals;
             NodeUpdater.set(composer, rootLocals, setLocals);
-            Integer rootKeyValue = rootKey;
             NodeSetter setKey = ComposeDefaults.setKeyHash;
-            NodeUpdater.set(composer, rootKeyValue, setKey);
+            NodeUpdater.set(composer, rootKey, setKey);
             NodeUpdater.flush(composer);
             NodeSetter setModifier = ComposeDefaults.setModifier;
             NodeUpdater.set(composer, rootMaterialized, setModifier);
-            UiModifier statusBarsPadding = SizeUtil.empty;
             long toolbarColor = BrowserColors.toolbar;
-            UiModifier toolbarModifier = SnapshotUtil.insets(UiParts.background(statusBarsPadding, toolbarColor, rectangle));
+            UiModifier toolbarModifier = SnapshotUtil.insets(UiParts.background(SizeUtil.empty, toolbarColor, rectangle));
             ColumnPolicy toolbarColumn = ColumnLayouts.policy(top, start, composer, 0);
             int toolbarKey = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap toolbarLocals = composer.getCurrentCompositionLocalMap();
@@ -307,8 +304,7 @@ public abstract class BrowserState extends BaseActivity {
                 onGo = new GoAction(this, addressText, editingAddress, (byte) 7);
                 composer.updateRememberedValue(onGo);
             }
-            Function1 goAction = (Function1) onGo;
-            KeyboardActions keyboardActions = new KeyboardActions(goAction, 61);
+            KeyboardActions keyboardActions = new KeyboardActions((Function1) onGo, 61);
             CornerShape fieldShape = DpUtil.rounded(10.0F);
             long fieldColor = BrowserColors.fieldBackground;
             long transparent = ColorMath.transparent;
@@ -473,9 +469,8 @@ public abstract class BrowserState extends BaseActivity {
             boolean bookmarksChangedForToggle = composer.changedInstance(bookmarks);
             Object onBookmarkClick = composer.rememberedValue();
             if (bookmarksChangedForToggle || onBookmarkClick == empty) {
-                BookmarkToggle toggleBookmark = new BookmarkToggle(config, bookmarks, isBookmarked, showBookmarkDialog, (byte) 2);
-                composer.updateRememberedValue(toggleBookmark);
-                onBookmarkClick = toggleBookmark;
+                onBookmarkClick = new BookmarkToggle(config, bookmarks, isBookmarked, showBookmarkDialog, (byte) 2);
+                composer.updateRememberedValue(onBookmarkClick);
             }
             CloseUtils.icon((Function0) onBookmarkClick, null, isExpanded(), null, null,
                     UiParts.composableLambda(-1462184200, new BookmarkIcon(accent, isBookmarked, (byte) 1), composer), composer, 1572864, 58);
@@ -571,7 +566,6 @@ public abstract class BrowserState extends BaseActivity {
             int listKey = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap listLocals = composer.getCurrentCompositionLocalMap();
             UiModifier listMaterialized = LayoutUtils.materialize(composer, listModifier);
-            ComposeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
             NodeFactory nodeFactory = ContentHost.nodeFactory;
@@ -620,8 +614,7 @@ public abstract class BrowserState extends BaseActivity {
                 int itemKey = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap itemLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier itemMaterialized = LayoutUtils.materialize(composer, itemModifier);
-                ComposeDefaults.INSTANCE.getClass();
-                composer.startReusableNode();
+                    composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
@@ -677,7 +670,6 @@ public abstract class BrowserState extends BaseActivity {
             int panelKey = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap panelLocals = composer.getCurrentCompositionLocalMap();
             UiModifier panelMaterialized = LayoutUtils.materialize(composer, panelModifier);
-            ComposeDefaults.INSTANCE.getClass();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ContentHost.nodeFactory);
@@ -767,9 +759,9 @@ public abstract class BrowserState extends BaseActivity {
                 ShapeElement fillMaxWidth = SizeSpec.fillWidth;
                 // The progress lambda is rebuilt when the status slot reads 4 (changed), or when
                 // bit 8 is set and changedInstance(status) reports a change.
-                int statusChanged = (dirty & 0xe) != 4 && ((dirty & 8) == 0 || !composer.changedInstance(status)) ? 0 : 1;
+                boolean statusChanged = (dirty & 0xe) == 4 || (dirty & 8) != 0 && composer.changedInstance(status);
                 Object progressValue = composer.rememberedValue();
-                if (statusChanged != 0 || progressValue == empty) {
+                if (statusChanged || progressValue == empty) {
                     progressValue = new ContinuationParams(status, (byte) 16);
                     composer.updateRememberedValue(progressValue);
                 }
@@ -805,18 +797,14 @@ public abstract class BrowserState extends BaseActivity {
                     openSettings = new PageAction(this, (byte) 0);
                     composer.updateRememberedValue(openSettings);
                 }
-                Function0 onOpenSettings = (Function0) openSettings;
-                ButtonStyle buttonDefaults = BorderDefaults.style;
-                CloseUtils.filled(onOpenSettings, null, false, null, BorderDefaults.colors(accent, BrowserColors.background, composer), null, null, null,
+                CloseUtils.filled((Function0) openSettings, null, false, null, BorderDefaults.colors(accent, BrowserColors.background, composer), null, null, null,
                         BrowserParts.settingsLabel, composer, 805306368, 494);
                 composer.endReplaceGroup();
             }
             // Retry appears only for a known status that is not PRET, and never for the NORMAL
             // profile. Both paths without it use the same group key.
             if (status != null && status.state != ConnectionStatus.PRET) {
-                BrowserMode mode = getProfile();
-                mode.getClass();
-                if (mode != BrowserMode.NORMAL) {
+                if (getProfile() != BrowserMode.NORMAL) {
                     composer.startReplaceGroup(-737198353);
                     // A value of 256 in the 0x380 slot means onRetry changed, so the retry lambda
                     // is rebuilt along with it.
@@ -884,8 +872,7 @@ public abstract class BrowserState extends BaseActivity {
         // Stored before the content is set, so the first composition already sees the launch url,
         // which may be null.
         intentUrl.setValue(data);
-        BrowserContent content = new BrowserContent(this, (byte) 0);
-        ContentSetter.setContent(this, new ComposableLambdaImpl(1546864794, true, content));
+        ContentSetter.setContent(this, new ComposableLambdaImpl(1546864794, true, new BrowserContent(this, (byte) 0)));
     }
 
     @Override
@@ -918,8 +905,8 @@ public abstract class BrowserState extends BaseActivity {
 
     public final boolean isJsEnabled() {
         // Reads the "js" flag from the profile's own preferences file "profil_" + id, opened with
-        // mode 0 (MODE_PRIVATE). It returns true when the flag was never stored.
-        return getSharedPreferences("profil_".concat(getProfile().id), 0).getBoolean("js", true);
+        // MODE_PRIVATE. It returns true when the flag was never stored.
+        return getSharedPreferences("profil_".concat(getProfile().id), Context.MODE_PRIVATE).getBoolean("js", true);
     }
 
     public final void launchActivity(BrowserMode mode, String url) {
@@ -928,8 +915,7 @@ public abstract class BrowserState extends BaseActivity {
         if (url != null) {
             intent.setData(Uri.parse(url));
         }
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-        startActivity(intent.addFlags(268435456));
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public final void openNetworkSettings() {
@@ -938,11 +924,9 @@ public abstract class BrowserState extends BaseActivity {
             // to "reseaux".
             startActivity(new Intent()
                     .setComponent(new ComponentName("tech.melvonex.store", "tech.melvonex.store.app.MainActivity"))
-                    .putExtra("onglet", "reseaux").addFlags(268435456));
-            return;
+                    .putExtra("onglet", "reseaux").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, R.string.network_missing, 1).show();
-            return;
+            Toast.makeText(this, R.string.network_missing, Toast.LENGTH_LONG).show();
         }
     }
 
