@@ -3,6 +3,7 @@ package tech.melvonex.kryptos.app;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -57,7 +58,6 @@ import unnamed.BaseActivity;
 import unnamed.BorderDefaults;
 import unnamed.BoxUtil;
 import unnamed.BusyLambda;
-import unnamed.ButtonStyle;
 import unnamed.ChipLambda;
 import unnamed.CloseUtils;
 import unnamed.ColorPair;
@@ -182,8 +182,7 @@ public final class MainActivity extends BaseActivity {
         // The intent is handled before the content is set, so the first composition already sees
         // the shared text and tab 1.
         handleIntent(getIntent());
-        ScreenLambda content = new ScreenLambda(this, (byte) 0);
-        ContentSetter.setContent(this, new ComposableLambdaImpl(-692741766, true, content));
+        ContentSetter.setContent(this, new ComposableLambdaImpl(-692741766, true, new ScreenLambda(this, (byte) 0)));
         new Thread(new ThreadStarter(this, (byte) 0)).start();
     }
 
@@ -211,15 +210,15 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final void handleIntent(Intent intent) {
-        String string;
+        String text;
         // A null intent gives a null action, which matches no case below.
         String action = intent != null ? intent.getAction() : null;
 
         // Only ACTION_SEND with a non-null EXTRA_TEXT is taken, and other intents leave the state
         // unchanged. The text goes to sharedText and the app switches to tab 1, whose input starts
         // from that text.
-        if (Intrinsics.areEqual(action, "android.intent.action.SEND") && (string = intent.getStringExtra("android.intent.extra.TEXT")) != null) {
-            sharedText.setValue(string);
+        if (Intrinsics.areEqual(action, "android.intent.action.SEND") && (text = intent.getStringExtra("android.intent.extra.TEXT")) != null) {
+            sharedText.setValue(text);
             screen.setIntValue(1);
         }
     }
@@ -266,15 +265,13 @@ public final class MainActivity extends BaseActivity {
             NodeUpdater.set(composer, rootPolicy, setPolicy);
             NodeSetter setLocals = ComposeDefaults.setLocals;
             NodeUpdater.set(composer, locals, setLocals);
-            Integer keyHashValue = keyHash;
             NodeSetter setKeyHash = ComposeDefaults.setKeyHash;
-            NodeUpdater.set(composer, keyHashValue, setKeyHash);
+            NodeUpdater.set(composer, keyHash, setKeyHash);
             NodeUpdater.flush(composer);
             NodeSetter setModifier = ComposeDefaults.setModifier;
             NodeUpdater.set(composer, rootMaterialized, setModifier);
 
             ColorUtil.topBar("KRYPTOS", null, null, UiParts.titleContent, composer, 3078, 6);
-            MutableIntState screen = this.screen;
             MathUtils.tabRow(screen.getIntValue(), null, background, ColorUtil.accent, null, null,
                     UiParts.composableLambda(1254958811, new ScreenLambda(this, (byte) 6), composer), composer, 1572864);
 
@@ -337,7 +334,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 composer.endReplaceGroup();
             }
-            // The two endGroup(true) calls close the body column, then the root column, in reverse
+            // The two endNode calls close the body column, then the root column, in reverse
             // order of opening.
             composer.endNode();
             composer.endNode();
@@ -559,8 +556,7 @@ public final class MainActivity extends BaseActivity {
                 composer.updateRememberedValue(onPaste);
             }
             ShapeElement fillWidth = SizeSpec.fillWidth;
-            ComposableLambda pasteLabel = UiParts.pasteKeyLabel;
-            MathUtils.textField(pasted, (Function1) onPaste, fillWidth, false, null, pasteLabel, null, null, null, false, 0,
+            MathUtils.textField(pasted, (Function1) onPaste, fillWidth, false, null, UiParts.pasteKeyLabel, null, null, null, false, 0,
                     2, null, null, composer, 1573296, 805306368, 7864248);
             // Adding a pasted key needs non-blank text.
             boolean canAdd = !StringsKt.isBlank((String) pastedKey.getValue());
@@ -660,10 +656,10 @@ public final class MainActivity extends BaseActivity {
 
             Object phoneNetworkValue = composer.rememberedValue();
             if (phoneNetworkValue == empty) {
-                // The phone network switch is read from the "kryptos" preferences in mode 0,
-                // private to the app, and defaults to false. It is read once, then held in state.
+                // The phone network switch is read from the "kryptos" preferences, private to the
+                // app, and defaults to false. It is read once, then held in state.
                 phoneNetworkValue = SnapshotStateKt.mutableStateOf(
-                        context.getSharedPreferences("kryptos", 0).getBoolean("reseau_telephone", false), SnapshotStateKt.structuralEqualityPolicy());
+                        context.getSharedPreferences("kryptos", Context.MODE_PRIVATE).getBoolean("reseau_telephone", false), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(phoneNetworkValue);
             }
             MutableState phoneNetwork = (MutableState) phoneNetworkValue;
@@ -736,7 +732,6 @@ public final class MainActivity extends BaseActivity {
             }
             SnapshotStateList selected = (SnapshotStateList) selectedValue;
 
-            MutableIntState stopEpoch = this.stopEpoch;
             boolean epochChanged = composer.changed(stopEpoch.getIntValue());
             Object messageValue = composer.rememberedValue();
             // The message text and, below, the QR text are reset whenever stopEpoch changes. Mode,
@@ -779,7 +774,7 @@ public final class MainActivity extends BaseActivity {
                 composer.updateRememberedValue(sendErrorValue);
             }
             MutableState sendError = (MutableState) sendErrorValue;
-            // A second changedInt on the same epoch is needed for qrText. Each changed check
+            // A second changed check on the same epoch is needed for qrText. Each changed check
             // consumes its own slot, and dropping one would shift every remembered value below.
             boolean epochChanged2 = composer.changed(stopEpoch.getIntValue());
             Object qrValue = composer.rememberedValue();
@@ -880,8 +875,7 @@ public final class MainActivity extends BaseActivity {
 
             DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
             String qrModeTitle = NodeUpdater.string(R.string.qr_mode, composer);
-            TextWeight strong2 = TextWeight.strong;
-            TextUtil.text(qrModeTitle, null, ColorUtil.accent, 0L, strong2, null, 0L, null, 0L, 0, false, 0, 0, null,
+            TextUtil.text(qrModeTitle, null, ColorUtil.accent, 0L, strong, null, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1572864, 0, 262074);
             RowPolicy modesPolicy = BoxUtil.rowPolicy(new SpacedArrangement(6.0F, new SpacingLambda((byte) 3)), rowTop,
                     composer, 6);
@@ -901,12 +895,12 @@ public final class MainActivity extends BaseActivity {
             composer.startReplaceGroup(-1149471396);
             // This list sets the order of the radio buttons. Each entry pairs a mode with its
             // visible label.
-            for (Pair option : (List<Pair>) CollectionsKt.listOf(new Pair[]{new Pair(clear, "CLAIR"),
+            for (Pair option : CollectionsKt.listOf(new Pair[]{new Pair(clear, "CLAIR"),
                     new Pair(EncryptionMode.TOR, "TOR"), new Pair(EncryptionMode.I2P, "I2P"),
                     new Pair(EncryptionMode.VPN, "VPN")})) {
                 EncryptionMode optionMode = (EncryptionMode) option.getFirst();
                 String optionLabel = (String) option.getSecond();
-                boolean isSelected = (EncryptionMode) mode.getValue() == optionMode;
+                boolean isSelected = mode.getValue() == optionMode;
                 // The select callback is rebuilt when the option's ordinal or the qrText cell
                 // changes, so each button keeps its own mode.
                 boolean optionChanged = composer.changed(optionMode.ordinal()) | composer.changed(qrText);
@@ -923,8 +917,8 @@ public final class MainActivity extends BaseActivity {
             composer.endNode();
 
             // Ordinal 0 maps to the clear text, 1 to Tor, 2 to I2P and 3 to VPN. Any other ordinal
-            // reaches noBranch and returns before the rest of the screen is drawn, so a new mode
-            // needs its own branch here.
+            // throws NoWhenBranchMatchedException before the rest of the screen is drawn, so a new
+            // mode needs its own branch here.
             int ordinal = ((EncryptionMode) mode.getValue()).ordinal();
             int modeText;
             if (ordinal != 0) {
@@ -948,7 +942,7 @@ public final class MainActivity extends BaseActivity {
 
             // The read-once switch and the lifetime choices appear only for modes other than
             // CLAIR.
-            if ((EncryptionMode) mode.getValue() != clear) {
+            if (mode.getValue() != clear) {
                 composer.startReplaceGroup(-707752698);
                 RowPolicy readOncePolicy = BoxUtil.rowPolicy(start, centerVertically, composer, 48);
                 int readOnceKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -994,7 +988,7 @@ public final class MainActivity extends BaseActivity {
                 composer.startReplaceGroup(-98105825);
                 // Lifetimes in hours: 1, 24 and 168 (7 × 24, one week). The remembered default
                 // must be one of these values, or no option shows as selected.
-                for (Number number : (List<Number>) CollectionsKt.<Number>listOf(new Integer[]{1, 24, 168})) {
+                for (Number number : CollectionsKt.<Number>listOf(new Integer[]{1, 24, 168})) {
                     int value = number.intValue();
                     boolean isSelected = hours.getIntValue() == value;
                     boolean valueChanged = composer.changed(value);
@@ -1031,7 +1025,6 @@ public final class MainActivity extends BaseActivity {
             // selection does not disable the button.
             boolean canSend = !StringsKt.isBlank((String) message.getValue()) && !(Boolean) sending.getValue();
             UiModifier sendModifier = SizeSpec.height(SizeSpec.fillWidth, 52.0F);
-            ButtonStyle style = BorderDefaults.style;
             ColorPair sendColors = BorderDefaults.colors(ColorUtil.accent, ColorUtil.background, composer);
             // selected, mode, readOnce and hours are passed as the same remembered objects on
             // every composition. Changes to their values therefore do not rebuild the callback.
@@ -1088,7 +1081,6 @@ public final class MainActivity extends BaseActivity {
                 composer.updateRememberedValue(scopeValue);
             }
             CoroutineScope scope = (CoroutineScope) scopeValue;
-            MutableIntState stopEpoch = this.stopEpoch;
             boolean epochChanged = composer.changed(stopEpoch.getIntValue());
             Object keyStateValue = composer.rememberedValue();
             // keyState, input, scanError and result are recreated whenever stopEpoch changes, so a
@@ -1099,11 +1091,10 @@ public final class MainActivity extends BaseActivity {
                 composer.updateRememberedValue(keyStateValue);
             }
             KeyState keyState = (KeyState) keyStateValue;
-            // Each epoch-keyed cell needs its own changedInt call on the same value. Every changed
+            // Each epoch-keyed cell needs its own changed call on the same value. Every changed
             // check uses its own slot, so merging them would misalign all the slots read after it.
             boolean epochChanged1 = composer.changed(stopEpoch.getIntValue());
             Object inputValue = composer.rememberedValue();
-            MutableState sharedText = this.sharedText;
             if (epochChanged1 || inputValue == empty) {
                 // The input starts from the shared text when there is one, else from the empty
                 // string. It is only reseeded on first composition or a new epoch, so later typing
@@ -1177,7 +1168,6 @@ public final class MainActivity extends BaseActivity {
             }
             ShapeElement fillWidth = SizeSpec.fillWidth;
             UiModifier scanModifier = SizeSpec.height(fillWidth, 52.0F);
-            ButtonStyle style = BorderDefaults.style;
             CloseUtils.filled((Function0) onScan, scanModifier, false, null,
                     BorderDefaults.colors(ColorUtil.accent, ColorUtil.background, composer), null, null, null,
                     UiParts.scanLabel, composer, 805306416, 492);
@@ -1297,12 +1287,7 @@ public final class MainActivity extends BaseActivity {
                 // recomposition of the panel.
                 if (resultChanged || linksValue == empty) {
                     RegexPattern pattern = new RegexPattern("(exampleco://\\S+|https?://\\S+)");
-                    String plainText = decryptResult.text;
-                    if (plainText.length() < 0) {
-                        throw new IndexOutOfBoundsException(
-                                "Start index out of bounds: 0, input length: " + plainText.length());
-                    }
-                    RegexMatch matches = new RegexMatch(pattern, plainText, (byte) 1);
+                    RegexMatch matches = new RegexMatch(pattern, decryptResult.text, (byte) 1);
                     MatchValueFn matchValue = MatchValueFn.INSTANCE;
                     LinkLambda values = new LinkLambda(matches, matchValue, (byte) 1);
                     PredicateLambda predicate = new PredicateLambda((byte) 0);
@@ -1359,7 +1344,6 @@ public final class MainActivity extends BaseActivity {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(304918285);
-                long surface = ColorUtil.surface;
                 Object onDismiss = composer.rememberedValue();
                 if (onDismiss == empty) {
                     onDismiss = new StateLambda(dialogText, (byte) 12);
@@ -1369,7 +1353,7 @@ public final class MainActivity extends BaseActivity {
                         UiParts.composableLambda(863421249, new ConfirmLambda(context, this, dialog, dialogText, error),
                                 composer),
                         null, UiParts.composableLambda(-906050365, new DismissLambda(dialogText, (byte) 3), composer),
-                        UiParts.dialogTitle, UiParts.dialogText, null, surface, 0L, 0L, 0L, null, composer, 1772598, 16020);
+                        UiParts.dialogTitle, UiParts.dialogText, null, ColorUtil.surface, 0L, 0L, 0L, null, composer, 1772598, 16020);
                 composer.endReplaceGroup();
             }
         } else {
@@ -1475,9 +1459,8 @@ public final class MainActivity extends BaseActivity {
                 NodeUpdater.set(composer, rowPolicy, setPolicy);
                 NodeSetter setLocals = ComposeDefaults.setLocals;
                 NodeUpdater.set(composer, rowLocals, setLocals);
-                Integer rowKeyHashValue = rowKeyHash;
                 NodeSetter setKeyHash = ComposeDefaults.setKeyHash;
-                NodeUpdater.set(composer, rowKeyHashValue, setKeyHash);
+                NodeUpdater.set(composer, rowKeyHash, setKeyHash);
                 NodeUpdater.flush(composer);
                 NodeSetter setModifier = ComposeDefaults.setModifier;
                 NodeUpdater.set(composer, rowMaterialized, setModifier);
@@ -1616,8 +1599,7 @@ public final class MainActivity extends BaseActivity {
                 // margin of 2 sets the quiet zone in modules. UTF-8 lets non-ASCII text pass
                 // through the code unchanged.
                 hints[0] = new Pair(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
-                Integer margin = 2;
-                hints[1] = new Pair(EncodeHintType.MARGIN, margin);
+                hints[1] = new Pair(EncodeHintType.MARGIN, 2);
                 hints[2] = new Pair(EncodeHintType.CHARACTER_SET, "UTF-8");
                 BitMatrix matrix;
                 try {
@@ -1634,10 +1616,8 @@ public final class MainActivity extends BaseActivity {
                 // divisions and createBitmap, and all of them must change together.
                 int[] pixels = new int[810000];
                 for (int p = 0; p < 810000; p++) {
-                    // -16777216 is 0xFF000000, opaque black, and -1 is 0xFFFFFFFF, opaque white.
-                    // Set modules become black on white, both with full alpha as ARGB_8888 stores
-                    // it.
-                    pixels[p] = matrix.get(p % 900, p / 900) ? -16777216 : -1;
+                    // Set modules become black on white, both with full alpha as ARGB_8888 stores it.
+                    pixels[p] = matrix.get(p % 900, p / 900) ? Color.BLACK : Color.WHITE;
                 }
                 Bitmap bitmap = Bitmap.createBitmap(pixels, 900, 900, Bitmap.Config.ARGB_8888);
                 bitmapValue = new ImageBitmapWrap(bitmap);
@@ -1664,9 +1644,8 @@ public final class MainActivity extends BaseActivity {
             NodeUpdater.set(composer, columnPolicy, setPolicy);
             NodeSetter setLocals = ComposeDefaults.setLocals;
             NodeUpdater.set(composer, locals, setLocals);
-            Integer keyHashValue = keyHash;
             NodeSetter setKeyHash = ComposeDefaults.setKeyHash;
-            NodeUpdater.set(composer, keyHashValue, setKeyHash);
+            NodeUpdater.set(composer, keyHash, setKeyHash);
             NodeUpdater.flush(composer);
             NodeSetter setModifier = ComposeDefaults.setModifier;
             NodeUpdater.set(composer, boxMaterialized, setModifier);
