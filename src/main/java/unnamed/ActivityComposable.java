@@ -90,14 +90,14 @@ public final class ActivityComposable implements Function2<Composer, Integer, Un
                 (Function2<Composer, Integer, Unit>) (c, ch) -> {
                     ContentHost.emit(c, new RowPolicy(new SpacedArrangement(10.0F, new SpacingLambda((byte) 3)),
                             ComposeDefaults.rowCenter), PaddingUtil.symmetric(SizeSpec.fillWidth, 16.0F, 12.0F), null,
-                            (Function2<Composer, Integer, Unit>) (c2, ch2) -> {
+                            (Function2<Composer, Integer, Unit>) (rowComposer, rowChanged) -> {
                                 TextUtil.text("STORE", null, AppTheme.accentColor, SpUtil.sp(20), TextWeight.strong, null, 0L,
-                                        null, 0L, 0, false, 0, 0, null, c2, 0, 0, 262058);
-                                TextUtil.text(account != null ? account : NodeUpdater.string(R.string.store_no_account, c2),
+                                        null, 0L, 0, false, 0, 0, null, rowComposer, 0, 0, 262058);
+                                TextUtil.text(account != null ? account : NodeUpdater.string(R.string.store_no_account, rowComposer),
                                         new WeightModifier(1.0F, true), AppTheme.secondaryText, SpUtil.sp(14), null, null, 0L,
-                                        null, 0L, 2, false, 1, 0, null, c2, 0, 0, 241640);
-                                CloseUtils.outlined(action(c2, (byte) 4), null, true, null, null, null, null,
-                                        StoreLabels.label(R.string.scan), c2, 0, 0);
+                                        null, 0L, 2, false, 1, 0, null, rowComposer, 0, 0, 241640);
+                                CloseUtils.outlined(action(rowComposer, (byte) 4), null, true, null, null, null, null,
+                                        StoreLabels.label(R.string.scan), rowComposer, 0, 0);
                                 return Unit.INSTANCE;
                             });
                     if (message != null) {
@@ -110,11 +110,11 @@ public final class ActivityComposable implements Function2<Composer, Integer, Un
                         c.endReplaceGroup();
                     }
                     MathUtils.tabRow(tab, null, AppTheme.cardColor, AppTheme.accentColor, null, null,
-                            UiParts.composableLambda(-1902355, (Function2<Composer, Integer, Unit>) (c3, ch3) -> {
+                            UiParts.composableLambda(-1902355, (Function2<Composer, Integer, Unit>) (tabsComposer, tabsChanged) -> {
                                 for (int i = 0; i < TAB_TITLES.length; i++) {
-                                    MathUtils.tab(tab == i, action(c3, (byte) (i + 1)), null, true,
+                                    MathUtils.tab(tab == i, action(tabsComposer, (byte) (i + 1)), null, true,
                                             StoreLabels.label(TAB_TITLES[i]),
-                                            AppTheme.accentColor, AppTheme.secondaryText, c3, 0);
+                                            AppTheme.accentColor, AppTheme.secondaryText, tabsComposer, 0);
                                 }
                                 return Unit.INSTANCE;
                             }, c), c, 0);

@@ -156,15 +156,15 @@ public final class AppUtil {
             UiModifier panel = PaddingUtil.all(UiParts.background(SizeSpec.fillWidth, containerColor,
                     DpUtil.rounded(24.0F)), 24.0F);
             ContentHost.emit(c, new ColumnPolicy(new SpacedArrangement(16.0F, new SpacingLambda((byte) 3)),
-                    ComposeDefaults.columnStart), panel, null, (Function2<Composer, Integer, Unit>) (c2, ch2) -> {
-                        title.invoke(c2, 0);
-                        text.invoke(c2, 0);
-                        ContentHost.emit(c2, new RowPolicy(new SpacedArrangement(8.0F, new SpacingLambda((byte) 3)),
-                                ComposeDefaults.rowCenter), SizeUtil.empty, null, (Function2<Composer, Integer, Unit>) (c3, ch3) -> {
+                    ComposeDefaults.columnStart), panel, null, (Function2<Composer, Integer, Unit>) (columnComposer, columnChanged) -> {
+                        title.invoke(columnComposer, 0);
+                        text.invoke(columnComposer, 0);
+                        ContentHost.emit(columnComposer, new RowPolicy(new SpacedArrangement(8.0F, new SpacingLambda((byte) 3)),
+                                ComposeDefaults.rowCenter), SizeUtil.empty, null, (Function2<Composer, Integer, Unit>) (rowComposer, rowChanged) -> {
                                     if (dismissButton != null) {
-                                        dismissButton.invoke(c3, 0);
+                                        dismissButton.invoke(rowComposer, 0);
                                     }
-                                    confirmButton.invoke(c3, 0);
+                                    confirmButton.invoke(rowComposer, 0);
                                     return Unit.INSTANCE;
                                 });
                         return Unit.INSTANCE;
