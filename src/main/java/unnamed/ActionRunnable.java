@@ -5,8 +5,8 @@ public final class ActionRunnable implements Runnable {
 
     public final byte actionCode;
 
-    public ActionRunnable(FontLoadCallback activity, int actionCode) {
-        this.target = activity;
+    public ActionRunnable(FontLoadCallback target, int actionCode) {
+        this.target = target;
         // The code is narrowed to a byte, so values outside -128..127 wrap around.
         this.actionCode = (byte) actionCode;
     }
