@@ -19,7 +19,7 @@ public final class ChannelCloser implements AutoCloseable {
 
     @Override
     public final void close() {
-        // Closing passes p52.a to the channel's m; scope is left untouched.
+        // Closing offers Unit to the channel; scope is left untouched.
         this.channel.offer(Unit.INSTANCE);
     }
 }

@@ -192,7 +192,7 @@ public final class CodexEnrolmentCoroutine extends SuspendLambda implements Func
                     }
                 }
                 // This close runs only after a successful read; the failure path closes through
-                // closeSuppressed.
+                // closeFinally.
                 reader.close();
             }
             // A null or empty body gives "", which JSONObject rejects; the catch then returns an

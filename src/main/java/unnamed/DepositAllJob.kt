@@ -29,7 +29,7 @@ class DepositAllJob(
         val results = ArrayList<RecordEntry>()
         var processingError: Exception? = null
         try {
-            // Loaded once on IoDispatcher. The same string goes to every deposit step and into the
+            // Loaded once on Dispatchers.IO. The same string goes to every deposit step and into the
             // final message.
             val initial = withContext(
                 Dispatchers.IO,

@@ -15,7 +15,7 @@ import org.json.JSONObject
 import tech.melvonex.store.R
 
 /**
- * What must outlive a session of the account cacheName (prefs "arca_<cacheName>"): slot is the
+ * What must outlive a session of the account name (prefs "arca_<name>"): slot is the
  * name of the agent's folder, under which the deposits go when no folder is chosen.
  */
 class CacheHolder(private val prefs: SharedPreferences) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Failure helper R8 outlined.
+ * A failure helper shared by many callers.
  */
 public final class ErrorUtils {
     private ErrorUtils() {

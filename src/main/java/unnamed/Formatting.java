@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * String building R8 outlined from toString methods.
+ * String building shared by toString methods.
  */
 public final class Formatting {
     private Formatting() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One step of a 31-based hash, as R8 outlined it from hashCode methods.
+ * One step of a 31-based hash, shared by hashCode methods.
  */
 public final class HashMix {
     private HashMix() {

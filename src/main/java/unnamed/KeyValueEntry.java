@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * A read-only map entry. kind is the R8 class-merge tag; it does not change what the entry does.
+ * A read-only map entry. kind tags the caller; it does not change what the entry does.
  */
 public final class KeyValueEntry implements Map.Entry<Object, Object> {
     public final Object key;
