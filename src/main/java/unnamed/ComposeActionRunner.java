@@ -14,16 +14,16 @@ public final class ComposeActionRunner implements Function2<Composer, Integer, U
     public final boolean $enabled;
     public final String $key;
     public final Function0 $onClick;
-    public final short $pinnedCount;
+    public final short $$changed;
     public final String $title;
 
-    public ComposeActionRunner(String str, String str2, boolean z, Function0 function0, int i) {
-        this.$key = str;
-        this.$title = str2;
-        this.$enabled = z;
-        this.$onClick = function0;
+    public ComposeActionRunner(String key, String title, boolean enabled, Function0 onClick, int changed) {
+        this.$key = key;
+        this.$title = title;
+        this.$enabled = enabled;
+        this.$onClick = onClick;
         // The int is narrowed to a short, so only values within short range survive unchanged.
-        this.$pinnedCount = (short) i;
+        this.$$changed = (short) changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -32,7 +32,7 @@ public final class ComposeActionRunner implements Function2<Composer, Integer, U
         num.getClass();
         // The lowest bit of the stored flags is set before normalizing. The incoming Integer is
         // not used.
-        ErrorFormatter.actionRow(this.$key, this.$title, this.$enabled, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$pinnedCount | 1));
+        ErrorFormatter.actionRow(this.$key, this.$title, this.$enabled, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

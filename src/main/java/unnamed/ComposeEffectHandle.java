@@ -10,8 +10,8 @@ public final class ComposeEffectHandle implements RememberObserver {
     public DisposableEffectResult handle;
     public final Function1 factory;
 
-    public ComposeEffectHandle(Function1 function1) {
-        this.factory = function1;
+    public ComposeEffectHandle(Function1 factory) {
+        this.factory = factory;
     }
 
     @Override

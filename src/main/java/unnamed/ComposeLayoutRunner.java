@@ -7,26 +7,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-runs TextFieldLayout.render with the arguments captured at construction whenever the composer
+ * Re-runs SwitchUtil.switchImpl with the arguments captured at construction whenever the composer
  * calls it again.
  */
 public final class ComposeLayoutRunner implements Function2<Composer, Integer, Unit> {
     public final int $$changed;
-    public final LongPack $bodyStyle;
-    public final ActionHandler $colors;
+    public final LongPack $colors;
+    public final ActionHandler $interactionSource;
+    public final boolean $checked;
+    public final CornerShape $thumbShape;
     public final boolean $enabled;
-    public final CornerShape $interaction;
-    public final boolean $readOnly;
-    public final UiModifier $state;
+    public final UiModifier $modifier;
 
-    public ComposeLayoutRunner(UiModifier contentProvider, boolean z, boolean z2, LongPack bodyStyle, ActionHandler actionHandler, CornerShape interaction, int i) {
-        this.$state = contentProvider;
-        this.$enabled = z;
-        this.$readOnly = z2;
-        this.$bodyStyle = bodyStyle;
-        this.$colors = actionHandler;
-        this.$interaction = interaction;
-        this.$$changed = i;
+    public ComposeLayoutRunner(UiModifier modifier, boolean checked, boolean enabled, LongPack colors, ActionHandler interactionSource, CornerShape thumbShape, int changed) {
+        this.$modifier = modifier;
+        this.$checked = checked;
+        this.$enabled = enabled;
+        this.$colors = colors;
+        this.$interactionSource = interactionSource;
+        this.$thumbShape = thumbShape;
+        this.$$changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -36,7 +36,7 @@ public final class ComposeLayoutRunner implements Function2<Composer, Integer, U
         num.getClass();
         // The captured flags, not the incoming Integer, are passed on, with their lowest bit set
         // before normalizing.
-        SwitchUtil.switchImpl(this.$state, this.$enabled, this.$readOnly, this.$bodyStyle, this.$colors, this.$interaction, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        SwitchUtil.switchImpl(this.$modifier, this.$checked, this.$enabled, this.$colors, this.$interactionSource, this.$thumbShape, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }
