@@ -27,43 +27,43 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 FontRequestHolder holder = (FontRequestHolder) this.payload;
                 Typeface typeface = (Typeface) this.target;
-                FontLoadCallback c = (FontLoadCallback) holder.callback;
+                FontLoadCallback callback = holder.callback;
                 // Nothing is delivered when the holder has no callback.
-                if (c != null) {
-                    c.onLoaded(typeface);
+                if (callback != null) {
+                    callback.onLoaded(typeface);
                 }
                 return;
             }
             case 1:
                 try {
-                    int i = 0;
+                    int ran = 0;
                     while (true) {
                         try {
                             ((Runnable) this.payload).run();
-                        } catch (Throwable th) {
+                        } catch (Throwable failure) {
                             // A failing task is reported and does not stop the loop.
-                            CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
+                            CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, failure);
                         }
                         Runnable next = ((BoundedDispatcher) this.target).nextTask();
                         if (next == null) {
                             return;
                         }
                         this.payload = next;
-                        i++;
+                        ran++;
                         // After a batch of tasks, hand the worker back to the dispatcher if it asks for it.
-                        if (i >= 16 && DispatchUtils.isDispatchNeeded(((BoundedDispatcher) this.target).dispatcher, (BoundedDispatcher) this.target)) {
+                        if (ran >= 16 && DispatchUtils.isDispatchNeeded(((BoundedDispatcher) this.target).dispatcher, (BoundedDispatcher) this.target)) {
                             DispatchUtils.dispatch(((BoundedDispatcher) this.target).dispatcher, (BoundedDispatcher) this.target, this);
                             return;
                         }
                     }
-                } catch (Throwable th2) {
+                } catch (Throwable error) {
                     // If the loop itself throws, the running-worker count is decremented under the
                     // queue lock before the error is rethrown.
                     BoundedDispatcher queue = (BoundedDispatcher) this.target;
                     synchronized (queue.lock) {
                         BoundedDispatcher.RUNNING_WORKERS.decrementAndGet(queue);
                     }
-                    throw th2;
+                    throw error;
                 }
             // Case 1 never falls through to here, because every path in it returns or throws.
             default:
@@ -72,9 +72,9 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(Object obj, Object obj2, byte b) {
-        this.kind = b;
-        this.payload = obj;
-        this.target = obj2;
+    public DispatchRunnable(Object payload, Object target, byte kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
     }
 }
