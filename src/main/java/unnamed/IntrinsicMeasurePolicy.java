@@ -8,54 +8,54 @@ import java.util.List;
  * only measure to answer all four queries.
  */
 public interface IntrinsicMeasurePolicy {
-    default int maxIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
+    default int maxIntrinsicHeight(IntrinsicMeasureScope scope, List measurables, int width) {
         // Each child is wrapped to report its max intrinsic height instead of being truly
         // measured; order and count are kept.
-        ArrayList arrayList = new ArrayList(list.size());
-        int size = list.size();
-        for (int i3 = 0; i3 < size; i3++) {
-            IntrinsicMeasurable measurable = (IntrinsicMeasurable) list.get(i3);
-            arrayList.add(new ConstraintWrapper(measurable, IntrinsicSize.Max, Dimension.Height, (byte) 0));
+        ArrayList wrapped = new ArrayList(measurables.size());
+        int size = measurables.size();
+        for (int index = 0; index < size; index++) {
+            IntrinsicMeasurable measurable = (IntrinsicMeasurable) measurables.get(index);
+            wrapped.add(new ConstraintWrapper(measurable, IntrinsicSize.Max, Dimension.Height, (byte) 0));
         }
-        // The given width i bounds the constraints, and the measured height is the answer.
-        long constraints = ConstraintsUtils.create(0, i, 0, 0, 13);
-        return measure(new LayoutScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), arrayList, constraints).getHeight();
+        // The given width bounds the constraints, and the measured height is the answer.
+        long constraints = ConstraintsUtils.create(0, width, 0, 0, 13);
+        return measure(new LayoutScope(scope, scope.getLayoutDirection()), wrapped, constraints).getHeight();
     }
 
-    default int maxIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
-        ArrayList arrayList = new ArrayList(list.size());
-        int size = list.size();
-        for (int i3 = 0; i3 < size; i3++) {
-            IntrinsicMeasurable measurable = (IntrinsicMeasurable) list.get(i3);
-            arrayList.add(new ConstraintWrapper(measurable, IntrinsicSize.Max, Dimension.Width, (byte) 0));
+    default int maxIntrinsicWidth(IntrinsicMeasureScope scope, List measurables, int height) {
+        ArrayList wrapped = new ArrayList(measurables.size());
+        int size = measurables.size();
+        for (int index = 0; index < size; index++) {
+            IntrinsicMeasurable measurable = (IntrinsicMeasurable) measurables.get(index);
+            wrapped.add(new ConstraintWrapper(measurable, IntrinsicSize.Max, Dimension.Width, (byte) 0));
         }
-        // The given height i bounds the constraints, and the measured width is the answer.
-        long constraints = ConstraintsUtils.create(0, 0, 0, i, 7);
-        return measure(new LayoutScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), arrayList, constraints).width();
+        // The given height bounds the constraints, and the measured width is the answer.
+        long constraints = ConstraintsUtils.create(0, 0, 0, height, 7);
+        return measure(new LayoutScope(scope, scope.getLayoutDirection()), wrapped, constraints).width();
     }
 
-    default int minIntrinsicHeight(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
-        ArrayList arrayList = new ArrayList(list.size());
-        int size = list.size();
-        for (int i3 = 0; i3 < size; i3++) {
-            IntrinsicMeasurable measurable = (IntrinsicMeasurable) list.get(i3);
+    default int minIntrinsicHeight(IntrinsicMeasureScope scope, List measurables, int width) {
+        ArrayList wrapped = new ArrayList(measurables.size());
+        int size = measurables.size();
+        for (int index = 0; index < size; index++) {
+            IntrinsicMeasurable measurable = (IntrinsicMeasurable) measurables.get(index);
             // Same as the max case, but children report their min intrinsic height.
-            arrayList.add(new ConstraintWrapper(measurable, IntrinsicSize.Min, Dimension.Height, (byte) 0));
+            wrapped.add(new ConstraintWrapper(measurable, IntrinsicSize.Min, Dimension.Height, (byte) 0));
         }
-        long constraints = ConstraintsUtils.create(0, i, 0, 0, 13);
-        return measure(new LayoutScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), arrayList, constraints).getHeight();
+        long constraints = ConstraintsUtils.create(0, width, 0, 0, 13);
+        return measure(new LayoutScope(scope, scope.getLayoutDirection()), wrapped, constraints).getHeight();
     }
 
-    default int minIntrinsicWidth(IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
-        ArrayList arrayList = new ArrayList(list.size());
-        int size = list.size();
-        for (int i3 = 0; i3 < size; i3++) {
-            IntrinsicMeasurable measurable = (IntrinsicMeasurable) list.get(i3);
-            arrayList.add(new ConstraintWrapper(measurable, IntrinsicSize.Min, Dimension.Width, (byte) 0));
+    default int minIntrinsicWidth(IntrinsicMeasureScope scope, List measurables, int height) {
+        ArrayList wrapped = new ArrayList(measurables.size());
+        int size = measurables.size();
+        for (int index = 0; index < size; index++) {
+            IntrinsicMeasurable measurable = (IntrinsicMeasurable) measurables.get(index);
+            wrapped.add(new ConstraintWrapper(measurable, IntrinsicSize.Min, Dimension.Width, (byte) 0));
         }
-        long constraints = ConstraintsUtils.create(0, 0, 0, i, 7);
-        return measure(new LayoutScope(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), arrayList, constraints).width();
+        long constraints = ConstraintsUtils.create(0, 0, 0, height, 7);
+        return measure(new LayoutScope(scope, scope.getLayoutDirection()), wrapped, constraints).width();
     }
 
-    MeasuredLayout measure(MeasureScope measureScope, List list, long j);
+    MeasuredLayout measure(MeasureScope scope, List measurables, long constraints);
 }
