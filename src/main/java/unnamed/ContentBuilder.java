@@ -8,24 +8,24 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 public abstract class ContentBuilder {
-    public static final String header = StringsKt.repeat("H", 10);
+    public static final String sampleText = StringsKt.repeat("H", 10);
 
-    public static final ParagraphLayout buildSequence(TextStyleSpec t, Density measureScope, FontResolver ca, int count, boolean wrap) {
+    public static final ParagraphLayout buildSequence(TextStyleSpec style, Density density, FontResolver fontFamilyResolver, int count, boolean wrap) {
         // One line per index from 0 to count, joined with newlines.
-        String text = CollectionsKt.joinToString(RangesKt.until(0, count), "\n", "", "", -1, "...", (Function1<Integer, CharSequence>) index -> header);
-        List defaultAlignment = CollectionsKt.emptyList();
-        ParagraphSource writer = new ParagraphSource(text, t, defaultAlignment, defaultAlignment, ca, measureScope, wrap);
-        long flags = ConstraintsUtils.create(0, 0, 0, 0, 15);
-        return new ParagraphLayout(writer, count, 1, flags);
+        String text = CollectionsKt.joinToString(RangesKt.until(0, count), "\n", "", "", -1, "...", (Function1<Integer, CharSequence>) index -> sampleText);
+        List none = CollectionsKt.emptyList();
+        ParagraphSource paragraph = new ParagraphSource(text, style, none, none, fontFamilyResolver, density, wrap);
+        long constraints = ConstraintsUtils.create(0, 0, 0, 0, 15);
+        return new ParagraphLayout(paragraph, count, 1, constraints);
     }
 
     /**
      * Packs the measured width into the high 32 bits and the height into the low 32; 40 and 15 give
      * 0x000000280000000F. The mask keeps a negative low value from overwriting the high bits.
      */
-    public static long computeLength(TextStyleSpec t, Density measureScope, FontResolver ca) {
-        ParagraphLayout seq = buildSequence(t, measureScope, ca, 1, false);
-        return (long) (int) Math.ceil(seq.source.measure()) << 32
-                | (long) (int) Math.ceil(seq.height) & 0xFFFFFFFFL;
+    public static long computeLength(TextStyleSpec style, Density density, FontResolver fontFamilyResolver) {
+        ParagraphLayout layout = buildSequence(style, density, fontFamilyResolver, 1, false);
+        return (long) (int) Math.ceil(layout.source.measure()) << 32
+                | (long) (int) Math.ceil(layout.height) & 0xFFFFFFFFL;
     }
 }
