@@ -22,22 +22,22 @@ public final class DirectionalFocusListener implements GestureDetector.OnGesture
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         GestureFocusHandler owner = this.owner;
-        OwnerActionDispatcher ownerActionDispatcher = (OwnerActionDispatcher) owner.dispatcher;
+        OwnerActionDispatcher dispatcher = (OwnerActionDispatcher) owner.dispatcher;
         // Once the owner has marked the gesture consumed, flings no longer move focus.
         if (!owner.consumed) {
-            int preferredFocusOrientation = owner.orientation;
+            int orientation = owner.orientation;
             // Orientation 1 reacts only to mostly horizontal flings and orientation 2 only to
             // mostly vertical ones. A positive velocity gives direction 1; a negative or zero
             // velocity gives direction 2.
-            if (preferredFocusOrientation == 1) {
+            if (orientation == 1) {
                 if (Math.abs(velocityX) > Math.abs(velocityY)) {
                     int direction = velocityX > 0.0f ? 1 : 2;
-                    ((FocusCoordinator) ownerActionDispatcher.owner.getFocusOwner()).moveFocus(direction, false);
+                    dispatcher.owner.getFocusOwner().moveFocus(direction, false);
                     return true;
                 }
-            } else if (preferredFocusOrientation == 2 && Math.abs(velocityY) > Math.abs(velocityX)) {
+            } else if (orientation == 2 && Math.abs(velocityY) > Math.abs(velocityX)) {
                 int direction = velocityY > 0.0f ? 1 : 2;
-                ((FocusCoordinator) ownerActionDispatcher.owner.getFocusOwner()).moveFocus(direction, false);
+                dispatcher.owner.getFocusOwner().moveFocus(direction, false);
                 return true;
             }
         }
