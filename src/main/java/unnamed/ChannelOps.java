@@ -36,15 +36,15 @@ public final class ChannelOps {
             switch (frame.state) {
                 case 0:
                     ResultKt.throwOnFailure(result);
-                    frame.channel = collector;
-                    frame.flag = consume;
+                    frame.collector = collector;
+                    frame.consume = consume;
                     frame.source = channel;
                     break;
                 case 1:
                     // Resumed with the element the channel gave.
                     ResultKt.throwOnFailure(result);
                     frame.state = 2;
-                    if (frame.channel.emit(result, frame) == suspended) {
+                    if (frame.collector.emit(result, frame) == suspended) {
                         return suspended;
                     }
                     break;
@@ -61,17 +61,17 @@ public final class ChannelOps {
                     return suspended;
                 }
                 frame.state = 2;
-                if (frame.channel.emit(element, frame) == suspended) {
+                if (frame.collector.emit(element, frame) == suspended) {
                     return suspended;
                 }
             }
         } catch (ClosedReceiveChannelException closed) {
-            if (frame.flag) {
+            if (frame.consume) {
                 frame.source.cancel((CancellationException) null);
             }
             return Unit.INSTANCE;
         } catch (Throwable failure) {
-            if (frame.flag) {
+            if (frame.consume) {
                 frame.source.cancel(failure instanceof CancellationException ? (CancellationException) failure
                         : ExceptionsKt.CancellationException("Channel was consumed, consumer had failed", failure));
             }

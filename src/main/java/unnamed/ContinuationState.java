@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ContinuationState extends ContinuationImpl {
     public int state;
-    public boolean flag;
+    public boolean consume;
     public Object payload;
-    public FlowCollector channel;
+    public FlowCollector collector;
     public ReceiveChannel source;
 
     public ContinuationState(Continuation continuation) {
