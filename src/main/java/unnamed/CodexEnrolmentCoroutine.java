@@ -33,15 +33,15 @@ public final class CodexEnrolmentCoroutine extends SuspendLambda implements Func
     public final MainActivity activity;
     public final String credential;
 
-    public CodexEnrolmentCoroutine(MainActivity mainActivity, String str, Continuation continuation, byte b) {
+    public CodexEnrolmentCoroutine(MainActivity activity, String credential, Continuation continuation, byte mode) {
         super(2, continuation);
-        this.mode = b;
-        this.activity = mainActivity;
-        this.credential = str;
+        this.mode = mode;
+        this.activity = activity;
+        this.credential = credential;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Any non-zero mode is recreated as 1; this keeps the same endpoint, since only 0 is
         // treated differently.
         switch (this.mode) {
@@ -53,11 +53,11 @@ public final class CodexEnrolmentCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             // A failure handed in from the previous step is rethrown before any network work
             // starts.
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             JSONObject enrolment = VpnConfigUtils.getResponseJson(this.activity);
             JSONObject person;
             String code;
@@ -75,82 +75,77 @@ public final class CodexEnrolmentCoroutine extends SuspendLambda implements Func
                     || (domain = codex.optString("domaine")).isEmpty()) {
                 throw new EnrolmentException("appareil non inscrit");
             }
-            String str = this.credential;
-            MainActivity mainActivity = this.activity;
             switch (this.mode) {
                 case 0: {
-                    String string = new JSONObject().put("code", code).put("secret", password).put("challenge", str).toString();
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) RepoUtils.openConnection(mainActivity, "https://" + StringsKt.removePrefix(domain, (CharSequence) "codex.") + "/enrol/v1/connexion");
+                    String body = new JSONObject().put("code", code).put("secret", password).put("challenge", this.credential).toString();
+                    HttpURLConnection connection = (HttpURLConnection) RepoUtils.openConnection(this.activity, "https://" + StringsKt.removePrefix(domain, "codex.") + "/enrol/v1/connexion");
                     try {
-                        httpURLConnection.setRequestMethod("POST");
+                        connection.setRequestMethod("POST");
                         // Connecting may take up to 15 s and reading up to 30 s; when either is
                         // exceeded an exception propagates out of the coroutine.
-                        httpURLConnection.setConnectTimeout(15000);
-                        httpURLConnection.setReadTimeout(30000);
-                        httpURLConnection.setDoOutput(true);
-                        httpURLConnection.setRequestProperty("Content-Type", "application/json");
-                        OutputStream outputStream = httpURLConnection.getOutputStream();
+                        connection.setConnectTimeout(15000);
+                        connection.setReadTimeout(30000);
+                        connection.setDoOutput(true);
+                        connection.setRequestProperty("Content-Type", "application/json");
+                        OutputStream output = connection.getOutputStream();
                         try {
-                            byte[] bytes = string.getBytes(Charsets.UTF_8);
-                            outputStream.write(bytes);
-                        } catch (Throwable th) {
+                            output.write(body.getBytes(Charsets.UTF_8));
+                        } catch (Throwable failure) {
                             try {
-                                throw th;
-                            } catch (Throwable th2) {
-                                CloseableKt.closeFinally(outputStream, th);
-                                throw th2;
+                                throw failure;
+                            } catch (Throwable rethrown) {
+                                CloseableKt.closeFinally(output, failure);
+                                throw rethrown;
                             }
                         }
-                        outputStream.close();
-                        int responseCode = httpURLConnection.getResponseCode();
+                        output.close();
+                        int responseCode = connection.getResponseCode();
                         // A non-2xx response is read from the error stream so the server's
                         // "erreur" text can still be shown; a null error stream becomes an empty
                         // object in readJson.
-                        InputStream inputStream = 200 <= responseCode && responseCode < 300 ? httpURLConnection.getInputStream() : httpURLConnection.getErrorStream();
-                        JSONObject response = readJson(inputStream);
+                        InputStream stream = 200 <= responseCode && responseCode < 300 ? connection.getInputStream() : connection.getErrorStream();
+                        JSONObject response = readJson(stream);
                         // Success needs exactly 200 and "ok": true, so any other 2xx still fails;
                         // without "erreur" the message is "HTTP <code>".
-                        if (httpURLConnection.getResponseCode() != 200 || !response.optBoolean("ok")) {
-                            throw new EnrolmentException(Objects.requireNonNull(response.optString("erreur", "HTTP " + httpURLConnection.getResponseCode())));
+                        if (connection.getResponseCode() != 200 || !response.optBoolean("ok")) {
+                            throw new EnrolmentException(Objects.requireNonNull(response.optString("erreur", "HTTP " + connection.getResponseCode())));
                         }
                         return Unit.INSTANCE;
                     } finally {
-                        httpURLConnection.disconnect();
+                        connection.disconnect();
                     }
                 }
                 default: {
-                    String string2 = new JSONObject().put("code", code).put("secret", password).put("token", str).toString();
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) RepoUtils.openConnection(mainActivity, "https://" + StringsKt.removePrefix(domain, (CharSequence) "codex.") + "/enrol/v1/mandat");
+                    String body = new JSONObject().put("code", code).put("secret", password).put("token", this.credential).toString();
+                    HttpURLConnection connection = (HttpURLConnection) RepoUtils.openConnection(this.activity, "https://" + StringsKt.removePrefix(domain, "codex.") + "/enrol/v1/mandat");
                     try {
-                        httpURLConnection2.setRequestMethod("POST");
-                        httpURLConnection2.setConnectTimeout(15000);
-                        httpURLConnection2.setReadTimeout(30000);
-                        httpURLConnection2.setDoOutput(true);
-                        httpURLConnection2.setRequestProperty("Content-Type", "application/json");
-                        OutputStream outputStream2 = httpURLConnection2.getOutputStream();
+                        connection.setRequestMethod("POST");
+                        connection.setConnectTimeout(15000);
+                        connection.setReadTimeout(30000);
+                        connection.setDoOutput(true);
+                        connection.setRequestProperty("Content-Type", "application/json");
+                        OutputStream output = connection.getOutputStream();
                         try {
-                            byte[] bytes2 = string2.getBytes(Charsets.UTF_8);
-                            outputStream2.write(bytes2);
-                        } catch (Throwable th3) {
+                            output.write(body.getBytes(Charsets.UTF_8));
+                        } catch (Throwable failure) {
                             try {
-                                throw th3;
-                            } catch (Throwable th4) {
-                                CloseableKt.closeFinally(outputStream2, th3);
-                                throw th4;
+                                throw failure;
+                            } catch (Throwable rethrown) {
+                                CloseableKt.closeFinally(output, failure);
+                                throw rethrown;
                             }
                         }
-                        outputStream2.close();
-                        int responseCode2 = httpURLConnection2.getResponseCode();
-                        InputStream inputStream2 = 200 <= responseCode2 && responseCode2 < 300 ? httpURLConnection2.getInputStream() : httpURLConnection2.getErrorStream();
-                        JSONObject response2 = readJson(inputStream2);
-                        if (httpURLConnection2.getResponseCode() != 200 || !response2.optBoolean("ok")) {
-                            throw new EnrolmentException(Objects.requireNonNull(response2.optString("erreur", "HTTP " + httpURLConnection2.getResponseCode())));
+                        output.close();
+                        int responseCode = connection.getResponseCode();
+                        InputStream stream = 200 <= responseCode && responseCode < 300 ? connection.getInputStream() : connection.getErrorStream();
+                        JSONObject response = readJson(stream);
+                        if (connection.getResponseCode() != 200 || !response.optBoolean("ok")) {
+                            throw new EnrolmentException(Objects.requireNonNull(response.optString("erreur", "HTTP " + connection.getResponseCode())));
                         }
                         // A response without "message" yields an empty string here, not null.
-                        String message = response2.optString("message");
-                        return message;
+                        return response.optString("message");
                     } finally {
-                        httpURLConnection2.disconnect();
+                        connection.disconnect();
                     }
                 }
             }
@@ -176,19 +171,19 @@ public final class CodexEnrolmentCoroutine extends SuspendLambda implements Func
     // Falls back to an empty object when there is no body or it cannot be read or parsed.
     private static JSONObject readJson(InputStream inputStream) {
         try {
-            String all;
+            String text;
             if (inputStream == null) {
-                all = "";
+                text = "";
             } else {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8), 8192);
                 try {
-                    all = TextStreamsKt.readText(reader);
-                } catch (Throwable th) {
+                    text = TextStreamsKt.readText(reader);
+                } catch (Throwable failure) {
                     try {
-                        throw th;
-                    } catch (Throwable th2) {
-                        CloseableKt.closeFinally(reader, th);
-                        throw th2;
+                        throw failure;
+                    } catch (Throwable rethrown) {
+                        CloseableKt.closeFinally(reader, failure);
+                        throw rethrown;
                     }
                 }
                 // This close runs only after a successful read; the failure path closes through
@@ -197,7 +192,7 @@ public final class CodexEnrolmentCoroutine extends SuspendLambda implements Func
             }
             // A null or empty body gives "", which JSONObject rejects; the catch then returns an
             // empty object.
-            return new JSONObject(all);
+            return new JSONObject(text);
         } catch (Exception unused) {
             return new JSONObject();
         }
