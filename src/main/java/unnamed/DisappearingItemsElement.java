@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class DisappearingItemsElement extends NodeElement {
     public final ItemAnimator animator;
 
-    public DisappearingItemsElement(ItemAnimator displayer) {
-        animator = displayer;
+    public DisappearingItemsElement(ItemAnimator animator) {
+        this.animator = animator;
     }
 
     /**

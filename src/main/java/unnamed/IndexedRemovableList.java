@@ -26,6 +26,6 @@ public abstract class IndexedRemovableList extends AbstractList<Object> implemen
     /**
      * The int argument is ignored.
      */
-    public IndexedRemovableList(int i) {
+    public IndexedRemovableList(int ignored) {
     }
 }

@@ -26,15 +26,15 @@ abstract class LambdaReference(
 
     final override fun toString(): String = Reflection.renderLambdaToString(this)
 
-    final override fun equals(obj: Any?): Boolean =
-        this === obj || obj is LambdaReference
-            && isBound == obj.isBound
-            && typeValue == obj.typeValue
-            && flagsValue == obj.flagsValue
-            && receiver == obj.receiver
-            && ownerClass == obj.ownerClass
-            && memberName == obj.memberName
-            && signature == obj.signature
+    final override fun equals(other: Any?): Boolean =
+        this === other || other is LambdaReference
+            && isBound == other.isBound
+            && typeValue == other.typeValue
+            && flagsValue == other.flagsValue
+            && receiver == other.receiver
+            && ownerClass == other.ownerClass
+            && memberName == other.memberName
+            && signature == other.signature
 
     final override fun hashCode(): Int {
         val h = (receiver?.hashCode() ?: 0) * 31

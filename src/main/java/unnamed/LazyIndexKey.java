@@ -11,18 +11,18 @@ public final class LazyIndexKey implements Parcelable {
     public static final Parcelable.Creator<LazyIndexKey> CREATOR = new ParcelCreators<>(LazyIndexKey::new, LazyIndexKey[]::new);
     public final int index;
 
-    public LazyIndexKey(int i) {
-        this.index = i;
+    public LazyIndexKey(int index) {
+        this.index = index;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof LazyIndexKey)) {
+        if (!(other instanceof LazyIndexKey)) {
             return false;
         }
-        return this.index == ((LazyIndexKey) obj).index;
+        return this.index == ((LazyIndexKey) other).index;
     }
 
     public final int hashCode() {
@@ -39,7 +39,7 @@ public final class LazyIndexKey implements Parcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Only the index is written, so CREATOR must read back exactly one int.
         parcel.writeInt(this.index);
     }
