@@ -20,15 +20,15 @@ public final class EnterExitTransitionLambda extends Lambda implements Function1
   }
 
   @Override
-  public final Object invoke(final Object p0) {
+  public final Object invoke(final Object value) {
     switch (this.kind) {
       case 0:
-        TransitionScope animatedState = (TransitionScope)p0;
+        TransitionScope scope = (TransitionScope)value;
         // The result is EnterExitDefaults.NONE on every path of this branch.
         Animation animation = EnterExitDefaults.NONE;
-        if (animatedState.isTransitioning(EnterExitState.PreEnter, EnterExitState.Visible)) {
+        if (scope.isTransitioning(EnterExitState.PreEnter, EnterExitState.Visible)) {
           TransitionData enterData = this.transition.enter.data;
-        } else if (animatedState.isTransitioning(EnterExitState.Visible, EnterExitState.PostExit)) {
+        } else if (scope.isTransitioning(EnterExitState.Visible, EnterExitState.PostExit)) {
           TransitionData exitData = this.transition.exit.data;
         }
         return animation;
@@ -36,25 +36,25 @@ public final class EnterExitTransitionLambda extends Lambda implements Function1
       default:
         // Ordinals 0 and 1 give ZERO and ordinal 2 gives the origin position. Any other ordinal
         // throws NoWhenBranchMatchedException.
-        int ordinal = ((EnterExitState)p0).ordinal();
-        long value;
+        int ordinal = ((EnterExitState)value).ordinal();
+        long position;
         if (ordinal != 0) {
           if (ordinal != 1) {
             if (ordinal != 2) {
               throw new NoWhenBranchMatchedException();
             }
             TransitionData exitData = this.transition.exit.data;
-            value = this.transition.origin.position;
+            position = this.transition.origin.position;
           } else {
             TransitionData enterData = this.transition.enter.data;
             TransitionData exitData = this.transition.exit.data;
-            value = AnimationValue.ZERO;
+            position = AnimationValue.ZERO;
           }
         } else {
           TransitionData enterData = this.transition.enter.data;
-          value = AnimationValue.ZERO;
+          position = AnimationValue.ZERO;
         }
-        return new AnimationValue(value);
+        return new AnimationValue(position);
     }
   }
 }
