@@ -13,12 +13,12 @@ import kotlinx.coroutines.withContext
 import tech.melvonex.store.R
 
 class DepositAllJob(
-    private val items: SnapshotStateList<Any?>,
+    private val captures: SnapshotStateList<Any?>,
     private val context: Context,
-    private val callback: (String) -> Unit,
-    private val provider: ApiClient,
-    private val repository: CacheHolder,
-    private val itemsState: MutableState<SelectedDirectory?>,
+    private val onDone: (String) -> Unit,
+    private val client: ApiClient,
+    private val cache: CacheHolder,
+    private val folderState: MutableState<SelectedDirectory?>,
     private val statusState: MutableState<String?>,
     private val errorState: MutableState<String?>,
     private val countState: MutableState<String?>,
@@ -31,48 +31,48 @@ class DepositAllJob(
         try {
             // Loaded once on Dispatchers.IO. The same string goes to every deposit step and into the
             // final message.
-            val initial = withContext(
+            val folder = withContext(
                 Dispatchers.IO,
-                ProviderSuspendLambda(provider, repository, itemsState, null, 4)
+                ProviderSuspendLambda(client, cache, folderState, null, 4)
             ) as String
-            val index = items.toList().listIterator(0)
-            val total = items.size
+            val iterator = captures.toList().listIterator(0)
+            val total = captures.size
             var position = 0
-            while (index.hasNext()) {
-                val entry = index.next()
+            while (iterator.hasNext()) {
+                val entry = iterator.next()
                 // Counted from 1, so the third of five items shows 3 and 5.
                 position++
                 statusState.value = context.getString(R.string.depositing, position, total)
                 val step = DepositStep(
-                    provider,
+                    client,
                     context,
-                    repository,
-                    initial,
+                    cache,
+                    folder,
                     entry,
-                    itemsState,
+                    folderState,
                     errorState,
                     countState,
                     null
                 )
-                // Steps run one at a time. An exception stops the loop and skips the callback.
+                // Steps run one at a time. An exception stops the loop and skips onDone.
                 results += withContext(Dispatchers.IO, step) as RecordEntry
-                // Removed only after its deposit returns, so on failure items still holds the
+                // Removed only after its deposit returns, so on failure captures still holds the
                 // failed entry and all later ones.
-                items.remove(entry)
+                captures.remove(entry)
             }
             // Empty the "prises" cache folder once every item is deposited
             File(context.cacheDir, "prises").listFiles()?.forEach { it.delete() }
             // Only the first registry error among the results is reported.
             val registryError = results.firstNotNullOfOrNull { it.registryError }
             // Slashes get spaces around them, so "a/b" becomes "a / b".
-            val done = context.getString(R.string.deposit_done, results.size, initial.replace("/", " / "))
+            val done = context.getString(R.string.deposit_done, results.size, folder.replace("/", " / "))
             val details = results.joinToString("", transform = RecordFormatter(context, 1))
             val failure = if (registryError != null) {
                 "\n" + context.getString(R.string.registry_fail, registryError)
             } else {
                 ""
             }
-            callback(done + details + failure)
+            onDone(done + details + failure)
             return
         } catch (ex: Exception) {
             processingError = ex
@@ -85,7 +85,7 @@ class DepositAllJob(
         } else {
             ""
         }
-        val errs = ErrorFormatter.format(context, processingError)
-        resultState.value = StringBuilder(summary).append(errs).toString()
+        val error = ErrorFormatter.format(context, processingError)
+        resultState.value = StringBuilder(summary).append(error).toString()
     }
 }

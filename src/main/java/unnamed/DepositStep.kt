@@ -53,13 +53,13 @@ class RecordFormatter(private val context: Context, private val kind: Int) : (Re
  * Kind 4: the folder the deposits go to (MultiLambda kind 24), the agent's folder taken from the
  * loaded config first when it names one.
  */
-class ProviderSuspendLambda(private val provider: ApiClient, private val repository: CacheHolder,
-                            private val itemsState: MutableState<SelectedDirectory?>, completion: Continuation<Any?>?,
+class ProviderSuspendLambda(private val client: ApiClient, private val cache: CacheHolder,
+                            private val folderState: MutableState<SelectedDirectory?>, completion: Continuation<Any?>?,
                             kind: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val agent = provider.loadedConfig?.optString("agent").orEmpty()
-        if (agent.isNotEmpty()) repository.keep(agent)
-        return MultiLambda(repository, itemsState, 24).invoke(provider.davClient)
+        val agent = client.loadedConfig?.optString("agent").orEmpty()
+        if (agent.isNotEmpty()) cache.keep(agent)
+        return MultiLambda(cache, folderState, 24).invoke(client.davClient)
     }
 }
 
@@ -69,13 +69,13 @@ class ProviderSuspendLambda(private val provider: ApiClient, private val reposit
  * with its path, SHA-256, size and the chosen folder). A registry that refuses does not undo the
  * deposit: its error goes in the record and in errorState; the number it gives goes in countState.
  */
-class DepositStep(private val provider: ApiClient, private val context: Context, repository: CacheHolder,
+class DepositStep(private val client: ApiClient, private val context: Context, cache: CacheHolder,
                   private val folder: String, private val entry: Any?,
-                  private val itemsState: MutableState<SelectedDirectory?>, private val errorState: MutableState<String?>,
+                  private val folderState: MutableState<SelectedDirectory?>, private val errorState: MutableState<String?>,
                   private val countState: MutableState<String?>, completion: Continuation<Any?>?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val file = entry as File
-        val dav = provider.davClient!!
+        val dav = client.davClient!!
         val bytes = file.readBytes()
         var made = ""
         for (segment in folder.split('/')) {
@@ -87,11 +87,11 @@ class DepositStep(private val provider: ApiClient, private val context: Context,
             setOf(201, 204)).close()
         val record = JSONObject().put("chemin", path).put("taille", bytes.size)
             .put("sha256", MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) })
-            .put("dossier", itemsState.value?.path ?: JSONObject.NULL)
+            .put("dossier", folderState.value?.path ?: JSONObject.NULL)
         var number: String? = null
         var registryError: String? = null
         try {
-            val request = Request.Builder().url(provider.config.url + "/arca/registre")
+            val request = Request.Builder().url(client.config.url + "/arca/registre")
                 .post(record.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
             number = dav.execute(request, setOf(201)).use { JSONObject(it.body!!.string()).optString("numero") }
         } catch (e: Exception) {
