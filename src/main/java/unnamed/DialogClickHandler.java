@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import tech.melvonex.store.app.MainActivity;
 
@@ -17,6 +18,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.startActivity(new Intent("android.settings.VPN_SETTINGS"));
+        activity.startActivity(new Intent(Settings.ACTION_VPN_SETTINGS));
     }
 }
