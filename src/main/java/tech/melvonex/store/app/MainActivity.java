@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.VpnService;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanOptions;
@@ -191,7 +192,7 @@ public final class MainActivity extends BaseActivity {
         String next = (String) (queue.isEmpty() ? null : queue.removeFirst());
         if (next != null) {
             try {
-                this.uninstallLauncher.launch(new Intent("android.intent.action.DELETE", Uri.parse("package:".concat(next))));
+                this.uninstallLauncher.launch(new Intent(Intent.ACTION_DELETE, Uri.parse("package:".concat(next))));
                 return;
             } catch (Exception e) {
                 // A package whose uninstall screen cannot be launched is skipped and the next one
@@ -212,12 +213,11 @@ public final class MainActivity extends BaseActivity {
         // Reached only when the uninstall queue is empty and no clearingData pass is pending.
         // clearApplicationUserData wipes this app's own data and ends its process, so nothing
         // after this call can be relied on.
-        Object systemService = getSystemService("activity");
-        ((ActivityManager) systemService).clearApplicationUserData();
+        ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
     }
 
     public final void openUnknownSourcesSettings() {
-        startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + getPackageName())));
+        startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())));
     }
 
     /**
@@ -230,14 +230,13 @@ public final class MainActivity extends BaseActivity {
         for (CatalogApp app : (List<CatalogApp>) this.installedApps.getValue()) {
             try {
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(app.packageName, 0);
-                String packageName = app.packageName;
                 Long versionCode = packageInfo.getLongVersionCode();
                 String versionName = packageInfo.versionName;
                 if (versionName == null) {
                     // An empty string keeps the pair's second value non-null for the status text.
                     versionName = "";
                 }
-                versions.put(packageName, new Pair(versionCode, versionName));
+                versions.put(app.packageName, new Pair(versionCode, versionName));
             } catch (PackageManager.NameNotFoundException e) {
                 versions.remove(app.packageName);
             }
@@ -259,9 +258,9 @@ public final class MainActivity extends BaseActivity {
     /**
      * Ignores calls while a batch is running or when the list is empty.
      */
-    public final void installApks(List list) {
+    public final void installApks(List apps) {
         if (installing) return;
-        if (list.isEmpty()) return;
+        if (apps.isEmpty()) return;
         // Without install permission nothing starts. The user is sent to the settings screen and
         // the install has to be requested again after granting.
         if (!getPackageManager().canRequestPackageInstalls()) {
@@ -272,7 +271,7 @@ public final class MainActivity extends BaseActivity {
         // so an earlier failure is not shown for this batch.
         installing = true;
         installError.setValue(null);
-        ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new BatchInstallJob(list, this, null), 3);
+        ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new BatchInstallJob(apps, this, null), 3);
     }
 
     /**
@@ -281,19 +280,19 @@ public final class MainActivity extends BaseActivity {
      * the result keeps the order of these checks.
      */
     public final ArrayList findInstalledTools() {
-        ArrayList list = new ArrayList<>();
+        ArrayList tools = new ArrayList<>();
         if (getVersionCode(this, "tech.melvonex.codex") >= 17L && getVersionCode(this, "tech.melvonex.horus") >= 0L) {
-            list.add("tech.melvonex.horus");
+            tools.add("tech.melvonex.horus");
         }
         if (getVersionCode(this, "tech.melvonex.polaris") >= 23L && getVersionCode(this, "tech.melvonex.duty") >= 0L) {
-            list.add("tech.melvonex.duty");
+            tools.add("tech.melvonex.duty");
         }
-        for (String packageName : (List<String>) CollectionsKt.listOf(new String[]{"tech.melvonex.kryptos", "tech.melvonex.browser", "tech.melvonex.arca"})) {
+        for (String packageName : CollectionsKt.listOf(new String[]{"tech.melvonex.kryptos", "tech.melvonex.browser", "tech.melvonex.arca"})) {
             if (getVersionCode(this, packageName) >= 0L) {
-                list.add(packageName);
+                tools.add(packageName);
             }
         }
-        return list;
+        return tools;
     }
 
     public final void showVpnAlwaysDialog(boolean force) {
@@ -320,7 +319,6 @@ public final class MainActivity extends BaseActivity {
         JSONObject config = VpnConfigUtils.readConfig(this);
         this.vpnActive.setValue(VpnConfigUtils.isVpnActive(this));
 
-        MutableState nameState = this.accountName;
         JSONObject freshConfig = VpnConfigUtils.readConfig(this);
         JSONObject person;
         String name;
@@ -344,7 +342,7 @@ public final class MainActivity extends BaseActivity {
                 }
             }
         }
-        nameState.setValue(name);
+        this.accountName.setValue(name);
 
         if (config != null) {
             String repository = config.optString("depot");
@@ -394,14 +392,14 @@ public final class MainActivity extends BaseActivity {
         // opened by openUnknownSourcesSettings.
         canInstallPackages.setValue(getPackageManager().canRequestPackageInstalls());
         refreshInstalledVersions();
-        // Despite the name, this is true only when a config is stored and the VPN is not active.
-        boolean vpnConfigExists = VpnConfigUtils.readConfig(this) != null && !VpnConfigUtils.isVpnActive(this);
-        if (vpnConfigExists) {
+        // True when a config is stored and the VPN is not active.
+        boolean vpnWanted = VpnConfigUtils.readConfig(this) != null && !VpnConfigUtils.isVpnActive(this);
+        if (vpnWanted) {
             // Shown at most once unless forced, because showVpnAlwaysDialog records that it has
             // proposed it.
             showVpnAlwaysDialog(false);
         }
-        if (vpnConfigExists) {
+        if (vpnWanted) {
             VpnPermission permission = VpnPermission.instance;
             // prepare returns null once VPN consent is held. When consent is missing and none is
             // recorded, the consent flow starts and this resume skips the refresh below.
@@ -410,7 +408,7 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
         }
-        if (vpnConfigExists) {
+        if (vpnWanted) {
             ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new RefreshTask(this, null, (byte) 1), 3);
         }
     }
@@ -420,8 +418,8 @@ public final class MainActivity extends BaseActivity {
      * join link. The first match wins and later parsers never see the string. A string that none
      * of them accepts ends with the join error message.
      */
-    public final void handleIntentUri(String str) {
-        String trimmed = StringsKt.trim((CharSequence) str).toString();
+    public final void handleIntentUri(String link) {
+        String trimmed = StringsKt.trim((CharSequence) link).toString();
         // Prefix match on the trimmed string. When no config is stored, the link is dropped
         // without any message.
         if (StringsKt.startsWith(trimmed, "azur7://config", false)) {
@@ -436,7 +434,7 @@ public final class MainActivity extends BaseActivity {
         String connectCode = null;
         Uri connectUri = null;
         try {
-            connectUri = Uri.parse(StringsKt.trim((CharSequence) str).toString());
+            connectUri = Uri.parse(StringsKt.trim((CharSequence) link).toString());
         } catch (Exception e) {
             connectUri = null;
         }
@@ -457,7 +455,7 @@ public final class MainActivity extends BaseActivity {
         String verifCode = null;
         Uri verifUri = null;
         try {
-            verifUri = Uri.parse(StringsKt.trim((CharSequence) str).toString());
+            verifUri = Uri.parse(StringsKt.trim((CharSequence) link).toString());
         } catch (Exception e) {
             verifUri = null;
         }
@@ -480,7 +478,7 @@ public final class MainActivity extends BaseActivity {
         // Join link: a 40 hex digit token "t" and the server taken from the https host or from "s"
         Pair join = null;
         try {
-            Uri uri = Uri.parse(StringsKt.trim((CharSequence) str).toString());
+            Uri uri = Uri.parse(StringsKt.trim((CharSequence) link).toString());
             String token = uri.getQueryParameter("t");
             // Join tokens need 40 digits, not the 32 used by connect and verif tokens. A verif.php
             // link whose t has 40 digits is therefore read here as a join link.
@@ -508,14 +506,13 @@ public final class MainActivity extends BaseActivity {
             // Any parse failure counts as an unusable link.
             join = null;
         }
-        MutableState messageState = this.message;
         if (join == null) {
             // The detail is always "QR ?", whatever the reason the link was rejected.
-            messageState.setValue(getString(R.string.join_error, "QR ?"));
+            this.message.setValue(getString(R.string.join_error, "QR ?"));
             return;
         }
         // The waiting text is set before JoinTask is launched.
-        messageState.setValue(getString(R.string.join_wait));
+        this.message.setValue(getString(R.string.join_wait));
         ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new JoinTask(this, join, null, (byte) 4), 3);
     }
 
@@ -599,9 +596,8 @@ public final class MainActivity extends BaseActivity {
             // sync.
             long statusColor = installed == null ? AppTheme.secondaryText : ((Number) installed.getFirst()).longValue() < versionCode ? AppTheme.updateColor : AppTheme.okColor;
             ShapeElement fillMaxWidth = SizeSpec.fillWidth;
-            long cardColor = AppTheme.cardColor;
             ShapeSet shapes = AppTheme.shapes;
-            UiModifier background = UiParts.background(fillMaxWidth, cardColor, shapes.cardShape);
+            UiModifier background = UiParts.background(fillMaxWidth, AppTheme.cardColor, shapes.cardShape);
             long borderColor = AppTheme.borderColor;
             CornerShape cardShape = shapes.cardShape;
             SizeValue border = new SizeValue(borderColor);
@@ -613,9 +609,8 @@ public final class MainActivity extends BaseActivity {
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             UiModifier materialized = LayoutUtils.materialize(composer, cardModifier);
             composer.startReusableNode();
-            boolean inserting = composer.getInserting();
             NodeFactory factory = ContentHost.nodeFactory;
-            if (inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -624,9 +619,8 @@ public final class MainActivity extends BaseActivity {
             NodeUpdater.set(composer, columnPolicy, setPolicy);
             NodeSetter setLocals = ComposeDefaults.setLocals;
             NodeUpdater.set(composer, locals, setLocals);
-            Integer keyHashValue = keyHash;
             NodeSetter setKeyHash = ComposeDefaults.setKeyHash;
-            NodeUpdater.set(composer, keyHashValue, setKeyHash);
+            NodeUpdater.set(composer, keyHash, setKeyHash);
             NodeUpdater.flush(composer);
             NodeSetter setModifier = ComposeDefaults.setModifier;
             NodeUpdater.set(composer, materialized, setModifier);
@@ -742,8 +736,7 @@ public final class MainActivity extends BaseActivity {
                     // negative size shows no label.
                     sizeLabel = getString(R.string.size_mb, Double.valueOf(sizeBytes / 1.048576E06));
                 }
-                long fontSize = SpUtil.sp(12);
-                TextUtil.text(sizeLabel, RowScopes.weight(1.0F), secondaryText, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262120);
+                TextUtil.text(sizeLabel, RowScopes.weight(1.0F), secondaryText, SpUtil.sp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262120);
                 // Not offered for packages that are not installed, nor for this app itself.
                 if (installed != null && !packageName.equals(getPackageName())) {
                     composer.startReplaceGroup(2113439061);
@@ -921,8 +914,7 @@ public final class MainActivity extends BaseActivity {
             NodeUpdater.set(composer, keyHash, ComposeDefaults.setKeyHash);
             NodeUpdater.flush(composer);
             NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
-            long fontSize = SpUtil.sp(14);
-            TextUtil.text(text, new WeightModifier(1.0F, true), color, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+            TextUtil.text(text, new WeightModifier(1.0F, true), color, SpUtil.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     0xe & dirty >> 3 | 0x6000 | dirty << 6 & 0x380, 0, 262120);
             content.invoke(composer, Integer.valueOf(6));
             composer.endNode();
@@ -1085,9 +1077,9 @@ public final class MainActivity extends BaseActivity {
             this.tabIndex.setValue(1);
         }
         loadAccount();
-        Intent intent2 = getIntent();
-        if (intent2 != null) {
-            String dataString = intent2.getDataString();
+        Intent launch = getIntent();
+        if (launch != null) {
+            String dataString = launch.getDataString();
             if (dataString != null) {
                 handleIntentUri(dataString);
             }
