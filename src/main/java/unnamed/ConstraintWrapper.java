@@ -2,23 +2,23 @@ package unnamed;
 
 /**
  * Wraps a measurable: intrinsic queries go straight to the delegate, and kind only selects which
- * enum family axisX and axisY belong to.
+ * enum family intrinsicSize and dimension belong to.
  */
 public final class ConstraintWrapper implements IntrinsicMeasurable {
     public final byte kind;
     public final IntrinsicMeasurable delegate;
-    public final Enum axisX;
-    public final Enum axisY;
+    public final Enum intrinsicSize;
+    public final Enum dimension;
 
     /**
-     * axisX must be the intrinsic-size enum and axisY the dimension enum of the family matching
-     * kind, or measure throws ClassCastException.
+     * intrinsicSize must be the intrinsic-size enum and dimension the dimension enum of the family
+     * matching kind, or measure throws ClassCastException.
      */
-    public ConstraintWrapper(IntrinsicMeasurable delegate, Enum axisX, Enum axisY, byte kind) {
+    public ConstraintWrapper(IntrinsicMeasurable delegate, Enum intrinsicSize, Enum dimension, byte kind) {
         this.kind = kind;
         this.delegate = delegate;
-        this.axisX = axisX;
-        this.axisY = axisY;
+        this.intrinsicSize = intrinsicSize;
+        this.dimension = dimension;
     }
 
     @Override
@@ -52,14 +52,10 @@ public final class ConstraintWrapper implements IntrinsicMeasurable {
 
     @Override
     public final Placeable measure(long constraints) {
-        byte mode = kind;
-        Enum axisX = this.axisX;
-        Enum axisY = this.axisY;
-        IntrinsicMeasurable delegate = this.delegate;
-        switch (mode) {
+        switch (kind) {
             case 0: {
-                Dimension dim = (Dimension) axisY;
-                IntrinsicSize size = (IntrinsicSize) axisX;
+                Dimension dim = (Dimension) dimension;
+                IntrinsicSize size = (IntrinsicSize) intrinsicSize;
                 IntrinsicSize max = IntrinsicSize.Max;
                 boolean isWidth = dim == Dimension.Width;
                 MeasuredSize measured;
@@ -86,8 +82,8 @@ public final class ConstraintWrapper implements IntrinsicMeasurable {
 
             // Same as kind 0 for the B enums, tagged 1.
             case 1: {
-                DimensionB dim = (DimensionB) axisY;
-                IntrinsicSizeB size = (IntrinsicSizeB) axisX;
+                DimensionB dim = (DimensionB) dimension;
+                IntrinsicSizeB size = (IntrinsicSizeB) intrinsicSize;
                 IntrinsicSizeB max = IntrinsicSizeB.Max;
                 boolean isWidth = dim == DimensionB.Width;
                 MeasuredSize measured;
@@ -109,8 +105,8 @@ public final class ConstraintWrapper implements IntrinsicMeasurable {
 
             // Same as kind 0 for the C enums, tagged 2.
             default: {
-                DimensionC dim = (DimensionC) axisY;
-                IntrinsicSizeC size = (IntrinsicSizeC) axisX;
+                DimensionC dim = (DimensionC) dimension;
+                IntrinsicSizeC size = (IntrinsicSizeC) intrinsicSize;
                 IntrinsicSizeC max = IntrinsicSizeC.Max;
                 boolean isWidth = dim == DimensionC.Width;
                 MeasuredSize measured;
