@@ -18,7 +18,7 @@ public final class InputChangeHandler implements Function1 {
     public final MutableState target;
     public final MutableState secondary;
     public final Object extra;
-    public final CoroutineScope owner;
+    public final CoroutineScope scope;
     public final MutableState tertiary;
 
     public final Context context;
@@ -26,21 +26,21 @@ public final class InputChangeHandler implements Function1 {
     /**
      * Here extra is a MutableState passed on to submit; in kind 1 it is the FileEntry.
      */
-    public InputChangeHandler(MutableState bindingSource, CoroutineScope owner, MutableState target, MutableState secondary, MutableState tertiary, MutableState extra, Context context) {
+    public InputChangeHandler(MutableState bindingSource, CoroutineScope scope, MutableState target, MutableState secondary, MutableState tertiary, MutableState extra, Context context) {
         kind = 0;
         this.bindingSource = bindingSource;
         this.target = target;
-        this.owner = owner;
+        this.scope = scope;
         this.secondary = secondary;
         this.context = context;
         this.tertiary = tertiary;
         this.extra = extra;
     }
 
-    public InputChangeHandler(CoroutineScope owner, FileEntry entry, MutableState bindingSource, MutableState target, MutableState secondary, MutableState tertiary, Context context) {
+    public InputChangeHandler(CoroutineScope scope, FileEntry entry, MutableState bindingSource, MutableState target, MutableState secondary, MutableState tertiary, Context context) {
         kind = 1;
         this.bindingSource = bindingSource;
-        this.owner = owner;
+        this.scope = scope;
         this.target = target;
         this.context = context;
         this.secondary = secondary;
@@ -49,27 +49,26 @@ public final class InputChangeHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        byte mode = kind;
+    public final Object invoke(Object text) {
         MutableState source = bindingSource;
         Object current = this.extra;
         Unit unit = Unit.INSTANCE;
-        switch (mode) {
+        switch (kind) {
             case 0: {
                 MutableState ui = (MutableState) current;
-                String candidate = (String) p1;
+                String candidate = (String) text;
                 // Fails with NullPointerException on null text before any state changes.
                 candidate.getClass();
                 source.setValue(Boolean.FALSE);
                 MultiLambda lambda = new MultiLambda(candidate, target, (byte) 22);
                 // Kind 0 passes secondary in the second slot, while kind 1 passes target there.
-                ErrorFormatter.submit(owner, secondary, context, tertiary, ui, lambda, null);
+                ErrorFormatter.submit(scope, secondary, context, tertiary, ui, lambda, null);
                 return unit;
             }
 
             default: {
                 FileEntry entry = (FileEntry) current;
-                String next = (String) p1;
+                String next = (String) text;
                 next.getClass();
                 source.setValue(null);
                 // An unchanged name submits nothing, but source has already been cleared.
@@ -77,7 +76,7 @@ public final class InputChangeHandler implements Function1 {
                     return unit;
                 }
                 MultiLambda lambda = new MultiLambda(entry, next, (byte) 21);
-                ErrorFormatter.submit(owner, target, context, secondary, tertiary, lambda, null);
+                ErrorFormatter.submit(scope, target, context, secondary, tertiary, lambda, null);
                 return unit;
             }
         }
