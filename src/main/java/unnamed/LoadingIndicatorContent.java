@@ -8,48 +8,48 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Composable body for the loading indicator. It is wrapped in a sized layout node only when a size
- * is given.
+ * Composable body of a selection handle: its icon, wrapped in a sized layout node only when a
+ * minimum touch-target size is given.
  */
 public final class LoadingIndicatorContent implements Function2 {
-  public final long $color;
+  public final long $minTouchTargetSize;
 
-  public final boolean $isRunning;
+  public final boolean $isLeft;
 
   public final UiModifier $modifier;
 
-  public final OffsetProvider $onCancel;
+  public final OffsetProvider $offsetProvider;
 
-  public LoadingIndicatorContent(final long color, final boolean isRunning, final UiModifier modifier, final OffsetProvider onCancel) {
-    $color = color;
-    $isRunning = isRunning;
+  public LoadingIndicatorContent(final long minTouchTargetSize, final boolean isLeft, final UiModifier modifier, final OffsetProvider offsetProvider) {
+    $minTouchTargetSize = minTouchTargetSize;
+    $isLeft = isLeft;
     $modifier = modifier;
-    $onCancel = onCancel;
+    $offsetProvider = offsetProvider;
   }
 
   @Override
   public final Object invoke(final Object obj, final Object flags) {
     final Composer composer = (Composer) obj;
-    final int intValue = (Integer) flags;
+    final int dirty = (Integer) flags;
     // The body runs only when shouldExecute returns true, using bit 0 and whether the low two
     // bits equal 2. Otherwise the whole group is skipped.
-    if (composer.shouldExecute((intValue & 0x3) != 2, (intValue & 0x1))) {
-      long $color = this.$color;
-      final boolean $isRunning = this.$isRunning;
+    if (composer.shouldExecute((dirty & 0x3) != 2, (dirty & 0x1))) {
+      long $minTouchTargetSize = this.$minTouchTargetSize;
+      final boolean $isLeft = this.$isLeft;
       final UiModifier $modifier = this.$modifier;
-      final OffsetProvider $onCancel = this.$onCancel;
+      final OffsetProvider $offsetProvider = this.$offsetProvider;
       final Object empty = Composer.Companion.getEmpty();
       // Both packed halves hold NaN when no size is specified
-      if ($color != 9205357640488583168L) {
+      if ($minTouchTargetSize != 9205357640488583168L) {
         // Sized branch: a layout node constrained to the packed width and height hosts the
-        // indicator, drawn with the DEFAULT style.
+        // handle icon.
         composer.startReplaceGroup(3458246);
-        final RowArrangement alignment = $isRunning ? Arrangements.start : Arrangements.end;
-        final UiModifier sizeWidth = SizeSpec.sizeIn($modifier, DpUtil.sizeWidth($color), DpUtil.sizeHeight($color), 0.0F, 0.0F, 12);
-        final RowPolicy measure = BoxUtil.rowPolicy(alignment, ComposeDefaults.rowTop, composer, 0);
-        final int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
-        final CompositionLocalMap compositionScope = composer.getCurrentCompositionLocalMap();
-        final UiModifier applyModifier = LayoutUtils.materialize(composer, sizeWidth);
+        final RowArrangement arrangement = $isLeft ? Arrangements.start : Arrangements.end;
+        final UiModifier sized = SizeSpec.sizeIn($modifier, DpUtil.sizeWidth($minTouchTargetSize), DpUtil.sizeHeight($minTouchTargetSize), 0.0F, 0.0F, 12);
+        final RowPolicy policy = BoxUtil.rowPolicy(arrangement, ComposeDefaults.rowTop, composer, 0);
+        final int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+        final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+        final UiModifier materialized = LayoutUtils.materialize(composer, sized);
         // The node is created only while inserting and reused otherwise. The setters below run in
         // a fixed order, and endNode() closes the node before endReplaceGroup() closes the
         // replace group.
@@ -60,34 +60,34 @@ public final class LoadingIndicatorContent implements Function2 {
         else {
           composer.useNode();
         }
-        NodeUpdater.set(composer, measure, ComposeDefaults.setPolicy);
-        NodeUpdater.set(composer, compositionScope, ComposeDefaults.setLocals);
-        NodeUpdater.set(composer, hashCode, ComposeDefaults.setKeyHash);
+        NodeUpdater.set(composer, policy, ComposeDefaults.setPolicy);
+        NodeUpdater.set(composer, locals, ComposeDefaults.setLocals);
+        NodeUpdater.set(composer, keyHash, ComposeDefaults.setKeyHash);
         NodeUpdater.flush(composer);
-        NodeUpdater.set(composer, applyModifier, ComposeDefaults.setModifier);
-        // The cancel action is remembered and rebuilt only when $onCancel changes or nothing is
-        // stored yet. The two branches build it with different kind bytes.
-        final boolean changed = composer.changed($onCancel);
-        Object cancelAction = composer.rememberedValue();
-        if (changed || cancelAction == empty) {
-          cancelAction = new HandleVisible($onCancel, (byte)0);
-          composer.updateRememberedValue(cancelAction);
+        NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
+        // The visibility test is remembered and rebuilt only when $offsetProvider changes or
+        // nothing is stored yet. The two branches build it with different kind bytes.
+        final boolean changed = composer.changed($offsetProvider);
+        Object visible = composer.rememberedValue();
+        if (changed || visible == empty) {
+          visible = new HandleVisible($offsetProvider, (byte)0);
+          composer.updateRememberedValue(visible);
         }
-        SelectionHandle.icon(SizeUtil.empty, (Function0)cancelAction, $isRunning, composer, 6);
+        SelectionHandle.icon(SizeUtil.empty, (Function0)visible, $isLeft, composer, 6);
         composer.endNode();
         composer.endReplaceGroup();
       }
       else {
-        // Unsized branch: the indicator draws straight into $modifier with no wrapper node, so
+        // Unsized branch: the handle icon draws straight into $modifier with no wrapper node, so
         // only the replace group is closed.
         composer.startReplaceGroup(4389176);
-        final boolean changed = composer.changed($onCancel);
-        Object cancelAction = composer.rememberedValue();
-        if (changed || cancelAction == empty) {
-          cancelAction = new HandleVisible($onCancel, (byte)1);
-          composer.updateRememberedValue(cancelAction);
+        final boolean changed = composer.changed($offsetProvider);
+        Object visible = composer.rememberedValue();
+        if (changed || visible == empty) {
+          visible = new HandleVisible($offsetProvider, (byte)1);
+          composer.updateRememberedValue(visible);
         }
-        SelectionHandle.icon($modifier, (Function0)cancelAction, $isRunning, composer, 0);
+        SelectionHandle.icon($modifier, (Function0)visible, $isLeft, composer, 0);
         composer.endReplaceGroup();
       }
     }
