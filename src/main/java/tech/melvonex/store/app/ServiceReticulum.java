@@ -37,7 +37,7 @@ import unnamed.PrefsProvider;
  */
 public final class ServiceReticulum extends Service {
     private final Binder binder = new Binder();
-    private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor(task -> {
+    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor(task -> {
         Thread reticulum = new Thread(task, "reticulum");
         reticulum.setDaemon(true);
         return reticulum;
@@ -47,7 +47,7 @@ public final class ServiceReticulum extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        thread.execute(this::start);
+        worker.execute(this::start);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ServiceReticulum extends Service {
 
     @Override
     public void onDestroy() {
-        thread.shutdownNow();
+        worker.shutdownNow();
         if (stack != null) {
             stack.exitHandler();
         }
@@ -89,7 +89,7 @@ public final class ServiceReticulum extends Service {
         } catch (Exception e) {
             return;
         }
-        thread.schedule(this::report, 1, TimeUnit.SECONDS);
+        worker.schedule(this::report, 1, TimeUnit.SECONDS);
     }
 
     /** Written whole beside it, then moved over, so a reader never sees half a state. */
