@@ -162,12 +162,12 @@ public final class MainActivity extends BaseActivity {
                 UiParts.panelShape), LayoutUtils.rememberScroll(c));
         column(c, page, 0.0F, c1 -> {
             ColorUtil.topBar("ARCA", null, null, UiParts.titleContent, c1, 0, 0);
-            Object s = status.getValue();
-            int key = s instanceof ErrorStatus ? 2 : s == ReadyStatus.INSTANCE ? 3 : 1;
+            Object current = status.getValue();
+            int key = current instanceof ErrorStatus ? 2 : current == ReadyStatus.INSTANCE ? 3 : 1;
             c1.startReplaceGroup(key);
             column(c1, PaddingUtil.all(SizeSpec.fillWidth, 16.0F), 10.0F, c2 -> {
                 if (key == 2) {
-                    text(c2, ((ErrorStatus) s).message, ColorUtil.danger, 0, false);
+                    text(c2, ((ErrorStatus) current).message, ColorUtil.danger, 0, false);
                     button(c2, getString(R.string.arca_retry), true, () -> {
                         enrol();
                         return Unit.INSTANCE;
