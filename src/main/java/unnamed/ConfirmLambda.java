@@ -19,15 +19,15 @@ import tech.melvonex.store.R;
 public final class ConfirmLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MainActivity activity;
-    public final String dialog;
+    public final String armored;
     public final MutableState dialogText;
     public final MutableState error;
 
-    public ConfirmLambda(Context context, MainActivity activity, String dialog, MutableState dialogText,
+    public ConfirmLambda(Context context, MainActivity activity, String armored, MutableState dialogText,
             MutableState error) {
         this.context = context;
         this.activity = activity;
-        this.dialog = dialog;
+        this.armored = armored;
         this.dialogText = dialogText;
         this.error = error;
     }
@@ -36,7 +36,7 @@ public final class ConfirmLambda implements Function2<Object, Object, Object> {
     public Object invoke(Object composerArg, Object changed) {
         Composer composer = (Composer) composerArg;
         Function0<Unit> onClick = () -> {
-            AppUtil.importNotice(context, activity, dialog, dialogText, error);
+            AppUtil.importNotice(context, activity, armored, dialogText, error);
             return Unit.INSTANCE;
         };
         CloseUtils.plain(onClick, null, false, null, null, null,
