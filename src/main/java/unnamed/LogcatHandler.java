@@ -2,7 +2,6 @@ package unnamed;
 
 import android.util.Log;
 
-import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -29,23 +28,22 @@ public final class LogcatHandler extends Handler {
     @Override
     public final void publish(LogRecord record) {
         record.getClass();
-        CopyOnWriteArraySet configured = LogTags.configuredLoggers;
         String loggerName = record.getLoggerName();
         loggerName.getClass();
         int priority;
-        // above INFO maps to Log.WARN (5), INFO to Log.INFO (4), everything below to Log.DEBUG (3)
+        // above INFO maps to Log.WARN, INFO to Log.INFO, everything below to Log.DEBUG
         if (record.getLevel().intValue() > Level.INFO.intValue()) {
-            priority = 5;
+            priority = Log.WARN;
         } else if (record.getLevel().intValue() == Level.INFO.intValue()) {
-            priority = 4;
+            priority = Log.INFO;
         } else {
-            priority = 3;
+            priority = Log.DEBUG;
         }
 
         String msg = record.getMessage();
         msg.getClass();
         Throwable tr = record.getThrown();
-        String tag = (String)LogTags.tagMap.get(loggerName);
+        String tag = LogTags.tagMap.get(loggerName);
         if (tag == null) {
             // logger names without a mapped tag are cut to 23 characters
             tag = StringsKt.take(loggerName, 23);
