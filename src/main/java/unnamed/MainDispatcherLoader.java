@@ -21,8 +21,7 @@ public abstract class MainDispatcherLoader {
     public static final HandlerDispatcher mainDispatcher;
 
     static {
-        int flag = CoroutineFlags.value;
-        Object obj = null;
+        Object factory = null;
         String property = null;
         try {
             property = System.getProperty("kotlinx.coroutines.fast.service.loader");
@@ -31,27 +30,27 @@ public abstract class MainDispatcherLoader {
         if (property != null) {
             Boolean.parseBoolean(property);
         }
-        Iterator it;
+        Iterator factories;
         try {
             // The factory list is fixed to one MainDispatcherFactory; the
             // ServiceConfigurationError wrap applies only if building it throws.
-            it = Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
-        } catch (Throwable th) {
-            throw new ServiceConfigurationError(th.getMessage(), th);
+            factories = Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
+        } catch (Throwable error) {
+            throw new ServiceConfigurationError(error.getMessage(), error);
         }
-        Iterator it2 = SequencesKt.toList(SequencesKt.asSequence(it)).iterator();
-        if (it2.hasNext()) {
-            obj = it2.next();
+        Iterator found = SequencesKt.toList(SequencesKt.asSequence(factories)).iterator();
+        if (found.hasNext()) {
+            factory = found.next();
             // When several factories are present, only the first one is kept.
-            if (it2.hasNext()) {
-                ((MainDispatcherFactory) obj).getClass();
+            if (found.hasNext()) {
+                ((MainDispatcherFactory) factory).getClass();
                 do {
-                    ((MainDispatcherFactory) it2.next()).getClass();
-                } while (it2.hasNext());
+                    ((MainDispatcherFactory) found.next()).getClass();
+                } while (found.hasNext());
             }
         }
         HandlerDispatcher holder = null;
-        if (obj != null) {
+        if (factory != null) {
             Looper mainLooper = Looper.getMainLooper();
             if (mainLooper != null) {
                 // The dispatcher posts through a Handler bound to the main looper.
