@@ -17,8 +17,7 @@ public final class MapSeq implements Sequence {
 
     @Override
     public final Iterator iterator() {
-        Iterator items = source.iterator();
-        return new MappedIterator(items);
+        return new MappedIterator(source.iterator());
     }
 
     private final class MappedIterator implements Iterator {
