@@ -14,7 +14,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CompletableJob;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -48,8 +47,8 @@ public final class MotionDurationScaleImpl implements DurationScaleSource {
      * This element is the only one folded: the operation runs once with this.
      */
     @Override
-    public final Object fold(Object obj, Function2 function2) {
-        return function2.invoke(obj, this);
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
     }
 
     @Override
@@ -75,15 +74,14 @@ public final class MotionDurationScaleImpl implements DurationScaleSource {
                 Object cached = cache.lookup(context);
                 if (cached == null) {
                     ContentResolver contentResolver = context.getContentResolver();
-                    Uri uriFor = Settings.Global.getUriFor("animator_duration_scale");
-                    Channel channel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
+                    Uri uri = Settings.Global.getUriFor("animator_duration_scale");
+                    Channel channel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
                     // Setting-change callbacks are delivered on the main thread.
                     Handler handler = Handler.createAsync(Looper.getMainLooper());
                     ScaleSettingObserver observer = new ScaleSettingObserver(channel, handler);
-                    ScaleFlowProducer producer = new ScaleFlowProducer(contentResolver, uriFor, observer, channel, context, null);
+                    ScaleFlowProducer producer = new ScaleFlowProducer(contentResolver, uri, observer, channel, context, null);
                     Flow flow = FlowKt.flow(producer);
                     CompletableJob job = SupervisorKt.SupervisorJob(null);
-                    CoroutineDispatcher dispatcher = Dispatchers.getMain();
                     CoroutineContext scopeContext = job.plus(Dispatchers.getMain());
                     cached = FlowKt.stateIn(flow, CoroutineScopeKt.CoroutineScope(scopeContext), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE),
                             Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0F));
@@ -91,10 +89,10 @@ public final class MotionDurationScaleImpl implements DurationScaleSource {
                 }
                 scaleFactor = (StateFlow) cached;
             }
-            float floatValue = ((Number) scaleFactor.getValue()).floatValue();
+            float scale = ((Number) scaleFactor.getValue()).floatValue();
             // The current value is stored before the scope check, so it is kept even when the call
             // then throws.
-            this.durationScale.setFloatValue(floatValue);
+            this.durationScale.setFloatValue(scale);
             CoroutineScope scope = this.recomposerScope;
             if (scope == null) {
                 // Calls made before recomposerScope is set always throw. The return below is never
