@@ -8,11 +8,11 @@ public abstract class NamedValue {
     public final boolean readOnly;
     public long timestamp;
 
-    public NamedValue(String str, boolean z) {
+    public NamedValue(String name, boolean readOnly) {
         // A null name throws NullPointerException here.
-        str.getClass();
-        this.name = str;
-        this.readOnly = z;
+        name.getClass();
+        this.name = name;
+        this.readOnly = readOnly;
         // timestamp starts at -1 until it is assigned.
         this.timestamp = -1L;
     }
