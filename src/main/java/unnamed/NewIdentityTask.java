@@ -19,28 +19,25 @@ public final class NewIdentityTask implements Function0 {
     public final byte kind;
     public final Context context;
 
-    public NewIdentityTask(Context context, byte b) {
-        this.kind = b;
+    public NewIdentityTask(Context context, byte kind) {
+        this.kind = kind;
         this.context = context;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        byte b = this.kind;
-        Unit unit = Unit.INSTANCE;
-        Context context = this.context;
         // 0: act on the hosting activity; otherwise ask Tor for a new circuit
-        switch (b) {
+        switch (this.kind) {
             case 0:
                 // Any context that is not an Activity makes this branch do nothing and still
-                // return p52.a.
+                // return Unit.
                 Activity activity = context instanceof Activity ? (Activity) context : null;
                 if (activity != null) {
                     ReseauxPrives.keepRunning(activity);
                 }
-                return unit;
+                return Unit.INSTANCE;
             default:
-                int i = R.string.private_newnym_fail;
+                int message = R.string.private_newnym_fail;
                 // The fail message stays only if the block throws. A missing service or control
                 // connection still reaches the success message.
                 try {
@@ -51,12 +48,12 @@ public final class NewIdentityTask implements Function0 {
                             torControlConnection.signal("NEWNYM");
                         }
                     }
-                    i = R.string.private_newnym_ok;
+                    message = R.string.private_newnym_ok;
                 } catch (Exception unused) {
                 }
                 // A toast is shown on both outcomes, and exceptions are swallowed, never rethrown.
-                Toast.makeText(context, i, Toast.LENGTH_SHORT).show();
-                return unit;
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                return Unit.INSTANCE;
         }
     }
 }
