@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
 
@@ -39,7 +40,7 @@ public final class OverflowMenu implements Function2<Composer, Integer, Unit> {
         boolean js = state.isJsEnabled();
         MenuUtil.item(NodeUpdater.string(js ? R.string.browser_js_disable : R.string.browser_js_enable, composer), () -> {
             open.setValue(Boolean.FALSE);
-            SharedPreferences prefs = state.getSharedPreferences("profil_".concat(state.getProfile().id), 0);
+            SharedPreferences prefs = state.getSharedPreferences("profil_".concat(state.getProfile().id), Context.MODE_PRIVATE);
             prefs.edit().putBoolean("js", !js).apply();
             WebView view = state.webView;
             if (view != null) {

@@ -53,7 +53,7 @@ public final class PgpUtil {
     }
 
     static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS, 0);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** The stored own key ring, or null when none was created (or the stored one is unreadable). */
