@@ -23,10 +23,7 @@ public final class OwnerActionDispatcher implements Function1 {
 
     @Override
     public final Object invoke(Object arg) {
-        byte kind = this.kind;
-        Unit done = Unit.INSTANCE;
-        ComposeHostView owner = this.owner;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 CoroutineScope scope = (CoroutineScope)arg;
                 return new ScopeParams(owner, owner.getTextInputService(), scope);
@@ -48,12 +45,12 @@ public final class OwnerActionDispatcher implements Function1 {
                     }
                 }
 
-                return done;
+                return Unit.INSTANCE;
             }
             case 2: {
                 FocusMove move = (FocusMove)arg;
-                ((FocusCoordinator)owner.getFocusOwner()).moveFocus(move.direction, false);
-                return done;
+                owner.getFocusOwner().moveFocus(move.direction, false);
+                return Unit.INSTANCE;
             }
             case 3: {
                 return owner.getSavedStateRegistry();
