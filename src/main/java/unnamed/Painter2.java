@@ -32,14 +32,14 @@ public abstract class Painter2 {
       this.layoutDirection = layoutDirection;
     }
     // Sizes pack two float bit patterns: width in the high 32 bits, height in the low. With a
-    // scope of 100x80 and a size of 60x50, n is 40 and n2 is 30.
-    final float d = Float.intBitsToFloat((int) (scope.getSize() >> 32));
+    // scope of 100x80 and a size of 60x50, dx is 40 and dy is 30.
+    final float scopeWidth = Float.intBitsToFloat((int) (scope.getSize() >> 32));
     final int widthBits = (int) (size >> 32);
-    final float n = d - Float.intBitsToFloat(widthBits);
-    final float d2 = Float.intBitsToFloat((int) (scope.getSize() & 0xFFFFFFFFL));
+    final float dx = scopeWidth - Float.intBitsToFloat(widthBits);
+    final float scopeHeight = Float.intBitsToFloat((int) (scope.getSize() & 0xFFFFFFFFL));
     final int heightBits = (int) (size & 0xFFFFFFFFL);
-    final float n2 = d2 - Float.intBitsToFloat(heightBits);
-    ((Transform) scope.getDrawContext().canvas).translate(0.0f, 0.0f, n, n2);
+    final float dy = scopeHeight - Float.intBitsToFloat(heightBits);
+    scope.getDrawContext().canvas.translate(0.0f, 0.0f, dx, dy);
     // Nothing is drawn when alpha or either dimension is zero or less. The translate is still
     // undone on every path, including when drawContent throws.
     if (alpha > 0.0f) {
@@ -48,11 +48,11 @@ public abstract class Painter2 {
           drawContent(scope);
         }
       } catch (Throwable e) {
-        ((Transform) scope.getDrawContext().canvas).translate(-0.0f, -0.0f, -n, -n2);
+        scope.getDrawContext().canvas.translate(-0.0f, -0.0f, -dx, -dy);
         throw e;
       }
     }
-    ((Transform) scope.getDrawContext().canvas).translate(-0.0f, -0.0f, -n, -n2);
+    scope.getDrawContext().canvas.translate(-0.0f, -0.0f, -dx, -dy);
   }
 
   public abstract void applyAlpha(final float alpha);
