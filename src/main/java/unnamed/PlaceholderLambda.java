@@ -8,25 +8,25 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class PlaceholderLambda implements Function2 {
-    public final long minSize;
-    public final long maxSize;
-    public final boolean enabled;
+    public final long activeColor;
+    public final long inactiveColor;
+    public final boolean selected;
     public final ComposableLambda content;
-    public final int flags;
+    public final int changed;
 
-    public PlaceholderLambda(long j, long j2, boolean z, ComposableLambda contentLambda, int i) {
-        this.minSize = j;
-        this.maxSize = j2;
-        this.enabled = z;
-        this.content = contentLambda;
-        this.flags = i;
+    public PlaceholderLambda(long activeColor, long inactiveColor, boolean selected, ComposableLambda content, int changed) {
+        this.activeColor = activeColor;
+        this.inactiveColor = inactiveColor;
+        this.selected = selected;
+        this.content = content;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Bit 0 is set on the stored flags before IntTransform.updateFlags, so the re-render
+        // Bit 0 is set on the stored flags before updateChangedFlags, so the re-render
         // always carries that bit whatever was captured.
-        MathUtils.tabTransition(this.minSize, this.maxSize, this.enabled, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        MathUtils.tabTransition(this.activeColor, this.inactiveColor, this.selected, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
