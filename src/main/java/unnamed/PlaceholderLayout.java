@@ -12,25 +12,25 @@ import tech.melvonex.store.R;
  * single EffectHostView.
  */
 public final class PlaceholderLayout extends ViewGroup {
-    public final byte spanCount;
-    public final ArrayList items;
-    public final ArrayList itemViews;
-    public final IndexedMap cache;
-    public int state;
+    public final byte maxHosts;
+    public final ArrayList hosts;
+    public final ArrayList unusedHosts;
+    public final IndexedMap hostMap;
+    public int nextHostIndex;
 
     public PlaceholderLayout(Context context) {
         super(context);
-        this.spanCount = 5;
-        this.items = new ArrayList();
-        this.itemViews = new ArrayList();
-        this.cache = new IndexedMap((byte) 22);
+        this.maxHosts = 5;
+        this.hosts = new ArrayList();
+        this.unusedHosts = new ArrayList();
+        this.hostMap = new IndexedMap((byte) 22);
         // Children are not clipped to this view's zero-size bounds.
         this.setClipChildren(false);
         EffectHostView view = new EffectHostView(context);
         this.addView(view);
-        this.items.add(view);
-        this.itemViews.add(view);
-        this.state = 1;
+        this.hosts.add(view);
+        this.unusedHosts.add(view);
+        this.nextHostIndex = 1;
         // Tagged so layout inspection tools hide it.
         this.setTag(R.id.hide_in_inspector_tag, true);
     }
