@@ -15,8 +15,8 @@ public final class PointerIconHelper {
         if (icon instanceof SystemPointerIcon) {
             systemIcon = PointerIcon.getSystemIcon(context, ((SystemPointerIcon)icon).type);
         } else {
-            // any other spec falls back to system type 1000, PointerIcon.TYPE_DEFAULT
-            systemIcon = PointerIcon.getSystemIcon(context, 1000);
+            // any other spec falls back to the default system icon
+            systemIcon = PointerIcon.getSystemIcon(context, PointerIcon.TYPE_DEFAULT);
         }
 
         // only sets the icon when it differs, skipping redundant updates
