@@ -41,9 +41,9 @@ public final class RegexMatcher {
         CharSequence source = input;
         // Past the end of the input there is no next match.
         if (next <= source.length()) {
-            Matcher pattern = current.pattern().matcher(source);
-            pattern.getClass();
-            return RegexUtils.matchAt(pattern, next, source);
+            Matcher nextMatcher = current.pattern().matcher(source);
+            nextMatcher.getClass();
+            return RegexUtils.matchAt(nextMatcher, next, source);
         }
         return null;
     }
