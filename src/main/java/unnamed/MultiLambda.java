@@ -249,18 +249,18 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 13: {
-                FontLoadContext lc = (FontLoadContext) this.captured;
+                FontLoadContext fontContext = (FontLoadContext) this.captured;
                 FontParams params = (FontParams) this.captured2;
                 Function1 callback = (Function1) arg;
-                FontLoader self2 = lc.loader;
-                PlatformFontLoader familyRef = lc.familyRef;
-                Function1 fontCache = lc.cache;
+                FontLoader loader = fontContext.loader;
+                PlatformFontLoader platformLoader = fontContext.familyRef;
+                Function1 fontCache = fontContext.cache;
                 Object resolved;
-                FontFamilySpec snapshot = params.source;
-                if (!(snapshot instanceof FontCollection)) {
+                FontFamilySpec source = params.source;
+                if (!(source instanceof FontCollection)) {
                     resolved = null;
                 } else {
-                    List fonts = ((FontCollection) snapshot).fonts;
+                    List fonts = ((FontCollection) source).fonts;
                     TextWeight targetWeight = params.weight;
                     int style = params.style;
                     ArrayList bestMatches = new ArrayList(fonts.size());
@@ -273,12 +273,12 @@ public final class MultiLambda implements Function1 {
                     }
                     if (bestMatches.isEmpty()) {
                         ArrayList relaxed = new ArrayList(fonts.size());
-                        Iterator candidateIterator2 = fonts.iterator();
-                        while (candidateIterator2.hasNext()) {
-                            Object candidate2 = candidateIterator2.next();
-                            ((FontEntry) candidate2).getClass();
+                        Iterator relaxedIterator = fonts.iterator();
+                        while (relaxedIterator.hasNext()) {
+                            Object relaxedCandidate = relaxedIterator.next();
+                            ((FontEntry) relaxedCandidate).getClass();
                             if (style == 0) {
-                                relaxed.add(candidate2);
+                                relaxed.add(relaxedCandidate);
                             }
                         }
                         if (!relaxed.isEmpty()) {
@@ -293,170 +293,169 @@ public final class MultiLambda implements Function1 {
                         int target = targetWeight.value;
                         if (comparison < 0) {
                             // Lighter than normal: prefer the closest lighter weight
-                            TextWeight bestWeight = null;
-                            TextWeight closestAny = null;
-                            Iterator searchIterator = fonts.iterator();
+                            TextWeight closestBelow = null;
+                            TextWeight closestAbove = null;
+                            Iterator search = fonts.iterator();
                             while (true) {
-                                if (!searchIterator.hasNext()) {
+                                if (!search.hasNext()) {
                                     break;
                                 }
-                                Object item = searchIterator.next();
+                                Object item = search.next();
                                 FontEntry entry = (FontEntry) item;
                                 TextWeight weight = entry.fontWeight;
-                                int hour = weight.value;
-                                if (Intrinsics.compare(hour, target) < 0) {
-                                    if (bestWeight == null || Intrinsics.compare(hour, bestWeight.value) > 0) {
-                                        bestWeight = weight;
+                                int value = weight.value;
+                                if (Intrinsics.compare(value, target) < 0) {
+                                    if (closestBelow == null || Intrinsics.compare(value, closestBelow.value) > 0) {
+                                        closestBelow = weight;
                                     }
-                                } else if (Intrinsics.compare(hour, target) <= 0) {
-                                    bestWeight = weight;
-                                    closestAny = weight;
+                                } else if (Intrinsics.compare(value, target) <= 0) {
+                                    closestBelow = weight;
+                                    closestAbove = weight;
                                     break;
-                                } else if (closestAny == null || Intrinsics.compare(hour, closestAny.value) < 0) {
-                                    closestAny = weight;
+                                } else if (closestAbove == null || Intrinsics.compare(value, closestAbove.value) < 0) {
+                                    closestAbove = weight;
                                 }
                             }
                             // Below NORMAL the closest lighter weight wins, and a heavier one is
                             // used only when no lighter weight exists.
-                            TextWeight chosenWeight = bestWeight == null ? closestAny : bestWeight;
-                            ArrayList filtered = new ArrayList(fonts.size());
-                            Iterator filterIterator = fonts.iterator();
-                            while (filterIterator.hasNext()) {
-                                Object filtered1 = filterIterator.next();
-                                if (Intrinsics.areEqual(((FontEntry) filtered1).fontWeight, chosenWeight)) {
-                                    filtered.add(filtered1);
+                            TextWeight chosen = closestBelow == null ? closestAbove : closestBelow;
+                            ArrayList matches = new ArrayList(fonts.size());
+                            Iterator filter = fonts.iterator();
+                            while (filter.hasNext()) {
+                                Object font = filter.next();
+                                if (Intrinsics.areEqual(((FontEntry) font).fontWeight, chosen)) {
+                                    matches.add(font);
                                 }
                             }
-                            bestMatches = filtered;
+                            bestMatches = matches;
                         } else {
                             TextWeight boldWeight = TextWeight.BOLD;
                             if (targetWeight.compareTo(boldWeight) > 0) {
                                 // Heavier than the upper bound: prefer the closest heavier weight
-                                TextWeight bestWeight2 = null;
-                                TextWeight closestAny2 = null;
-                                Iterator searchIterator2 = fonts.iterator();
+                                TextWeight closestBelow = null;
+                                TextWeight closestAbove = null;
+                                Iterator search = fonts.iterator();
                                 while (true) {
-                                    if (!searchIterator2.hasNext()) {
+                                    if (!search.hasNext()) {
                                         break;
                                     }
-                                    Object item2 = searchIterator2.next();
-                                    FontEntry entry2 = (FontEntry) item2;
-                                    TextWeight weight2 = entry2.fontWeight;
-                                    int hour2 = weight2.value;
-                                    if (Intrinsics.compare(hour2, target) < 0) {
-                                        if (bestWeight2 == null || Intrinsics.compare(hour2, bestWeight2.value) > 0) {
-                                            bestWeight2 = weight2;
+                                    Object item = search.next();
+                                    FontEntry entry = (FontEntry) item;
+                                    TextWeight weight = entry.fontWeight;
+                                    int value = weight.value;
+                                    if (Intrinsics.compare(value, target) < 0) {
+                                        if (closestBelow == null || Intrinsics.compare(value, closestBelow.value) > 0) {
+                                            closestBelow = weight;
                                         }
-                                    } else if (Intrinsics.compare(hour2, target) <= 0) {
-                                        bestWeight2 = weight2;
-                                        closestAny2 = weight2;
+                                    } else if (Intrinsics.compare(value, target) <= 0) {
+                                        closestBelow = weight;
+                                        closestAbove = weight;
                                         break;
-                                    } else if (closestAny2 == null || Intrinsics.compare(hour2, closestAny2.value) < 0) {
-                                        closestAny2 = weight2;
+                                    } else if (closestAbove == null || Intrinsics.compare(value, closestAbove.value) < 0) {
+                                        closestAbove = weight;
                                     }
                                 }
                                 // Above BOLD the preference flips: the closest heavier weight
                                 // wins, and a lighter one is used only when none is heavier.
-                                TextWeight chosenWeight2 = closestAny2 != null ? closestAny2 : bestWeight2;
-                                ArrayList filtered2 = new ArrayList(fonts.size());
-                                Iterator filterIterator2 = fonts.iterator();
-                                while (filterIterator2.hasNext()) {
-                                    Object filtered3 = filterIterator2.next();
-                                    if (Intrinsics.areEqual(((FontEntry) filtered3).fontWeight, chosenWeight2)) {
-                                        filtered2.add(filtered3);
+                                TextWeight chosen = closestAbove != null ? closestAbove : closestBelow;
+                                ArrayList matches = new ArrayList(fonts.size());
+                                Iterator filter = fonts.iterator();
+                                while (filter.hasNext()) {
+                                    Object font = filter.next();
+                                    if (Intrinsics.areEqual(((FontEntry) font).fontWeight, chosen)) {
+                                        matches.add(font);
                                     }
                                 }
-                                bestMatches = filtered2;
+                                bestMatches = matches;
                             } else {
                                 // The middle band first looks only at weights at or below BOLD and
                                 // prefers the closest at or above the target.
-                                TextWeight bestWeight3 = null;
-                                TextWeight closestAny3 = null;
-                                Iterator searchIterator3 = fonts.iterator();
+                                TextWeight closestBelow = null;
+                                TextWeight closestAbove = null;
+                                Iterator search = fonts.iterator();
                                 while (true) {
-                                    if (!searchIterator3.hasNext()) {
+                                    if (!search.hasNext()) {
                                         break;
                                     }
-                                    Object item3 = searchIterator3.next();
-                                    FontEntry entry3 = (FontEntry) item3;
-                                    TextWeight weight3 = entry3.fontWeight;
-                                    if (Intrinsics.compare(weight3.value, boldWeight.value) <= 0) {
-                                        int hour3 = weight3.value;
-                                        if (Intrinsics.compare(hour3, target) < 0) {
-                                            if (bestWeight3 == null || Intrinsics.compare(hour3, bestWeight3.value) > 0) {
-                                                bestWeight3 = weight3;
+                                    Object item = search.next();
+                                    FontEntry entry = (FontEntry) item;
+                                    TextWeight weight = entry.fontWeight;
+                                    if (Intrinsics.compare(weight.value, boldWeight.value) <= 0) {
+                                        int value = weight.value;
+                                        if (Intrinsics.compare(value, target) < 0) {
+                                            if (closestBelow == null || Intrinsics.compare(value, closestBelow.value) > 0) {
+                                                closestBelow = weight;
                                             }
-                                        } else if (Intrinsics.compare(hour3, target) <= 0) {
-                                            bestWeight3 = weight3;
-                                            closestAny3 = weight3;
+                                        } else if (Intrinsics.compare(value, target) <= 0) {
+                                            closestBelow = weight;
+                                            closestAbove = weight;
                                             break;
-                                        } else if (closestAny3 == null || Intrinsics.compare(hour3, closestAny3.value) < 0) {
-                                            closestAny3 = weight3;
+                                        } else if (closestAbove == null || Intrinsics.compare(value, closestAbove.value) < 0) {
+                                            closestAbove = weight;
                                         }
                                     }
                                 }
-                                TextWeight chosenWeight3 = closestAny3 != null ? closestAny3 : bestWeight3;
-                                ArrayList filtered4 = new ArrayList(fonts.size());
-                                Iterator filterIterator3 = fonts.iterator();
-                                while (filterIterator3.hasNext()) {
-                                    Object filtered5 = filterIterator3.next();
-                                    if (Intrinsics.areEqual(((FontEntry) filtered5).fontWeight, chosenWeight3)) {
-                                        filtered4.add(filtered5);
+                                TextWeight chosen = closestAbove != null ? closestAbove : closestBelow;
+                                ArrayList matches = new ArrayList(fonts.size());
+                                Iterator filter = fonts.iterator();
+                                while (filter.hasNext()) {
+                                    Object font = filter.next();
+                                    if (Intrinsics.areEqual(((FontEntry) font).fontWeight, chosen)) {
+                                        matches.add(font);
                                     }
                                 }
-                                bestMatches = filtered4;
+                                bestMatches = matches;
                                 // Reached only when no candidate is at or below BOLD. This retry
                                 // looks only at weights at or above BOLD.
                                 if (bestMatches.isEmpty()) {
-                                    TextWeight boldWeight2 = TextWeight.BOLD;
-                                    TextWeight bestWeight4 = null;
-                                    TextWeight closestAny4 = null;
-                                    Iterator searchIterator4 = fonts.iterator();
+                                    TextWeight lowerBound = TextWeight.BOLD;
+                                    TextWeight retryBelow = null;
+                                    TextWeight retryAbove = null;
+                                    Iterator retrySearch = fonts.iterator();
                                     while (true) {
-                                        if (!searchIterator4.hasNext()) {
+                                        if (!retrySearch.hasNext()) {
                                             break;
                                         }
-                                        Object item4 = searchIterator4.next();
-                                        FontEntry entry4 = (FontEntry) item4;
-                                        TextWeight weight4 = entry4.fontWeight;
-                                        boolean zero = boldWeight2 != null;
-                                        if (zero && Intrinsics.compare(weight4.value, boldWeight2.value) < 0) {
+                                        Object retryItem = retrySearch.next();
+                                        FontEntry retryEntry = (FontEntry) retryItem;
+                                        TextWeight retryWeight = retryEntry.fontWeight;
+                                        boolean hasLowerBound = lowerBound != null;
+                                        if (hasLowerBound && Intrinsics.compare(retryWeight.value, lowerBound.value) < 0) {
                                         } else {
-                                            int hour4 = weight4.value;
-                                            if (Intrinsics.compare(hour4, target) < 0) {
-                                                if (bestWeight4 == null || Intrinsics.compare(hour4, bestWeight4.value) > 0) {
-                                                    bestWeight4 = weight4;
+                                            int retryValue = retryWeight.value;
+                                            if (Intrinsics.compare(retryValue, target) < 0) {
+                                                if (retryBelow == null || Intrinsics.compare(retryValue, retryBelow.value) > 0) {
+                                                    retryBelow = retryWeight;
                                                 }
-                                            } else if (Intrinsics.compare(hour4, target) <= 0) {
-                                                bestWeight4 = weight4;
-                                                closestAny4 = weight4;
+                                            } else if (Intrinsics.compare(retryValue, target) <= 0) {
+                                                retryBelow = retryWeight;
+                                                retryAbove = retryWeight;
                                                 break;
-                                            } else if (closestAny4 == null || Intrinsics.compare(hour4, closestAny4.value) < 0) {
-                                                closestAny4 = weight4;
+                                            } else if (retryAbove == null || Intrinsics.compare(retryValue, retryAbove.value) < 0) {
+                                                retryAbove = retryWeight;
                                             }
                                         }
                                     }
-                                    TextWeight chosenWeight4 = closestAny4 != null ? closestAny4 : bestWeight4;
-                                    ArrayList filtered6 = new ArrayList(fonts.size());
-                                    Iterator filterIterator4 = fonts.iterator();
-                                    while (filterIterator4.hasNext()) {
-                                        Object filtered7 = filterIterator4.next();
-                                        if (Intrinsics.areEqual(((FontEntry) filtered7).fontWeight, chosenWeight4)) {
-                                            filtered6.add(filtered7);
+                                    TextWeight retryChosen = retryAbove != null ? retryAbove : retryBelow;
+                                    ArrayList retryMatches = new ArrayList(fonts.size());
+                                    Iterator retryFilter = fonts.iterator();
+                                    while (retryFilter.hasNext()) {
+                                        Object retryFont = retryFilter.next();
+                                        if (Intrinsics.areEqual(((FontEntry) retryFont).fontWeight, retryChosen)) {
+                                            retryMatches.add(retryFont);
                                         }
                                     }
-                                    bestMatches = filtered6;
+                                    bestMatches = retryMatches;
                                 }
                             }
                         }
                     }
-                    TypefaceCacheHolder ch = self2.holder;
+                    TypefaceCacheHolder caches = loader.holder;
                     Pair loaded;
                     if (bestMatches.size() > 0) {
-                        Object entry5 = bestMatches.get(0);
-                        FontEntry chosenEntry = (FontEntry) entry5;
+                        FontEntry chosenEntry = (FontEntry) bestMatches.get(0);
                         chosenEntry.getClass();
-                        TypefaceCache cache = (TypefaceCache) ch.typefaces;
+                        TypefaceCache cache = (TypefaceCache) caches.typefaces;
                         Object data = null;
                         // A cached entry may hold null for a font that failed to load before
                         boolean cached = false;
@@ -465,10 +464,10 @@ public final class MultiLambda implements Function1 {
                         // once is not loaded again.
                         synchronized (cache) {
                             CacheKey key = new CacheKey(chosenEntry);
-                            MemoryCache slot = (MemoryCache) ch.slot;
+                            MemoryCache slot = (MemoryCache) caches.slot;
                             CacheValue cacheValue = (CacheValue) slot.get(key);
                             if (cacheValue == null) {
-                                DiskCache disk = (DiskCache) ch.disk;
+                                DiskCache disk = (DiskCache) caches.disk;
                                 cacheValue = (CacheValue) disk.get(key);
                             }
                             if (cacheValue != null) {
@@ -481,42 +480,40 @@ public final class MultiLambda implements Function1 {
                         // and the later put wins.
                         if (!cached) {
                             try {
-                                data = familyRef.load(chosenEntry);
+                                data = platformLoader.load(chosenEntry);
                             } catch (Exception e) {
                                 data = null;
                             }
-                            ch.getClass();
-                            CacheKey key2 = new CacheKey(chosenEntry);
-                            TypefaceCache cache2 = (TypefaceCache) ch.typefaces;
+                            caches.getClass();
+                            CacheKey key = new CacheKey(chosenEntry);
+                            TypefaceCache cache2 = (TypefaceCache) caches.typefaces;
                             synchronized (cache2) {
                                 // Non-null results go to the memory slot; a null result is kept in
                                 // the disk slot as a negative entry.
                                 if (data != null) {
-                                    MemoryCache memory = (MemoryCache) ch.slot;
-                                    memory.put(key2, new CacheValue(data));
+                                    MemoryCache memory = (MemoryCache) caches.slot;
+                                    memory.put(key, new CacheValue(data));
                                 } else {
-                                    DiskCache disk2 = (DiskCache) ch.disk;
-                                    disk2.put(key2, new CacheValue(null));
+                                    DiskCache disk = (DiskCache) caches.disk;
+                                    disk.put(key, new CacheValue(null));
                                 }
                             }
                         }
                         // A cached or fresh null still yields a font, taken from
                         // fontCache.invoke(params).
-                        Object data2 = data != null ? data : fontCache.invoke(params);
-                        Object payload = TypefaceCache.buildFont(params.context, data2, chosenEntry, params.weight, params.style);
+                        Object fontData = data != null ? data : fontCache.invoke(params);
+                        Object payload = TypefaceCache.buildFont(params.context, fontData, chosenEntry, params.weight, params.style);
                         loaded = new Pair(null, payload);
                     } else {
-                        Object data3 = fontCache.invoke(params);
-                        loaded = new Pair(null, data3);
+                        loaded = new Pair(null, fontCache.invoke(params));
                     }
                     List remaining = (List) loaded.getFirst();
                     Object firstPayload = loaded.getSecond();
                     if (remaining == null) {
                         resolved = new FontSuccess(firstPayload, true);
                     } else {
-                        TypefaceCacheHolder holder2 = self2.holder;
-                        AsyncFontLoader resolver = new AsyncFontLoader(remaining, firstPayload, params, holder2, callback, familyRef);
-                        ActivityHelper.launch(self2.scope, null, new ResolveTask(resolver, null, (byte) 2), 1);
+                        AsyncFontLoader resolver = new AsyncFontLoader(remaining, firstPayload, params, loader.holder, callback, platformLoader);
+                        ActivityHelper.launch(loader.scope, null, new ResolveTask(resolver, null, (byte) 2), 1);
                         resolved = new FontLoading(resolver);
                     }
                 }
@@ -527,7 +524,7 @@ public final class MultiLambda implements Function1 {
                     FontFamilySpec localSource = params.source;
                     int localStyle = params.style;
                     TextWeight localWeight = params.weight;
-                    boolean isLocal = (localSource == null || (localSource instanceof FontLocal)) ? true : false;
+                    boolean isLocal = localSource == null || localSource instanceof FontLocal;
                     if (isLocal) {
                         Typeface localTf = TypefaceCache.loadTypeface(null, localWeight, localStyle);
                         resolved = new FontSuccess(localTf, true);
