@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
@@ -29,14 +28,10 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 import org.chromium.support_lib_boundary.ScriptHandlerBoundaryInterface;
-
-import tech.melvonex.kryptos.app.MainActivity;
 
 /**
  * One Function1 whose body is chosen by kind. captured and captured2 hold that branch's inputs,
@@ -64,21 +59,18 @@ public final class MultiLambda implements Function1 {
                 ActionHandler self = (ActionHandler) this.captured;
                 ActionArgs args = (ActionArgs) this.captured2;
                 // The completion cause is ignored; handle runs whether the job finished or failed.
-                Throwable error = (Throwable) arg;
                 self.handle(args);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ViewModelScope self = (ViewModelScope) this.captured;
                 ScopeParams params = (ScopeParams) this.captured2;
-                CoroutineScope launchScope = (CoroutineScope) arg;
                 ContinuationParams continuationParams = new ContinuationParams(params, (byte) 0);
                 return new ContinuationFlow(self, continuationParams);
             }
             case 2: {
                 PositionedView self = (PositionedView) this.captured;
                 PositionProvider positionProvider = (PositionProvider) this.captured2;
-                DisposableEffectScope effectScope = (DisposableEffectScope) arg;
                 self.setPositionProvider(positionProvider);
                 self.relayout();
                 return new AnchorOffset((byte) 0);
@@ -93,8 +85,6 @@ public final class MultiLambda implements Function1 {
             case 4: {
                 ViewModelState self = (ViewModelState) this.captured;
                 StateHolder holder = (StateHolder) this.captured2;
-                ActionResult result = (ActionResult) arg;
-                Unit complete = Unit.INSTANCE;
                 Disposable disposable = self.disposable;
                 if (disposable != null) {
                     // Dispose first, then clear. Resume, then clear. The cleared fields make a
@@ -104,15 +94,14 @@ public final class MultiLambda implements Function1 {
                 self.disposable = null;
                 PendingContinuation continuation = holder.continuation;
                 if (continuation != null) {
-                    continuation.resume(complete);
+                    continuation.resume(Unit.INSTANCE);
                 }
                 holder.continuation = null;
-                return complete;
+                return Unit.INSTANCE;
             }
             case 5: {
                 NodeBinding self = (NodeBinding) this.captured;
                 MeasureParams measureParams = (MeasureParams) this.captured2;
-                DisposableEffectScope effectScope = (DisposableEffectScope) arg;
                 NodeRef existing = self.nodeRef;
                 // An existing node only needs the target attached. Otherwise an action is queued
                 // on the scope and attached to the owner root, which requires an owner.
@@ -163,34 +152,32 @@ public final class MultiLambda implements Function1 {
                 EventDispatcher self = (EventDispatcher) this.captured;
                 EventArgs args = (EventArgs) this.captured2;
                 // Sends the args whatever the completion cause was.
-                Throwable error2 = (Throwable) arg;
                 self.channel.send(args);
                 return Unit.INSTANCE;
             }
             case 10: {
                 ToolbarState state = (ToolbarState) this.captured;
-                FillBrush brush2 = (FillBrush) this.captured2;
-                ContentDrawer scope2 = (ContentDrawer) arg;
-                scope2.drawContent();
-                Object showTop = state.showTop.getValue();
+                FillBrush brush = (FillBrush) this.captured2;
+                ContentDrawer scope = (ContentDrawer) arg;
+                scope.drawContent();
                 // Content is always drawn, but the brush goes on top only while showTop or
                 // showBottom is true.
-                if (!((Boolean) showTop).booleanValue() && !((Boolean) state.showBottom.getValue()).booleanValue()) {
+                if (!((Boolean) state.showTop.getValue()).booleanValue() && !((Boolean) state.showBottom.getValue()).booleanValue()) {
                     return Unit.INSTANCE;
                 }
-                DrawUtils.drawBrush(scope2, brush2, 0L, 0L, 0.0f, null, 126);
+                DrawUtils.drawBrush(scope, brush, 0L, 0L, 0.0f, null, 126);
                 return Unit.INSTANCE;
             }
             case 11: {
-                BrowserState state2 = (BrowserState) this.captured;
+                BrowserState state = (BrowserState) this.captured;
                 BrowserConfig config = (BrowserConfig) this.captured2;
-                Context context2 = (Context) arg;
-                context2.getClass();
-                WebView webView = new WebView(state2);
-                // -1 is MATCH_PARENT, so the view fills its parent in both directions.
-                webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+                Context context = (Context) arg;
+                context.getClass();
+                WebView webView = new WebView(state);
+                // The view fills its parent in both directions.
+                webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 webView.setBackgroundColor(-16642790);
-                webView.getSettings().setJavaScriptEnabled(state2.isJsEnabled());
+                webView.getSettings().setJavaScriptEnabled(state.isJsEnabled());
                 webView.getSettings().setDomStorageEnabled(true);
                 // File and content URLs, geolocation and extra windows are all refused. Media
                 // waits for a user gesture.
@@ -203,49 +190,47 @@ public final class MultiLambda implements Function1 {
                 webView.getSettings().setMediaPlaybackRequiresUserGesture(true);
                 webView.getSettings().setSupportMultipleWindows(false);
                 webView.getSettings().setGeolocationEnabled(false);
-                BrowserMode browserMode = state2.getProfile();
-                browserMode.getClass();
+                BrowserMode profile = state.getProfile();
+                profile.getClass();
                 // Every profile except NORMAL sends a fixed generic mobile user-agent instead of
                 // the device default.
-                if (browserMode != BrowserMode.NORMAL) {
+                if (profile != BrowserMode.NORMAL) {
                     webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 10; K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Mobile Safari/537.36");
                 }
                 CookieManager cookieManager = CookieManager.getInstance();
                 // Third-party cookies are refused for this view only; the process-wide
                 // CookieManager keeps its other settings.
                 cookieManager.setAcceptThirdPartyCookies(webView, false);
-                BrowserMode browserMode2 = state2.getProfile();
-                browserMode2.getClass();
-                if (browserMode2 != BrowserMode.NORMAL && WebViewFeatures.isSupported("DOCUMENT_START_SCRIPT")) {
+                BrowserMode scriptProfile = state.getProfile();
+                scriptProfile.getClass();
+                if (scriptProfile != BrowserMode.NORMAL && WebViewFeatures.isSupported("DOCUMENT_START_SCRIPT")) {
                     // Hides the WebRTC APIs from every page before its own scripts run
                     String script = "(function(){try{['RTCPeerConnection','webkitRTCPeerConnection','RTCDataChannel','RTCSessionDescription'].forEach(function(n){try{Object.defineProperty(window,n,{value:undefined,writable:false,configurable:false});}catch(e){}});}catch(e){}})();";
                     // A "*" origin rule applies the script to every page on every origin.
-                    Set setOf = SetsKt.setOf("*");
-                    int flags = WebViewFeatureFlags.flags;
+                    Set origins = SetsKt.setOf("*");
                     if (!WebViewFeatures.apiCheck.isAvailable()) {
                         ErrorReporter.warn("This method is not supported by the current version of the framework and the current WebView APK");
                         // If the document-start feature is reported but this API check fails, the
                         // whole factory returns null. In that case no clients are attached and
-                        // state2.webView is not set.
+                        // state.webView is not set.
                         return null;
                     }
-                    ScriptHandlerBoundaryInterface scriptHandler = (ScriptHandlerBoundaryInterface) ReflectionUtils.castTo(ScriptHandlerBoundaryInterface.class,
+                    ReflectionUtils.castTo(ScriptHandlerBoundaryInterface.class,
                             WebViewGlue.factory.createWebView(webView)
-                                    .addDocumentStartJavaScript(script, (String[]) setOf.toArray(new String[0])));
+                                    .addDocumentStartJavaScript(script, (String[]) origins.toArray(new String[0])));
                 }
-                webView.setWebViewClient(new BrowserViewClient(config, state2));
+                webView.setWebViewClient(new BrowserViewClient(config, state));
                 webView.setWebChromeClient(new BrowserChromeClient(config));
-                webView.setDownloadListener(new DownloadHandler(state2));
-                // The view is published to state2 only after its clients and listener are
+                webView.setDownloadListener(new DownloadHandler(state));
+                // The view is published to state only after its clients and listener are
                 // attached, so holders never see a half-configured view.
-                state2.webView = webView;
+                state.webView = webView;
                 return webView;
             }
             case 12: {
-                ActionHandler self2 = (ActionHandler) this.captured;
+                ActionHandler self = (ActionHandler) this.captured;
                 ActionRequest request = (ActionRequest) this.captured2;
-                Throwable error3 = (Throwable) arg;
-                self2.handle(request);
+                self.handle(request);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -542,62 +527,57 @@ public final class MultiLambda implements Function1 {
                 return resolved;
             }
             case 14: {
-                HandlerHolder holder3 = (HandlerHolder) this.captured;
+                HandlerHolder holder = (HandlerHolder) this.captured;
                 Runnable runnable = (Runnable) this.captured2;
-                Throwable halt = (Throwable) arg;
                 // Removes the pending runnable when the job ends, for any cause.
-                holder3.handler.removeCallbacks(runnable);
+                holder.handler.removeCallbacks(runnable);
                 return Unit.INSTANCE;
             }
             case 15: {
-                PaintSource painter2 = (PaintSource) this.captured;
+                PaintSource painter = (PaintSource) this.captured;
                 AudioState audioState = (AudioState) this.captured2;
-                ContentDrawer scope3 = (ContentDrawer) arg;
-                scope3.drawContent();
+                ContentDrawer scope = (ContentDrawer) arg;
+                scope.drawContent();
                 State colorFlow = audioState.colorFlow;
                 colorFlow.getClass();
                 // The tint is read from colorFlow on each draw, so color changes show on the next
                 // frame.
-                Object colorVal = colorFlow.getValue();
-                long unbox = ((ColorValue) colorVal).value;
-                SizeValue tinted = new SizeValue(unbox);
-                DrawUtils.drawPainter(scope3, painter2, tinted, 0.0f, null, 60);
+                long tint = ((ColorValue) colorFlow.getValue()).value;
+                SizeValue tinted = new SizeValue(tint);
+                DrawUtils.drawPainter(scope, painter, tinted, 0.0f, null, 60);
                 return Unit.INSTANCE;
             }
             case 16: {
-                SaveState self3 = (SaveState) this.captured;
-                SaveRequest saveReq = (SaveRequest) this.captured2;
-                DisposableEffectScope effectScope2 = (DisposableEffectScope) arg;
-                self3.saver.save(saveReq);
+                SaveState self = (SaveState) this.captured;
+                SaveRequest request = (SaveRequest) this.captured2;
+                self.saver.save(request);
                 // The saving flag is raised only after save returns; if save throws, the flag
                 // stays as it was.
-                self3.saving.setValue(Boolean.TRUE);
-                return new DeferredValue(self3, saveReq, (byte) 1);
+                self.saving.setValue(Boolean.TRUE);
+                return new DeferredValue(self, request, (byte) 1);
             }
             case 17: {
-                ObserverHolder ctx = (ObserverHolder) this.captured;
+                ObserverHolder holder = (ObserverHolder) this.captured;
                 Object finalValue = this.captured2;
-                DisposableEffectScope effectScope3 = (DisposableEffectScope) arg;
-                ctx.observers.observe(finalValue);
-                return new DeferredValue(ctx, finalValue, (byte) 2);
+                holder.observers.observe(finalValue);
+                return new DeferredValue(holder, finalValue, (byte) 2);
             }
             case 18: {
-                ViewFactory ctx2 = (ViewFactory) this.captured;
-                ViewParams params2 = (ViewParams) this.captured2;
+                ViewFactory factory = (ViewFactory) this.captured;
+                ViewParams params = (ViewParams) this.captured2;
                 Map rawInfo = (Map) arg;
-                return new ObserverHolder(ctx2, rawInfo, params2);
+                return new ObserverHolder(factory, rawInfo, params);
             }
             case 19: {
-                SnapshotStateList self4 = (SnapshotStateList) this.captured;
-                Contact item5 = (Contact) this.captured2;
+                SnapshotStateList selected = (SnapshotStateList) this.captured;
+                Contact contact = (Contact) this.captured2;
                 boolean checked = (Boolean) arg;
-                int activityFlag = MainActivity.INITIAL_SCREEN;
-                String name = item5.fingerprint;
+                String fingerprint = contact.fingerprint;
                 // Entries are keyed by contact fingerprint, as everywhere the selection is read.
                 if (checked) {
-                    self4.add(name);
+                    selected.add(fingerprint);
                 } else {
-                    self4.remove(name);
+                    selected.remove(fingerprint);
                 }
                 return Unit.INSTANCE;
             }
@@ -606,73 +586,73 @@ public final class MultiLambda implements Function1 {
                 State newParent = (MutableState) this.captured2;
                 DavClient client = (DavClient) arg;
                 client.getClass();
-                String fPath = source.path;
-                String fName = source.name;
+                String path = source.path;
+                String name = source.name;
                 String destParent = (String) newParent.getValue();
                 int destLen = destParent.length();
-                String target3 = fName;
+                String target = name;
                 // An empty destination parent means the top level, so the bare name is the target.
                 // Otherwise the parent and name are joined with "/".
                 if (destLen != 0) {
-                    target3 = (String) newParent.getValue() + "/" + fName;
+                    target = (String) newParent.getValue() + "/" + name;
                 }
-                client.rename(fPath, target3);
+                client.rename(path, target);
                 return Unit.INSTANCE;
             }
             case 21: {
-                FileEntry source2 = (FileEntry) this.captured;
+                FileEntry source = (FileEntry) this.captured;
                 String newName = (String) this.captured2;
-                DavClient client2 = (DavClient) arg;
-                client2.getClass();
-                String fPath2 = source2.path;
+                DavClient client = (DavClient) arg;
+                client.getClass();
+                String path = source.path;
                 // The new name stays in the entry's folder, for a directory as for a file; at the top
                 // level the bare name is the target.
-                String parentPath = ErrorFormatter.parentOf(fPath2);
+                String parentPath = ErrorFormatter.parentOf(path);
                 if (parentPath.length() != 0) {
                     newName = parentPath + "/" + newName;
                 }
-                client2.rename(fPath2, newName);
+                client.rename(path, newName);
                 return Unit.INSTANCE;
             }
             case 22: {
-                String name2 = (String) this.captured;
-                State newParent2 = (MutableState) this.captured2;
-                DavClient client3 = (DavClient) arg;
-                client3.getClass();
-                int newParentLen = ((String) newParent2.getValue()).length();
-                String target4 = name2;
+                String name = (String) this.captured;
+                State newParent = (MutableState) this.captured2;
+                DavClient client = (DavClient) arg;
+                client.getClass();
+                int newParentLen = ((String) newParent.getValue()).length();
+                String target = name;
                 // Same parent rule as a move: an empty parent creates the collection at the top
                 // level.
                 if (newParentLen != 0) {
-                    target4 = (String) newParent2.getValue() + "/" + name2;
+                    target = (String) newParent.getValue() + "/" + name;
                 }
-                Request.Builder rb = new Request.Builder();
-                rb.url(client3.toUrl(target4));
+                Request.Builder builder = new Request.Builder();
+                builder.url(client.toUrl(target));
                 // MKCOL creates a collection, and only status 201 is expected. The response is
                 // closed right away because its body is not used.
-                rb.method("MKCOL", null);
-                DavResponse resp = client3.execute(rb, SetsKt.setOf(201));
-                resp.close();
+                builder.method("MKCOL", null);
+                DavResponse response = client.execute(builder, SetsKt.setOf(201));
+                response.close();
                 return Unit.INSTANCE;
             }
             case 23: {
-                FileEntry source3 = (FileEntry) this.captured;
-                File dest2 = (File) this.captured2;
-                DavClient client4 = (DavClient) arg;
-                String fPath3 = source3.path;
-                client4.getClass();
-                Request.Builder rb2 = new Request.Builder();
-                rb2.url(client4.toUrl(fPath3));
-                rb2.method("GET", null);
+                FileEntry source = (FileEntry) this.captured;
+                File dest = (File) this.captured2;
+                DavClient client = (DavClient) arg;
+                String path = source.path;
+                client.getClass();
+                Request.Builder builder = new Request.Builder();
+                builder.url(client.toUrl(path));
+                builder.method("GET", null);
                 // Only status 200 is expected for the download.
-                DavResponse resp5 = client4.execute(rb2, SetsKt.setOf(200));
+                DavResponse response = client.execute(builder, SetsKt.setOf(200));
                 // Each resource is closed on success, or closed with the failure as cause
                 try {
-                    // FileOutputStream truncates an existing file at dest2, so a failed transfer
+                    // FileOutputStream truncates an existing file at dest, so a failed transfer
                     // leaves it partial or empty.
-                    FileOutputStream stream = new FileOutputStream(dest2);
+                    FileOutputStream stream = new FileOutputStream(dest);
                     try {
-                        ResponseBody body = resp5.body;
+                        ResponseBody body = response.body;
                         body.getClass();
                         InputStream input = body.source().inputStream();
                         try {
@@ -688,102 +668,100 @@ public final class MultiLambda implements Function1 {
                     }
                     stream.close();
                 } catch (Throwable e) {
-                    CloseableKt.closeFinally(resp5, e);
+                    CloseableKt.closeFinally(response, e);
                     // sneakyThrow lets checked exceptions from the copy escape this non-throwing
                     // invoke unchanged.
                     throw sneakyThrow(e);
                 }
-                resp5.close();
+                response.close();
                 return Unit.INSTANCE;
             }
             case 24: {
-                CacheHolder resolver2 = (CacheHolder) this.captured;
-                State force = (MutableState) this.captured2;
-                DavClient client5 = (DavClient) arg;
-                SelectedDirectory forceVal = (SelectedDirectory) force.getValue();
-                client5.getClass();
-                String cachedDeposit = (String) resolver2.slot;
-                Iterable files = client5.list("");
-                ArrayList depts = new ArrayList();
+                CacheHolder holder = (CacheHolder) this.captured;
+                State selection = (MutableState) this.captured2;
+                DavClient client = (DavClient) arg;
+                SelectedDirectory selected = (SelectedDirectory) selection.getValue();
+                client.getClass();
+                String cachedDeposit = (String) holder.slot;
+                Iterable files = client.list("");
+                ArrayList directories = new ArrayList();
                 for (Object file : files) {
                     if (((FileEntry) file).directory) {
-                        depts.add(file);
+                        directories.add(file);
                     }
                 }
-                if (forceVal != null) {
-                    String deptPath = forceVal.path;
-                    FileEntry match = PathResolver.find(depts, deptPath);
+                if (selected != null) {
+                    String deptPath = selected.path;
+                    FileEntry match = PathResolver.find(directories, deptPath);
                     if (match == null) {
                         FileEntry missions = null;
-                        for (int index = 0; index < depts.size(); index++) {
-                            FileEntry entry = (FileEntry) depts.get(index);
+                        for (int index = 0; index < directories.size(); index++) {
+                            FileEntry entry = (FileEntry) directories.get(index);
                             if (entry.name.equals("MISSIONS")) {
                                 missions = entry;
                                 break;
                             }
                         }
                         if (missions != null) {
-                            Iterable subItems = client5.list("MISSIONS");
-                            ArrayList depts2 = new ArrayList();
+                            Iterable subItems = client.list("MISSIONS");
+                            ArrayList missionDirectories = new ArrayList();
                             for (Object subItem : subItems) {
                                 if (((FileEntry) subItem).directory) {
-                                    depts2.add(subItem);
+                                    missionDirectories.add(subItem);
                                 }
                             }
-                            match = PathResolver.find(depts2, deptPath);
+                            match = PathResolver.find(missionDirectories, deptPath);
                         } else {
                             match = null;
                         }
                     }
                     if (match != null) {
-                        String appended = match.path;
-                        return appended.concat("/Preuves");
+                        return match.path.concat("/Preuves");
                     }
                 }
                 // The deposit lookup searches root directories, then AGENTS subdirectories. The
                 // result gets "/Preuves" appended, and "COMMUN/Dépôt" is returned when nothing
                 // matches.
-                FileEntry match3 = PathResolver.find(depts, cachedDeposit);
-                if (match3 == null) {
+                FileEntry deposit = PathResolver.find(directories, cachedDeposit);
+                if (deposit == null) {
                     FileEntry agentsDir = null;
-                    for (int index = 0; index < depts.size(); index++) {
-                        FileEntry entry2 = (FileEntry) depts.get(index);
-                        if (entry2.name.equals("AGENTS")) {
-                            agentsDir = entry2;
+                    for (int index = 0; index < directories.size(); index++) {
+                        FileEntry entry = (FileEntry) directories.get(index);
+                        if (entry.name.equals("AGENTS")) {
+                            agentsDir = entry;
                             break;
                         }
                     }
                     if (agentsDir != null) {
-                        Iterable agents = client5.list("AGENTS");
-                        ArrayList agentDepts = new ArrayList();
+                        Iterable agents = client.list("AGENTS");
+                        ArrayList agentDirectories = new ArrayList();
                         for (Object agent : agents) {
                             if (((FileEntry) agent).directory) {
-                                agentDepts.add(agent);
+                                agentDirectories.add(agent);
                             }
                         }
-                        match3 = PathResolver.find(agentDepts, cachedDeposit);
+                        deposit = PathResolver.find(agentDirectories, cachedDeposit);
                     }
                 }
-                if (match3 == null) {
+                if (deposit == null) {
                     return "COMMUN/Dépôt";
                 }
-                String fallbackPath = match3.path;
-                return fallbackPath.concat("/Preuves");
+                return deposit.path.concat("/Preuves");
             }
             case 25: {
                 ObserverList observerList = (ObserverList) this.captured;
                 EventItem newItem = (EventItem) this.captured2;
                 // Entries are appended without a duplicate check; the same item can be added
                 // twice.
-                ObserverEntry entry3 = new ObserverEntry(arg, newItem);
-                observerList.observers.add(entry3);
+                ObserverEntry entry = new ObserverEntry(arg, newItem);
+                observerList.observers.add(entry);
                 return Unit.INSTANCE;
             }
             case 26: {
                 PointerHandler renderer = (PointerHandler) this.captured;
-                Placeable layer2 = (Placeable) this.captured2;
-                PlacementContext ctx3 = (PlacementContext) arg;
-                PackedValue offsetPacked = (PackedValue) renderer.offsetProvider.invoke(ctx3);
+                Placeable layer = (Placeable) this.captured2;
+                PlacementContext context = (PlacementContext) arg;
+                PackedValue offsetPacked = (PackedValue) renderer.offsetProvider.invoke(context);
                 long offset = offsetPacked.packed;
                 // With clip set the layer goes through drawLayerAt; otherwise it goes through
                 // drawLayer. Either way the offset is recomputed from offsetProvider on every
@@ -794,65 +772,64 @@ public final class MultiLambda implements Function1 {
                     // sign of the low half.
                     int offX = (int) (offset >> 32);
                     int offY = (int) (offset & 0xFFFFFFFFL);
-                    PlacementContext.drawLayerAt(ctx3, layer2, offX, offY);
+                    PlacementContext.drawLayerAt(context, layer, offX, offY);
                 } else {
-                    int offX2 = (int) (offset >> 32);
-                    int offY2 = (int) (offset & 0xFFFFFFFFL);
-                    PlacementContext.drawLayer(ctx3, layer2, offX2, offY2, null, 12);
+                    int offX = (int) (offset >> 32);
+                    int offY = (int) (offset & 0xFFFFFFFFL);
+                    PlacementContext.drawLayer(context, layer, offX, offY, null, 12);
                 }
                 return Unit.INSTANCE;
             }
             case 27: {
                 BorderState borderState = (BorderState) this.captured;
                 Placeable border = (Placeable) this.captured2;
-                PlacementContext ctx4 = (PlacementContext) arg;
-                boolean isDarkTheme = borderState.rounded;
+                PlacementContext context = (PlacementContext) arg;
+                boolean rounded = borderState.rounded;
                 float stroke = borderState.width;
                 // Rounded chooses drawRounded over drawBordered. Width and radius are dp values
                 // converted to px here.
-                if (isDarkTheme) {
-                    PlacementContext.drawRounded(ctx4, border, ctx4.toPx(stroke), ctx4.toPx(borderState.radius));
+                if (rounded) {
+                    PlacementContext.drawRounded(context, border, context.toPx(stroke), context.toPx(borderState.radius));
                 } else {
-                    PlacementContext.drawBordered(ctx4, border, ctx4.toPx(stroke), ctx4.toPx(borderState.radius));
+                    PlacementContext.drawBordered(context, border, context.toPx(stroke), context.toPx(borderState.radius));
                 }
                 return Unit.INSTANCE;
             }
             case 28: {
                 NodeRef manager = (NodeRef) this.captured;
-                TouchHandler callback2 = (TouchHandler) this.captured2;
+                TouchHandler touchHandler = (TouchHandler) this.captured2;
                 MotionEvent event = (MotionEvent) arg;
-                int lifecycle = event.getActionMasked();
-                // ACTION_DOWN (0) decides dispatch for the whole gesture from the callback result.
+                int action = event.getActionMasked();
+                // ACTION_DOWN decides dispatch for the whole gesture from the callback result.
                 // Later events are only forwarded, and their result does not change the state.
-                if (lifecycle == 0) {
-                    TouchCallback cb = (TouchCallback) callback2.callback();
-                    boolean isHandled = ((Boolean) cb.invoke(event)).booleanValue();
+                if (action == MotionEvent.ACTION_DOWN) {
+                    TouchCallback callback = (TouchCallback) touchHandler.callback();
+                    boolean isHandled = ((Boolean) callback.invoke(event)).booleanValue();
                     manager.state = isHandled ? DispatchState.Dispatching : DispatchState.NotDispatching;
                 } else {
-                    TouchCallback cb2 = (TouchCallback) callback2.callback();
-                    cb2.invoke(event);
+                    TouchCallback callback = (TouchCallback) touchHandler.callback();
+                    callback.invoke(event);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                State labelColor = (State) this.captured;
-                State currentColor = (State) this.captured2;
-                DrawUtils ctx5 = (DrawUtils) arg;
-                float pxStroke = ctx5.toPx(2.0f);
-                long labelVal = ((ColorValue) labelColor.getValue()).value;
-                float tickPx = ctx5.toPx(IndicatorDefaults.SIZE / 2.0f);
-                // The line sits half a stroke inside the tick position so its edge lines up with
-                // that position. For example, if toPx(2) is 4, the line is drawn 2 px in.
-                float halfStroke = pxStroke / 2.0f;
-                StrokeStyle tickStroke = new StrokeStyle(pxStroke, 0.0f, 0, 0, 30);
-                DrawUtils.drawLine(ctx5, labelVal, tickPx - halfStroke, 0L, tickStroke, 108);
-                DpValue dotOpacity = (DpValue) currentColor.getValue();
-                float opacityVal = dotOpacity.value;
-                // The second line is drawn only for a positive value in currentColor.
-                if (DpValue.compare(opacityVal, 0.0f) > 0) {
-                    long dotColor = ((ColorValue) labelColor.getValue()).value;
-                    float dotY = ctx5.toPx(((DpValue) currentColor.getValue()).value) - halfStroke;
-                    DrawUtils.drawLine(ctx5, dotColor, dotY, 0L, FillStyle.SOLID, 108);
+                State radioColor = (State) this.captured;
+                State dotRadius = (State) this.captured2;
+                DrawUtils scope = (DrawUtils) arg;
+                float strokeWidth = scope.toPx(2.0f);
+                long ringColor = ((ColorValue) radioColor.getValue()).value;
+                float ringRadius = scope.toPx(IndicatorDefaults.SIZE / 2.0f);
+                // The line sits half a stroke inside the ring radius so its edge lines up with
+                // that radius. For example, if toPx(2) is 4, the line is drawn 2 px in.
+                float halfStroke = strokeWidth / 2.0f;
+                StrokeStyle ringStroke = new StrokeStyle(strokeWidth, 0.0f, 0, 0, 30);
+                DrawUtils.drawLine(scope, ringColor, ringRadius - halfStroke, 0L, ringStroke, 108);
+                float dotRadiusDp = ((DpValue) dotRadius.getValue()).value;
+                // The second line is drawn only for a positive value in dotRadius.
+                if (DpValue.compare(dotRadiusDp, 0.0f) > 0) {
+                    long dotColor = ((ColorValue) radioColor.getValue()).value;
+                    float dotRadiusPx = scope.toPx(((DpValue) dotRadius.getValue()).value) - halfStroke;
+                    DrawUtils.drawLine(scope, dotColor, dotRadiusPx, 0L, FillStyle.SOLID, 108);
                 }
                 return Unit.INSTANCE;
             }
