@@ -34,57 +34,57 @@ import okhttp3.ResponseBody;
 import org.chromium.support_lib_boundary.ScriptHandlerBoundaryInterface;
 
 /**
- * One Function1 whose body is chosen by kind. captured and captured2 hold that branch's inputs,
- * and each branch casts them to its own types.
+ * One Function1 whose body is chosen by kind. first and second hold that branch's inputs, and each
+ * branch casts them to its own types.
  */
 public final class MultiLambda implements Function1 {
     public final byte kind;
-    public final Object captured;
-    public final Object captured2;
+    public final Object first;
+    public final Object second;
 
     /**
      * Kind must match the types passed in, or the casts in invoke throw ClassCastException. Kinds
      * above 28 all run the default branch.
      */
-    public MultiLambda(Object captured, Object captured2, byte kind) {
+    public MultiLambda(Object first, Object second, byte kind) {
         this.kind = kind;
-        this.captured = captured;
-        this.captured2 = captured2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final Object invoke(Object arg) {
         switch (this.kind) {
             case 0: {
-                ActionHandler self = (ActionHandler) this.captured;
-                ActionArgs args = (ActionArgs) this.captured2;
+                ActionHandler self = (ActionHandler) this.first;
+                ActionArgs args = (ActionArgs) this.second;
                 // The completion cause is ignored; handle runs whether the job finished or failed.
                 self.handle(args);
                 return Unit.INSTANCE;
             }
             case 1: {
-                ViewModelScope self = (ViewModelScope) this.captured;
-                ScopeParams params = (ScopeParams) this.captured2;
+                ViewModelScope self = (ViewModelScope) this.first;
+                ScopeParams params = (ScopeParams) this.second;
                 ContinuationParams continuationParams = new ContinuationParams(params, (byte) 0);
                 return new ContinuationFlow(self, continuationParams);
             }
             case 2: {
-                PositionedView self = (PositionedView) this.captured;
-                PositionProvider positionProvider = (PositionProvider) this.captured2;
+                PositionedView self = (PositionedView) this.first;
+                PositionProvider positionProvider = (PositionProvider) this.second;
                 self.setPositionProvider(positionProvider);
                 self.relayout();
                 return new AnchorOffset((byte) 0);
             }
             case 3: {
-                ContentHost self = (ContentHost) this.captured;
-                ViewSource provider = (ViewSource) this.captured2;
+                ContentHost self = (ContentHost) this.first;
+                ViewSource provider = (ViewSource) this.second;
                 ViewSource contentSource = (ViewSource) arg;
                 self.setContent(contentSource.provide(provider));
                 return Unit.INSTANCE;
             }
             case 4: {
-                ViewModelState self = (ViewModelState) this.captured;
-                StateHolder holder = (StateHolder) this.captured2;
+                ViewModelState self = (ViewModelState) this.first;
+                StateHolder holder = (StateHolder) this.second;
                 Disposable disposable = self.disposable;
                 if (disposable != null) {
                     // Dispose first, then clear. Resume, then clear. The cleared fields make a
@@ -100,8 +100,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                NodeBinding self = (NodeBinding) this.captured;
-                MeasureParams measureParams = (MeasureParams) this.captured2;
+                NodeBinding self = (NodeBinding) this.first;
+                MeasureParams measureParams = (MeasureParams) this.second;
                 NodeRef existing = self.nodeRef;
                 // An existing node only needs the target attached. Otherwise an action is queued
                 // on the scope and attached to the owner root, which requires an owner.
@@ -125,15 +125,15 @@ public final class MultiLambda implements Function1 {
                 return new DeferredValue(self, measureParams, (byte) 0);
             }
             case 6: {
-                Placeable layer = (Placeable) this.captured;
-                LayerParams params = (LayerParams) this.captured2;
+                Placeable layer = (Placeable) this.first;
+                LayerParams params = (LayerParams) this.second;
                 PlacementContext context = (PlacementContext) arg;
                 PlacementContext.drawLayer(context, layer, 0, 0, params.layerBlock, 4);
                 return Unit.INSTANCE;
             }
             case 7: {
-                PaintSource painter = (PaintSource) this.captured;
-                FillBrush colorOverride = (FillBrush) this.captured2;
+                PaintSource painter = (PaintSource) this.first;
+                FillBrush colorOverride = (FillBrush) this.second;
                 ContentDrawer scope = (ContentDrawer) arg;
                 // Content is drawn before the painter so the painter sits on top of it.
                 scope.drawContent();
@@ -141,23 +141,23 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                PainterHolder holder = (PainterHolder) this.captured;
-                FillBrush brush = (FillBrush) this.captured2;
+                PainterHolder holder = (PainterHolder) this.first;
+                FillBrush brush = (FillBrush) this.second;
                 ContentDrawer scope = (ContentDrawer) arg;
                 scope.drawContent();
                 DrawUtils.drawPainter(scope, holder.painter, brush, 0.0f, null, 60);
                 return Unit.INSTANCE;
             }
             case 9: {
-                EventDispatcher self = (EventDispatcher) this.captured;
-                EventArgs args = (EventArgs) this.captured2;
+                EventDispatcher self = (EventDispatcher) this.first;
+                EventArgs args = (EventArgs) this.second;
                 // Sends the args whatever the completion cause was.
                 self.channel.send(args);
                 return Unit.INSTANCE;
             }
             case 10: {
-                ToolbarState state = (ToolbarState) this.captured;
-                FillBrush brush = (FillBrush) this.captured2;
+                ToolbarState state = (ToolbarState) this.first;
+                FillBrush brush = (FillBrush) this.second;
                 ContentDrawer scope = (ContentDrawer) arg;
                 scope.drawContent();
                 // Content is always drawn, but the brush goes on top only while showTop or
@@ -169,8 +169,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 11: {
-                BrowserState state = (BrowserState) this.captured;
-                BrowserConfig config = (BrowserConfig) this.captured2;
+                BrowserState state = (BrowserState) this.first;
+                BrowserConfig config = (BrowserConfig) this.second;
                 Context context = (Context) arg;
                 context.getClass();
                 WebView webView = new WebView(state);
@@ -228,14 +228,14 @@ public final class MultiLambda implements Function1 {
                 return webView;
             }
             case 12: {
-                ActionHandler self = (ActionHandler) this.captured;
-                ActionRequest request = (ActionRequest) this.captured2;
+                ActionHandler self = (ActionHandler) this.first;
+                ActionRequest request = (ActionRequest) this.second;
                 self.handle(request);
                 return Unit.INSTANCE;
             }
             case 13: {
-                FontLoadContext fontContext = (FontLoadContext) this.captured;
-                FontParams params = (FontParams) this.captured2;
+                FontLoadContext fontContext = (FontLoadContext) this.first;
+                FontParams params = (FontParams) this.second;
                 Function1 callback = (Function1) arg;
                 FontLoader loader = fontContext.loader;
                 PlatformFontLoader platformLoader = fontContext.familyRef;
@@ -527,15 +527,15 @@ public final class MultiLambda implements Function1 {
                 return resolved;
             }
             case 14: {
-                HandlerHolder holder = (HandlerHolder) this.captured;
-                Runnable runnable = (Runnable) this.captured2;
+                HandlerHolder holder = (HandlerHolder) this.first;
+                Runnable runnable = (Runnable) this.second;
                 // Removes the pending runnable when the job ends, for any cause.
                 holder.handler.removeCallbacks(runnable);
                 return Unit.INSTANCE;
             }
             case 15: {
-                PaintSource painter = (PaintSource) this.captured;
-                AudioState audioState = (AudioState) this.captured2;
+                PaintSource painter = (PaintSource) this.first;
+                AudioState audioState = (AudioState) this.second;
                 ContentDrawer scope = (ContentDrawer) arg;
                 scope.drawContent();
                 State colorFlow = audioState.colorFlow;
@@ -548,8 +548,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 16: {
-                SaveState self = (SaveState) this.captured;
-                SaveRequest request = (SaveRequest) this.captured2;
+                SaveState self = (SaveState) this.first;
+                SaveRequest request = (SaveRequest) this.second;
                 self.saver.save(request);
                 // The saving flag is raised only after save returns; if save throws, the flag
                 // stays as it was.
@@ -557,20 +557,20 @@ public final class MultiLambda implements Function1 {
                 return new DeferredValue(self, request, (byte) 1);
             }
             case 17: {
-                ObserverHolder holder = (ObserverHolder) this.captured;
-                Object finalValue = this.captured2;
+                ObserverHolder holder = (ObserverHolder) this.first;
+                Object finalValue = this.second;
                 holder.observers.observe(finalValue);
                 return new DeferredValue(holder, finalValue, (byte) 2);
             }
             case 18: {
-                ViewFactory factory = (ViewFactory) this.captured;
-                ViewParams params = (ViewParams) this.captured2;
+                ViewFactory factory = (ViewFactory) this.first;
+                ViewParams params = (ViewParams) this.second;
                 Map rawInfo = (Map) arg;
                 return new ObserverHolder(factory, rawInfo, params);
             }
             case 19: {
-                SnapshotStateList selected = (SnapshotStateList) this.captured;
-                Contact contact = (Contact) this.captured2;
+                SnapshotStateList selected = (SnapshotStateList) this.first;
+                Contact contact = (Contact) this.second;
                 boolean checked = (Boolean) arg;
                 String fingerprint = contact.fingerprint;
                 // Entries are keyed by contact fingerprint, as everywhere the selection is read.
@@ -582,8 +582,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 20: {
-                FileEntry source = (FileEntry) this.captured;
-                State newParent = (MutableState) this.captured2;
+                FileEntry source = (FileEntry) this.first;
+                State newParent = (MutableState) this.second;
                 DavClient client = (DavClient) arg;
                 client.getClass();
                 String path = source.path;
@@ -600,8 +600,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 21: {
-                FileEntry source = (FileEntry) this.captured;
-                String newName = (String) this.captured2;
+                FileEntry source = (FileEntry) this.first;
+                String newName = (String) this.second;
                 DavClient client = (DavClient) arg;
                 client.getClass();
                 String path = source.path;
@@ -615,8 +615,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 22: {
-                String name = (String) this.captured;
-                State newParent = (MutableState) this.captured2;
+                String name = (String) this.first;
+                State newParent = (MutableState) this.second;
                 DavClient client = (DavClient) arg;
                 client.getClass();
                 int newParentLen = ((String) newParent.getValue()).length();
@@ -636,8 +636,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                FileEntry source = (FileEntry) this.captured;
-                File dest = (File) this.captured2;
+                FileEntry source = (FileEntry) this.first;
+                File dest = (File) this.second;
                 DavClient client = (DavClient) arg;
                 String path = source.path;
                 client.getClass();
@@ -677,8 +677,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 24: {
-                CacheHolder holder = (CacheHolder) this.captured;
-                State selection = (MutableState) this.captured2;
+                CacheHolder holder = (CacheHolder) this.first;
+                State selection = (MutableState) this.second;
                 DavClient client = (DavClient) arg;
                 SelectedDirectory selected = (SelectedDirectory) selection.getValue();
                 client.getClass();
@@ -749,8 +749,8 @@ public final class MultiLambda implements Function1 {
                 return deposit.path.concat("/Preuves");
             }
             case 25: {
-                ObserverList observerList = (ObserverList) this.captured;
-                EventItem newItem = (EventItem) this.captured2;
+                ObserverList observerList = (ObserverList) this.first;
+                EventItem newItem = (EventItem) this.second;
                 // Entries are appended without a duplicate check; the same item can be added
                 // twice.
                 ObserverEntry entry = new ObserverEntry(arg, newItem);
@@ -758,8 +758,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 26: {
-                PointerHandler renderer = (PointerHandler) this.captured;
-                Placeable layer = (Placeable) this.captured2;
+                PointerHandler renderer = (PointerHandler) this.first;
+                Placeable layer = (Placeable) this.second;
                 PlacementContext context = (PlacementContext) arg;
                 PackedValue offsetPacked = (PackedValue) renderer.offsetProvider.invoke(context);
                 long offset = offsetPacked.packed;
@@ -781,8 +781,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 27: {
-                BorderState borderState = (BorderState) this.captured;
-                Placeable border = (Placeable) this.captured2;
+                BorderState borderState = (BorderState) this.first;
+                Placeable border = (Placeable) this.second;
                 PlacementContext context = (PlacementContext) arg;
                 boolean rounded = borderState.rounded;
                 float stroke = borderState.width;
@@ -796,8 +796,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             case 28: {
-                NodeRef manager = (NodeRef) this.captured;
-                TouchHandler touchHandler = (TouchHandler) this.captured2;
+                NodeRef manager = (NodeRef) this.first;
+                TouchHandler touchHandler = (TouchHandler) this.second;
                 MotionEvent event = (MotionEvent) arg;
                 int action = event.getActionMasked();
                 // ACTION_DOWN decides dispatch for the whole gesture from the callback result.
@@ -813,8 +813,8 @@ public final class MultiLambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                State radioColor = (State) this.captured;
-                State dotRadius = (State) this.captured2;
+                State radioColor = (State) this.first;
+                State dotRadius = (State) this.second;
                 DrawUtils scope = (DrawUtils) arg;
                 float strokeWidth = scope.toPx(2.0f);
                 long ringColor = ((ColorValue) radioColor.getValue()).value;
