@@ -49,7 +49,6 @@ public final class LongPack {
             return false;
         }
         LongPack pack = (LongPack) other;
-        int seed = ColorValue.HASH_SEED;
         if (!ColorMath.equal(part0, pack.part0)) {
             return false;
         }
@@ -101,7 +100,6 @@ public final class LongPack {
 
     @Override
     public final int hashCode() {
-        int seed = ColorValue.HASH_SEED;
         // Starts from Long.hashCode(part0) * 31, then folds in parts 1 to 14 with multiplier 31;
         // part15 is added last without multiplying. Any change to which parts equals compares must
         // be made here too, or equal packs could hash differently.
