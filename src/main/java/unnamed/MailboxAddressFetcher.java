@@ -12,7 +12,6 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import kotlin.ResultKt;
@@ -23,8 +22,6 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,73 +31,66 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import tech.melvonex.kryptos.app.MainActivity;
-
 /**
  * Coroutine body. It builds the envelope from the message and the selected keys. In CLAIR mode it
  * returns the envelope text itself. Otherwise it deposits the envelope on the relay and returns
  * the mailbox address for the chosen network.
  */
 public final class MailboxAddressFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final Context $context;
-    public final List $entries;
-    public final MutableState $message;
-    public final SnapshotStateList $selectedKeys$delegate;
-    public final MutableState $serverMode$delegate;
-    public final MutableState $singleRead$delegate;
-    public final MutableIntState $ttlHours$delegate;
+    public final Context context;
+    public final List entries;
+    public final MutableState messageState;
+    public final SnapshotStateList selectedKeys;
+    public final MutableState modeState;
+    public final MutableState singleReadState;
+    public final MutableIntState ttlHoursState;
 
-    public MailboxAddressFetcher(Context context, List list, MutableState mutableState, SnapshotStateList packageNamesSource, MutableState mutableState2, MutableState mutableState3, MutableIntState ttlState, Continuation continuation) {
+    public MailboxAddressFetcher(Context context, List entries, MutableState messageState, SnapshotStateList selectedKeys, MutableState modeState, MutableState singleReadState, MutableIntState ttlHoursState, Continuation continuation) {
         super(2, continuation);
-        this.$context = context;
-        this.$entries = list;
-        this.$message = mutableState;
-        this.$selectedKeys$delegate = packageNamesSource;
-        this.$serverMode$delegate = mutableState2;
-        this.$singleRead$delegate = mutableState3;
-        this.$ttlHours$delegate = ttlState;
+        this.context = context;
+        this.entries = entries;
+        this.messageState = messageState;
+        this.selectedKeys = selectedKeys;
+        this.modeState = modeState;
+        this.singleReadState = singleReadState;
+        this.ttlHoursState = ttlHoursState;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        MutableState mutableState = this.$singleRead$delegate;
-        MutableIntState ttlState = this.$ttlHours$delegate;
-        return new MailboxAddressFetcher(this.$context, this.$entries, this.$message, this.$selectedKeys$delegate, this.$serverMode$delegate, mutableState, ttlState, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new MailboxAddressFetcher(this.context, this.entries, this.messageState, this.selectedKeys, this.modeState, this.singleReadState, this.ttlHoursState, continuation);
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object scope, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((MailboxAddressFetcher) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MailboxAddressFetcher) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
             ResultKt.throwOnFailure(result);
-            int activityMarker = MainActivity.INITIAL_SCREEN;
-            String message = (String) this.$message.getValue();
-            // Entries keep their order in $entries. An entry is kept only when its keyId is in the
+            String message = (String) this.messageState.getValue();
+            // Entries keep their order in entries. An entry is kept only when its keyId is in the
             // selected set, and duplicate entries stay duplicated.
             ArrayList selected = new ArrayList<>();
-            Iterator iterator = this.$entries.iterator();
+            Iterator iterator = this.entries.iterator();
             while (iterator.hasNext()) {
                 Object entry = iterator.next();
                 String keyId = ((Contact) entry).fingerprint;
-                if (this.$selectedKeys$delegate.contains(keyId)) {
+                if (this.selectedKeys.contains(keyId)) {
                     selected.add(entry);
                 }
             }
-            Context context = this.$context;
+            Context context = this.context;
             String envelope = EnvelopeBuilder.build(context, message, selected);
-            State modeState = this.$serverMode$delegate;
             // CLAIR never touches the network or the relay config.
-            if ((EncryptionMode) modeState.getValue() == EncryptionMode.CLAIR) {
+            if (modeState.getValue() == EncryptionMode.CLAIR) {
                 return envelope;
             }
             EncryptionMode mode = (EncryptionMode) modeState.getValue();
-            boolean singleRead = (Boolean) this.$singleRead$delegate.getValue();
-            int ttlHours = this.$ttlHours$delegate.getIntValue();
+            boolean singleRead = (Boolean) this.singleReadState.getValue();
+            int ttlHours = this.ttlHoursState.getIntValue();
 
             // The mailbox domain is read from the relay's config provider, only when the store package shares this app's signature and owns that provider.
             String domain = null;
