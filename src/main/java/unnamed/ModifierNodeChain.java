@@ -26,32 +26,32 @@ public final class ModifierNodeChain {
             throw new IllegalStateException("visitSubtreeIf called on an unattached node");
         }
         MutableVector nodeStack = new MutableVector(new ModifierNode[16], 0);
-        ModifierNode modifierNode = node.node;
-        ModifierNode modifierNode2 = modifierNode.child;
+        ModifierNode self = node.node;
+        ModifierNode child = self.child;
         // With no child in its own chain, the walk starts from the nodes added by addChildren;
         // otherwise it starts from the chain's next node.
-        if (modifierNode2 == null) {
-            NodeUtils.addChildren(nodeStack, modifierNode);
+        if (child == null) {
+            NodeUtils.addChildren(nodeStack, self);
         } else {
-            nodeStack.add(modifierNode2);
+            nodeStack.add(child);
         }
         outer:
         while (true) {
-            int i = nodeStack.getSize();
-            if (i == 0) {
+            int size = nodeStack.getSize();
+            if (size == 0) {
                 return;
             }
             // The last entry is popped, so the traversal is depth-first.
-            ModifierNode modifierNode3 = (ModifierNode) nodeStack.removeAt(i - 1);
+            ModifierNode branch = (ModifierNode) nodeStack.removeAt(size - 1);
             // Chains with no node carrying the 32 bit below them are skipped without inspecting
             // each node.
-            if ((modifierNode3.aggregateChildKindSet & 32) != 0) {
-                for (ModifierNode modifierNode4 = modifierNode3;
-                     modifierNode4 != null && modifierNode4.attached;
-                     modifierNode4 = modifierNode4.child) {
-                    if ((modifierNode4.kindSet & 32) != 0) {
+            if ((branch.aggregateChildKindSet & 32) != 0) {
+                for (ModifierNode chainNode = branch;
+                     chainNode != null && chainNode.attached;
+                     chainNode = chainNode.child) {
+                    if ((chainNode.kindSet & 32) != 0) {
                         MutableVector pending = null;
-                        ModifierNode next = modifierNode4;
+                        ModifierNode next = chainNode;
                         while (next != null) {
                             if (next instanceof DelegateNode) {
                                 // A matching node stops the walk below this branch.
@@ -63,13 +63,13 @@ public final class ModifierNodeChain {
                                 // If exactly one delegate carries the 32 bit, it is followed
                                 // directly; with two or more, all go to pending and are popped in
                                 // turn.
-                                ModifierNode modifierNode5 = ((ContainerNode) next).delegate;
-                                int i2 = 0;
-                                while (modifierNode5 != null) {
-                                    if ((modifierNode5.kindSet & 32) != 0) {
-                                        i2++;
-                                        if (i2 == 1) {
-                                            next = modifierNode5;
+                                ModifierNode delegate = ((ContainerNode) next).delegate;
+                                int count = 0;
+                                while (delegate != null) {
+                                    if ((delegate.kindSet & 32) != 0) {
+                                        count++;
+                                        if (count == 1) {
+                                            next = delegate;
                                         } else {
                                             if (pending == null) {
                                                 pending = new MutableVector(new ModifierNode[16], 0);
@@ -78,14 +78,14 @@ public final class ModifierNodeChain {
                                                 pending.add(next);
                                                 next = null;
                                             }
-                                            pending.add(modifierNode5);
+                                            pending.add(delegate);
                                         }
                                     }
-                                    modifierNode5 = modifierNode5.child;
+                                    delegate = delegate.child;
                                 }
                                 // With a single match, the loop continues on that delegate without
                                 // touching pending.
-                                if (i2 == 1) {
+                                if (count == 1) {
                                     continue;
                                 }
                             }
@@ -95,7 +95,7 @@ public final class ModifierNodeChain {
                 }
             }
             // Children are pushed only when no match ended this branch.
-            NodeUtils.addChildren(nodeStack, modifierNode3);
+            NodeUtils.addChildren(nodeStack, branch);
         }
     }
 
