@@ -19,8 +19,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import org.json.JSONObject;
 
 /**
@@ -44,12 +42,12 @@ public final class MultiTaskCoroutine extends SuspendLambda implements Function2
         // Builds a fresh instance with the same kind and target for each run and ignores value.
         // Every kind above 4 falls into the classifier case.
         return switch (this.kind) {
-            case 0 -> new MultiTaskCoroutine((BrowserState) this.target, completion, (byte) 0);
-            case 1 -> new MultiTaskCoroutine((Context) this.target, completion, (byte) 1);
-            case 2 -> new MultiTaskCoroutine((File) this.target, completion, (byte) 2);
-            case 3 -> new MultiTaskCoroutine((ApiClient) this.target, completion, (byte) 3);
-            case 4 -> new MultiTaskCoroutine((PermissionRequester) this.target, completion, (byte) 4);
-            default -> new MultiTaskCoroutine((ClassifierHolder) this.target, completion, (byte) 5);
+            case 0 -> new MultiTaskCoroutine(this.target, completion, (byte) 0);
+            case 1 -> new MultiTaskCoroutine(this.target, completion, (byte) 1);
+            case 2 -> new MultiTaskCoroutine(this.target, completion, (byte) 2);
+            case 3 -> new MultiTaskCoroutine(this.target, completion, (byte) 3);
+            case 4 -> new MultiTaskCoroutine(this.target, completion, (byte) 4);
+            default -> new MultiTaskCoroutine(this.target, completion, (byte) 5);
         };
     }
 
@@ -161,12 +159,12 @@ public final class MultiTaskCoroutine extends SuspendLambda implements Function2
                 } else {
                     try {
                         apiClient.loadedConfig = ApiClient.loadConfig(context, config, false);
-                    } catch (Exception localException) {
+                    } catch (Exception refreshError) {
                         // A failed refresh keeps the previously loaded configuration
                         if (apiClient.loadedConfig == null) {
                             // With no earlier configuration to fall back on, the failure reaches
                             // the caller.
-                            throw localException;
+                            throw refreshError;
                         }
                     }
                 }
@@ -206,24 +204,23 @@ public final class MultiTaskCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
         Continuation continuation = (Continuation) completion;
         return switch (this.kind) {
-            case 0 -> ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            case 0 -> ((MultiTaskCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 1 -> {
-                ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+                ((MultiTaskCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
-            case 2 -> ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            case 2 -> ((MultiTaskCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
             case 3 -> {
-                ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+                ((MultiTaskCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
             case 4 -> {
-                ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+                ((MultiTaskCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
-            default -> ((MultiTaskCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+            default -> ((MultiTaskCoroutine) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
         };
     }
 
