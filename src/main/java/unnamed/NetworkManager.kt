@@ -322,9 +322,9 @@ object NetworkManager {
         if (!File(dir, "certificates/reseed").isDirectory) {
             copyAssets(context, "i2pd/certificates", File(dir, "certificates"))
         }
-        val tunnels = File(dir, "tunnels.conf")
+        val tunnelsConf = File(dir, "tunnels.conf")
         // An empty file is created so the path passed as --tunconf exists.
-        if (!tunnels.exists()) tunnels.writeText("")
+        if (!tunnelsConf.exists()) tunnelsConf.writeText("")
         File(dir, "tunnels.d").mkdirs()
 
         // Unlike ygg.conf, this file is rewritten on every start, so edits to it do not survive a
