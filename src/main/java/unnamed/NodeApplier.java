@@ -152,7 +152,6 @@ public final class NodeApplier extends Object implements Applier {
     @Override
     public void insertBottomUp(int index, Object node) {
         // no per-insert work is done here
-        ContentHost host = (ContentHost)node;
     }
 
     @Override
