@@ -176,7 +176,7 @@ public final class MultiLambda implements Function1 {
                 WebView webView = new WebView(state);
                 // The view fills its parent in both directions.
                 webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                webView.setBackgroundColor(-16642790);
+                webView.setBackgroundColor((int) BrowserColors.background);
                 webView.getSettings().setJavaScriptEnabled(state.isJsEnabled());
                 webView.getSettings().setDomStorageEnabled(true);
                 // File and content URLs, geolocation and extra windows are all refused. Media
