@@ -167,14 +167,14 @@ open class DrawUtils(@JvmField val canvas: Canvas, @JvmField val width: Float, @
                      private val density: Float) {
     fun toPx(dp: Float): Float = dp * density
 
-    /** The scope's size, packed as two float bits: width upper, height lower (Painter2). */
+    /** The scope's size, packed as two float bits: width upper, height lower (Painter). */
     fun getSize(): Long =
         (java.lang.Float.floatToRawIntBits(width).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(height).toLong() and 0xFFFFFFFFL)
 
     /** Text and drawing run left to right in this layer. */
     fun getLayoutDirection(): LayoutDirection = LayoutDirection.Ltr
 
-    /** What the scope draws on, with the transform that moves it (Painter2). */
+    /** What the scope draws on, with the transform that moves it (Painter). */
     fun getDrawContext(): DrawContext = DrawContext(Transform(canvas))
 
     companion object {

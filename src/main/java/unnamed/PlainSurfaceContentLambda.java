@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Composable content that emits one layout node. Its modifier is built from the fields, and
  * the content is emitted inside the node.
  */
-public final class kv1 implements Function2 {
+public final class PlainSurfaceContentLambda implements Function2 {
     public final UiModifier modifier;
     public final CornerShape shape;
     public final long color;
@@ -23,7 +23,7 @@ public final class kv1 implements Function2 {
     public final float shadowElevation;
     public final ComposableLambda content;
 
-    public kv1(UiModifier modifier, CornerShape shape, long color, float tonalElevation, BorderStroke border,
+    public PlainSurfaceContentLambda(UiModifier modifier, CornerShape shape, long color, float tonalElevation, BorderStroke border,
             float shadowElevation, ComposableLambda content) {
         this.modifier = modifier;
         this.shape = shape;

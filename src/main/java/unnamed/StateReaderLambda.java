@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Three callbacks over one state, chosen by the variant byte.
  */
-public final class kw implements Function1 {
+public final class StateReaderLambda implements Function1 {
     public final byte variant;
     public final State state;
 
-    public kw(State state, byte variant) {
+    public StateReaderLambda(State state, byte variant) {
         this.variant = variant;
         this.state = state;
     }

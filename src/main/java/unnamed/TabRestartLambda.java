@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Passes its fields to MathUtils.tab unchanged. The last constructor argument is never used.
  */
-public final class kw1 implements Function2 {
+public final class TabRestartLambda implements Function2 {
     public final boolean selected;
     public final Function0 onClick;
     public final UiModifier modifier;
@@ -19,7 +19,7 @@ public final class kw1 implements Function2 {
     public final long selectedColor;
     public final long unselectedColor;
 
-    public kw1(boolean selected, Function0 onClick, UiModifier modifier, boolean enabled, Function2 content,
+    public TabRestartLambda(boolean selected, Function0 onClick, UiModifier modifier, boolean enabled, Function2 content,
             long selectedColor, long unselectedColor, int changed) {
         this.selected = selected;
         this.onClick = onClick;

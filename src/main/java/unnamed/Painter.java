@@ -5,7 +5,7 @@ import android.graphics.Shader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class Painter2 {
+public abstract class Painter {
   public float alpha = 1.0F;
 
   public Shader shader;
