@@ -60,7 +60,7 @@ public final class ActivityHelper {
             Object colors, Object border, Function3 content, Composer composer, int changed) {
         UiModifier card = UiParts.background(modifier, 0xFFFFFFFFL, shape);
         if (!elevated) {
-            card = card.then(new ModifierElement(ModifierElement.BORDER, new float[]{1.0F}, BorderDefaults.outline, shape));
+            card = card.then(new ModifierElement(ModifierElement.BORDER, new float[]{1.0F}, ButtonDefaults.outline, shape));
         }
         ContentHost.emit(composer, new ColumnPolicy(Arrangements.top, ComposeDefaults.columnStart),
                 PaddingUtil.all(clickable(card, true, null, onClick, 0), 14.0F), null,

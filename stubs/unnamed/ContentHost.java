@@ -84,7 +84,7 @@ public class ContentHost extends ViewGroup {
 
     public ContentHost(Context context) {
         super(context);
-        setModifier(SizeUtil.empty);
+        setModifier(EmptyModifier.empty);
     }
 
     /** Emits a layout node with this policy, modifier and platform view, and composes content into it. */

@@ -32,7 +32,7 @@ public final class EffectUtil {
 
     public static void checkbox(boolean checked, Function1 onCheckedChange, UiModifier modifier, boolean enabled,
             Object colors, Composer composer, int changed) {
-        ContentHost.emit(composer, null, modifier == null ? SizeUtil.empty : modifier,
+        ContentHost.emit(composer, null, modifier == null ? EmptyModifier.empty : modifier,
                 new InteropView(InteropView.CHECKBOX, checked, onCheckedChange), null);
     }
 

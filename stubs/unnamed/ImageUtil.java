@@ -29,7 +29,7 @@ public final class ImageUtil {
             shown = image.bitmap.copy(Bitmap.Config.ARGB_8888, true);
             new Canvas(shown).drawColor((int) color, PorterDuff.Mode.SRC_IN);
         }
-        ContentHost.emit(composer, null, (defaults & 4) != 0 || modifier == null ? SizeUtil.empty : modifier,
+        ContentHost.emit(composer, null, (defaults & 4) != 0 || modifier == null ? EmptyModifier.empty : modifier,
                 new InteropView(InteropView.IMAGE, shown), null);
     }
 

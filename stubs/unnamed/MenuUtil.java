@@ -27,7 +27,7 @@ public final class MenuUtil {
         long container = containerColor != 0 ? containerColor
                 : composer.consume(ThemeLocals.palette).backgroundColor;
         UiModifier panel = PaddingUtil.symmetric(new ModifierElement(ModifierElement.BACKGROUND, null, container,
-                DpUtil.rounded(4.0F)).then(modifier == null ? SizeUtil.empty : modifier), 0.0F, 8.0F);
+                DpUtil.rounded(4.0F)).then(modifier == null ? EmptyModifier.empty : modifier), 0.0F, 8.0F);
         Function2<Composer, Integer, Unit> items = (c, ch) -> {
             ContentHost.emit(c, new ColumnPolicy(Arrangements.top, ComposeDefaults.columnStart), panel, null, content);
             return Unit.INSTANCE;

@@ -178,10 +178,10 @@ open class DrawUtils(@JvmField val canvas: Canvas, @JvmField val width: Float, @
     fun getDrawContext(): DrawContext = DrawContext(Transform(canvas))
 
     companion object {
-        /** Draws painter over scope, tinted by brush: a FillBrush, or a SizeValue (one colour). */
+        /** Draws painter over scope, tinted by brush: a FillBrush, or a SolidColor (one colour). */
         @JvmStatic
         fun drawPainter(scope: DrawUtils, painter: PaintSource, brush: Any?, alpha: Float, colorFilter: Any?, mask: Int) =
-            painter.draw(scope, if (brush is SizeValue) FillBrush(brush.value) else brush as FillBrush?)
+            painter.draw(scope, if (brush is SolidColor) FillBrush(brush.value) else brush as FillBrush?)
 
         @JvmStatic
         fun drawBrush(scope: DrawUtils, brush: FillBrush, topLeft: Long, size: Long, alpha: Float, style: Any?, mask: Int) =

@@ -11,8 +11,8 @@ public final class ProgressUtil {
 
     public static void indicator(UiModifier modifier, long color, float strokeWidth, long trackColor, int cap, float gap,
             Composer composer, int changed, int defaults) {
-        ContentHost.emit(composer, null, (defaults & 1) != 0 || modifier == null ? SizeUtil.empty : modifier,
-                new InteropView(InteropView.PROGRESS, (defaults & 2) != 0 || color == 0 ? BorderDefaults.primary : color),
+        ContentHost.emit(composer, null, (defaults & 1) != 0 || modifier == null ? EmptyModifier.empty : modifier,
+                new InteropView(InteropView.PROGRESS, (defaults & 2) != 0 || color == 0 ? ButtonDefaults.primary : color),
                 null);
     }
 

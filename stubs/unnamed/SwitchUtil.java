@@ -22,7 +22,7 @@ public final class SwitchUtil {
 
     public static void toggle(boolean checked, Function1 onCheckedChange, UiModifier modifier, boolean enabled,
             Object colors, Composer composer, int changed, int defaults) {
-        ContentHost.emit(composer, null, (defaults & 4) != 0 || modifier == null ? SizeUtil.empty : modifier,
+        ContentHost.emit(composer, null, (defaults & 4) != 0 || modifier == null ? EmptyModifier.empty : modifier,
                 new InteropView(InteropView.SWITCH, checked, onCheckedChange), null);
     }
 }

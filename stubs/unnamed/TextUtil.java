@@ -40,7 +40,7 @@ public final class TextUtil {
         float size = fontSize != 0 ? SpUtil.value(fontSize) : 15.0F;
         int lines = (defaults & 0x4000) != 0 || maxLines <= 0 ? Integer.MAX_VALUE : maxLines;
         boolean ellipsis = (defaults & 0x1000) == 0 && overflow == 2;
-        ContentHost.emit(composer, null, (defaults & 2) != 0 || modifier == null ? SizeUtil.empty : modifier,
+        ContentHost.emit(composer, null, (defaults & 2) != 0 || modifier == null ? EmptyModifier.empty : modifier,
                 new InteropView(InteropView.TEXT, text, shown, size, weight, family, lines, ellipsis,
                         composer.consume(selectable), align), null);
     }

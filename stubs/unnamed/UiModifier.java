@@ -8,10 +8,10 @@ import java.util.List;
  */
 public interface UiModifier {
     default UiModifier then(UiModifier other) {
-        if (other == SizeUtil.empty) {
+        if (other == EmptyModifier.empty) {
             return this;
         }
-        return this == SizeUtil.empty ? other : new CombinedModifier(this, other);
+        return this == EmptyModifier.empty ? other : new CombinedModifier(this, other);
     }
 
     /** Adds the elements of this chain to out, outermost first. */

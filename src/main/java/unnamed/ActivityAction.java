@@ -49,7 +49,7 @@ public final class ActivityAction implements Function0<Unit> {
                 activity.uninstallNext();
                 break;
             default:
-                ActivityHelper.launch(IntTransform.lifecycleScope(activity), null, new ClearDataTask(activity, null), 3);
+                ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(activity), null, new ClearDataTask(activity, null), 3);
                 break;
         }
         return Unit.INSTANCE;

@@ -60,7 +60,7 @@ public final class ActivityComposable implements Function2<Composer, Integer, Un
                     onClick = new ActivityAction(activity, (byte) (code == 15 ? 17 : 0));
                     composer.updateRememberedValue(onClick);
                 }
-                CloseUtils.plain((Function0) onClick, null, true, null, null, null,
+                ButtonUtil.plain((Function0) onClick, null, true, null, null, null,
                         StoreLabels.label(R.string.login_cancel), composer, 0, 0);
                 break;
             }
@@ -96,23 +96,23 @@ public final class ActivityComposable implements Function2<Composer, Integer, Un
                                 TextUtil.text(account != null ? account : NodeUpdater.string(R.string.store_no_account, rowComposer),
                                         new WeightModifier(1.0F, true), AppTheme.secondaryText, SpUtil.sp(14), null, null, 0L,
                                         null, 0L, 2, false, 1, 0, null, rowComposer, 0, 0, 241640);
-                                CloseUtils.outlined(action(rowComposer, (byte) 4), null, true, null, null, null, null,
+                                ButtonUtil.outlined(action(rowComposer, (byte) 4), null, true, null, null, null, null,
                                         StoreLabels.label(R.string.scan), rowComposer, 0, 0);
                                 return Unit.INSTANCE;
                             });
                     if (message != null) {
                         c.startReplaceGroup(-1902353);
-                        TextUtil.text(message, PaddingUtil.symmetric(SizeUtil.empty, 16.0F, 4.0F), AppTheme.accentColor,
+                        TextUtil.text(message, PaddingUtil.symmetric(EmptyModifier.empty, 16.0F, 4.0F), AppTheme.accentColor,
                                 SpUtil.sp(14), null, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 262120);
                         c.endReplaceGroup();
                     } else {
                         c.startReplaceGroup(-1902354);
                         c.endReplaceGroup();
                     }
-                    MathUtils.tabRow(tab, null, AppTheme.cardColor, AppTheme.accentColor, null, null,
+                    FieldAndTabUtil.tabRow(tab, null, AppTheme.cardColor, AppTheme.accentColor, null, null,
                             UiParts.composableLambda(-1902355, (Function2<Composer, Integer, Unit>) (tabsComposer, tabsChanged) -> {
                                 for (int i = 0; i < TAB_TITLES.length; i++) {
-                                    MathUtils.tab(tab == i, action(tabsComposer, (byte) (i + 1)), null, true,
+                                    FieldAndTabUtil.tab(tab == i, action(tabsComposer, (byte) (i + 1)), null, true,
                                             StoreLabels.label(TAB_TITLES[i]),
                                             AppTheme.accentColor, AppTheme.secondaryText, tabsComposer, 0);
                                 }

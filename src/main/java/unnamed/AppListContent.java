@@ -58,7 +58,7 @@ public final class AppListContent implements Function1<Object, Unit> {
         }
         if (pendingApps.size() > 1) {
             scope.item("all", (Function2<Composer, Integer, Unit>) (c, ch) -> {
-                CloseUtils.filled(() -> {
+                ButtonUtil.filled(() -> {
                     activity.installApks(pendingApps);
                     return Unit.INSTANCE;
                 }, SizeSpec.fillWidth, activity.downloadStates.isEmpty(), AppTheme.shapes.cardShape, null, null, null, null,
@@ -76,7 +76,7 @@ public final class AppListContent implements Function1<Object, Unit> {
         }
         if (VpnConfigUtils.readConfig(activity) != null) {
             scope.item("clear", (Function2<Composer, Integer, Unit>) (c, ch) -> {
-                CloseUtils.outlined(new ActivityAction(activity, (byte) 8), null, !activity.installing, AppTheme.shapes.cardShape, null, null, null,
+                ButtonUtil.outlined(new ActivityAction(activity, (byte) 8), null, !activity.installing, AppTheme.shapes.cardShape, null, null, null,
                         StoreLabels.label(R.string.store_clear_data), c, 0, 0);
                 return Unit.INSTANCE;
             });
@@ -87,7 +87,7 @@ public final class AppListContent implements Function1<Object, Unit> {
     /** A filled button with this label, as the trailing content of an action row. */
     private static ComposableLambda button(int key, int label, Function0 onClick, Composer composer) {
         return UiParts.composableLambda(key, (Function2<Composer, Integer, Unit>) (c, ch) -> {
-            CloseUtils.filled(onClick, null, true, AppTheme.shapes.cardShape, null, null, null, null,
+            ButtonUtil.filled(onClick, null, true, AppTheme.shapes.cardShape, null, null, null, null,
                     StoreLabels.label(label), c, 0, 16);
             return Unit.INSTANCE;
         }, composer);

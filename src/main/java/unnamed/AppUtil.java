@@ -160,7 +160,7 @@ public final class AppUtil {
                         title.invoke(columnComposer, 0);
                         text.invoke(columnComposer, 0);
                         ContentHost.emit(columnComposer, new RowPolicy(new SpacedArrangement(8.0F, new SpacingLambda((byte) 3)),
-                                ComposeDefaults.rowCenter), SizeUtil.empty, null, (Function2<Composer, Integer, Unit>) (rowComposer, rowChanged) -> {
+                                ComposeDefaults.rowCenter), EmptyModifier.empty, null, (Function2<Composer, Integer, Unit>) (rowComposer, rowChanged) -> {
                                     if (dismissButton != null) {
                                         dismissButton.invoke(rowComposer, 0);
                                     }

@@ -18,7 +18,7 @@ public final class BrowserColors {
 
     /** The suite's mark: a rounded square as tall as the modifier makes it. */
     public static void Logo(UiModifier modifier, Composer composer, int changed, int defaults) {
-        DividerUtil2.spacer(composer, UiParts.background(SizeSpec.width(modifier, 26.0F), 0xFF4FC3F7L,
+        SpacerUtil.spacer(composer, UiParts.background(SizeSpec.width(modifier, 26.0F), 0xFF4FC3F7L,
                 DpUtil.rounded(8.0F)));
     }
 }

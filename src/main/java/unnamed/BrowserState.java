@@ -215,7 +215,7 @@ public abstract class BrowserState extends BaseActivity {
             NodeSetter setModifier = ComposeDefaults.setModifier;
             NodeUpdater.set(composer, rootMaterialized, setModifier);
             long toolbarColor = BrowserColors.toolbar;
-            UiModifier toolbarModifier = SnapshotUtil.insets(UiParts.background(SizeUtil.empty, toolbarColor, rectangle));
+            UiModifier toolbarModifier = InsetsUtil.insets(UiParts.background(EmptyModifier.empty, toolbarColor, rectangle));
             ColumnPolicy toolbarColumn = ColumnLayouts.policy(top, start, composer, 0);
             int toolbarKey = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap toolbarLocals = composer.getCurrentCompositionLocalMap();
@@ -251,7 +251,7 @@ public abstract class BrowserState extends BaseActivity {
             BoxMeasurePolicy titleBox = LayoutUtils.boxMeasurePolicy(topStart, false);
             int titleKey = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
-            SizeUtil emptyModifier = SizeUtil.empty;
+            EmptyModifier emptyModifier = EmptyModifier.empty;
             UiModifier titleMaterialized = LayoutUtils.materialize(composer, emptyModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -284,7 +284,7 @@ public abstract class BrowserState extends BaseActivity {
             MenuUtil.dropdownMenu(profileMenuOpen, (Function0) onProfileMenuDismiss, null, 0L, null, null, null, 0L, 0.0F,
                     UiParts.composableLambda(1500151086, new ProfileMenu(this, profileMenuExpanded, (byte) 1), composer), composer, 48);
             composer.endNode();
-            DividerUtil2.spacer(composer, SizeSpec.width(emptyModifier, 8.0F));
+            SpacerUtil.spacer(composer, SizeSpec.width(emptyModifier, 8.0F));
             // While editing, the field shows the typed text. Otherwise it shows the page url, or
             // stays "" on the home page.
             if ((Boolean) editingAddress.getValue()) {
@@ -322,7 +322,7 @@ public abstract class BrowserState extends BaseActivity {
                 onAddressChange = new AddressChange(addressText, editingAddress, (byte) 0);
                 composer.updateRememberedValue(onAddressChange);
             }
-            MathUtils.textField(addressValue, (Function1) onAddressChange, fieldModifier, false, fieldTextStyle,
+            FieldAndTabUtil.textField(addressValue, (Function1) onAddressChange, fieldModifier, false, fieldTextStyle,
                     UiParts.composableLambda(950813086, new BrowserContent(this, (byte) 3), composer), null, keyboardOptions, keyboardActions, true,
                     0, 0, fieldShape, fieldColors, composer, 12779568);
             boolean thisChangedForGoButton = composer.changedInstance(this);
@@ -331,7 +331,7 @@ public abstract class BrowserState extends BaseActivity {
                 onGoClick = new NavigationAction(config, this);
                 composer.updateRememberedValue(onGoClick);
             }
-            CloseUtils.icon((Function0) onGoClick, null, false, null, null, UiParts.composableLambda(1468434523, new PageIcon(config, (byte) 11), composer),
+            ButtonUtil.icon((Function0) onGoClick, null, false, null, null, UiParts.composableLambda(1468434523, new PageIcon(config, (byte) 11), composer),
                     composer, 1572864, 62);
             composer.endNode();
             // Both branches use the same full-width 2.0 height, so the content below keeps its
@@ -347,11 +347,11 @@ public abstract class BrowserState extends BaseActivity {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(838489744);
-                DividerUtil2.spacer(composer, UiParts.background(SizeSpec.height(fillMaxWidth, 2.0F), ColorMath.copy(0.6F, accent), rectangle));
+                SpacerUtil.spacer(composer, UiParts.background(SizeSpec.height(fillMaxWidth, 2.0F), ColorMath.copy(0.6F, accent), rectangle));
                 composer.endReplaceGroup();
             }
             composer.endNode();
-            UiModifier contentModifier = SnapshotUtil.insets(new WeightModifier(1.0F, true).then(fillMaxWidth));
+            UiModifier contentModifier = InsetsUtil.insets(new WeightModifier(1.0F, true).then(fillMaxWidth));
             BoxMeasurePolicy contentBox = LayoutUtils.boxMeasurePolicy(topStart, false);
             int contentKey = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
@@ -424,8 +424,8 @@ public abstract class BrowserState extends BaseActivity {
                 composer.endReplaceGroup();
             }
             composer.endNode();
-            UiModifier bottomBarBase = SnapshotUtil.insets(UiParts.background(SizeUtil.empty.then(fillMaxWidth), toolbarColor, rectangle));
-            UiModifier navigationBars = SnapshotUtil.insets(SizeUtil.empty);
+            UiModifier bottomBarBase = InsetsUtil.insets(UiParts.background(EmptyModifier.empty.then(fillMaxWidth), toolbarColor, rectangle));
+            UiModifier navigationBars = InsetsUtil.insets(EmptyModifier.empty);
             UiModifier bottomBarModifier = bottomBarBase.then(navigationBars);
             RowPolicy bottomBar = BoxUtil.rowPolicy(Arrangements.spaceEvenly, ComposeDefaults.rowTop, composer, 6);
             int bottomBarKey = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -449,14 +449,14 @@ public abstract class BrowserState extends BaseActivity {
             }
             // The on-screen back button follows canGoBack only. Returning home from a page without
             // a home url goes through system back.
-            CloseUtils.icon((Function0) onBackClick, null, (Boolean) canGoBack.getValue(), null, null, BrowserParts.backIcon, composer, 1572864, 58);
+            ButtonUtil.icon((Function0) onBackClick, null, (Boolean) canGoBack.getValue(), null, null, BrowserParts.backIcon, composer, 1572864, 58);
             boolean thisChangedForForward = composer.changedInstance(this);
             Object onForwardClick = composer.rememberedValue();
             if (thisChangedForForward || onForwardClick == empty) {
                 onForwardClick = new PageAction(this, (byte) 2);
                 composer.updateRememberedValue(onForwardClick);
             }
-            CloseUtils.icon((Function0) onForwardClick, null, (Boolean) config.canGoForward.getValue(), null, null, BrowserParts.forwardIcon, composer,
+            ButtonUtil.icon((Function0) onForwardClick, null, (Boolean) config.canGoForward.getValue(), null, null, BrowserParts.forwardIcon, composer,
                     1572864, 58);
             boolean thisChangedForHome = composer.changedInstance(this);
             Object onHomeClick = composer.rememberedValue();
@@ -465,14 +465,14 @@ public abstract class BrowserState extends BaseActivity {
                 composer.updateRememberedValue(onHomeClick);
             }
             // Home and bookmark buttons are enabled only while the page view is expanded.
-            CloseUtils.icon((Function0) onHomeClick, null, isExpanded(), null, null, BrowserParts.homeIcon, composer, 1572864, 58);
+            ButtonUtil.icon((Function0) onHomeClick, null, isExpanded(), null, null, BrowserParts.homeIcon, composer, 1572864, 58);
             boolean bookmarksChangedForToggle = composer.changedInstance(bookmarks);
             Object onBookmarkClick = composer.rememberedValue();
             if (bookmarksChangedForToggle || onBookmarkClick == empty) {
                 onBookmarkClick = new BookmarkToggle(config, bookmarks, isBookmarked, showBookmarkDialog, (byte) 2);
                 composer.updateRememberedValue(onBookmarkClick);
             }
-            CloseUtils.icon((Function0) onBookmarkClick, null, isExpanded(), null, null,
+            ButtonUtil.icon((Function0) onBookmarkClick, null, isExpanded(), null, null,
                     UiParts.composableLambda(-1462184200, new BookmarkIcon(accent, isBookmarked, (byte) 1), composer), composer, 1572864, 58);
             BoxMeasurePolicy menuBox = LayoutUtils.boxMeasurePolicy(topStart, false);
             int menuKey = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -493,7 +493,7 @@ public abstract class BrowserState extends BaseActivity {
                 onMenuClick = new FlagAction(menuExpanded, (byte) 3);
                 composer.updateRememberedValue(onMenuClick);
             }
-            CloseUtils.icon((Function0) onMenuClick, null, false, null, null, BrowserParts.menuIcon, composer, 1572870, 62);
+            ButtonUtil.icon((Function0) onMenuClick, null, false, null, null, BrowserParts.menuIcon, composer, 1572870, 62);
             boolean menuOpen = (Boolean) menuExpanded.getValue();
             Object onMenuDismiss = composer.rememberedValue();
             if (onMenuDismiss == empty) {
@@ -579,8 +579,8 @@ public abstract class BrowserState extends BaseActivity {
             NodeUpdater.set(composer, listKey, setKey);
             NodeUpdater.flush(composer);
             NodeUpdater.set(composer, listMaterialized, setModifier);
-            SizeUtil emptyModifier = SizeUtil.empty;
-            DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 30.0F));
+            EmptyModifier emptyModifier = EmptyModifier.empty;
+            SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 30.0F));
             BrowserColors.Logo(SizeSpec.height(emptyModifier, 26.0F), composer, 6, 0);
             long accent = ColorMath.fromArgb(getProfile().color);
             TextWeight bold = TextWeight.strong;
@@ -592,7 +592,7 @@ public abstract class BrowserState extends BaseActivity {
             long hintSize = SpUtil.sp(13);
             TextUtil.text(hint, PaddingUtil.sides(emptyModifier, 0.0F, 18.0F, 0.0F, 13), hintColor, hintSize, null, null, 0L, new TextAlign(3), 0L, 0,
                     false, 0, 0, null, composer, 24624, 0, 261096);
-            DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 24.0F));
+            SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 24.0F));
             composer.startReplaceGroup(1287739722);
             // The group started before the loop is ended after it. Every card inside is
             // matched by its own endNode(). An empty shortcut list leaves only the header.
@@ -690,8 +690,8 @@ public abstract class BrowserState extends BaseActivity {
             int accentFlags = dirty << 3 & 0x380;
             TextUtil.text(title, null, accent, titleSize, bold, null, titleSpacing, null, 0L, 0, false, 0, 0, null, composer,
                     accentFlags | 0x6186000, 0, 261802);
-            SizeUtil emptyModifier = SizeUtil.empty;
-            DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 14.0F));
+            EmptyModifier emptyModifier = EmptyModifier.empty;
+            SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 14.0F));
             ConnectionStatus state;
             if (status != null) {
                 state = status.state;
@@ -755,7 +755,7 @@ public abstract class BrowserState extends BaseActivity {
             // below is read from a real status.
             if (currentState == starting) {
                 composer.startReplaceGroup(-1379178260);
-                DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
+                SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
                 ShapeElement fillMaxWidth = SizeSpec.fillWidth;
                 // The progress lambda is rebuilt when the status slot reads 4 (changed), or when
                 // bit 8 is set and changedInstance(status) reports a change.
@@ -782,7 +782,7 @@ public abstract class BrowserState extends BaseActivity {
                 composer.startReplaceGroup(-1378865935);
                 composer.endReplaceGroup();
             }
-            DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 20.0F));
+            SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 20.0F));
             boolean fromPhone = getProfile().modeFor(this) == ConnectionMode.TELEPHONE;
             // The settings button appears only for ETEINT_TELEPHONE or NETWORK_ABSENT.
             if ((status != null ? status.state : null) != ConnectionStatus.ETEINT_TELEPHONE
@@ -797,7 +797,7 @@ public abstract class BrowserState extends BaseActivity {
                     openSettings = new PageAction(this, (byte) 0);
                     composer.updateRememberedValue(openSettings);
                 }
-                CloseUtils.filled((Function0) openSettings, null, false, null, BorderDefaults.colors(accent, BrowserColors.background, composer), null, null, null,
+                ButtonUtil.filled((Function0) openSettings, null, false, null, ButtonDefaults.colors(accent, BrowserColors.background, composer), null, null, null,
                         BrowserParts.settingsLabel, composer, 805306368, 494);
                 composer.endReplaceGroup();
             }
@@ -814,7 +814,7 @@ public abstract class BrowserState extends BaseActivity {
                         onRetryClick = new RetryClick(this, fromPhone, onRetry);
                         composer.updateRememberedValue(onRetryClick);
                     }
-                    CloseUtils.outlined((Function0) onRetryClick, PaddingUtil.sides(emptyModifier, 0.0F, 10.0F, 0.0F, 13), false, null, null, null, null,
+                    ButtonUtil.outlined((Function0) onRetryClick, PaddingUtil.sides(emptyModifier, 0.0F, 10.0F, 0.0F, 13), false, null, null, null, null,
                             UiParts.composableLambda(-429057460, new RetryLabel(fromPhone, (byte) 0), composer), composer, 805306416, 508);
                     composer.endReplaceGroup();
                 } else {

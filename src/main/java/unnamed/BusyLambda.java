@@ -23,7 +23,7 @@ public final class BusyLambda implements Function2<Object, Object, Object> {
         Composer composer = (Composer) composerArg;
         if ((Boolean) sending.getValue()) {
             composer.startReplaceGroup(-1290466031);
-            ProgressUtil.indicator(SizeSpec.size(SizeUtil.empty, 20.0F), ColorUtil.background, 0.0F, 0L, 0, 0.0F,
+            ProgressUtil.indicator(SizeSpec.size(EmptyModifier.empty, 20.0F), ColorUtil.background, 0.0F, 0L, 0, 0.0F,
                     composer, 0, 60);
             composer.endReplaceGroup();
         } else {

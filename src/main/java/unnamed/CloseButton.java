@@ -18,7 +18,7 @@ public final class CloseButton implements Function2<Composer, Integer, Unit> {
 
     @Override
     public Unit invoke(Composer composer, Integer changed) {
-        CloseUtils.plain(new FlagAction(showDialog, (byte) 6), null, true, null, null, null, BrowserParts.closeLabel,
+        ButtonUtil.plain(new FlagAction(showDialog, (byte) 6), null, true, null, null, null, BrowserParts.closeLabel,
                 composer, 0, 0);
         return Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ public final class ConfirmLambda implements Function2<Object, Object, Object> {
             AppUtil.importNotice(context, activity, armored, dialogText, error);
             return Unit.INSTANCE;
         };
-        CloseUtils.plain(onClick, null, false, null, null, null,
+        ButtonUtil.plain(onClick, null, false, null, null, null,
                 UiParts.composableLambda(-1617220, new LabelLambda(NodeUpdater.string(R.string.confirm, composer),
                         (byte) 0), composer), composer, 0, 510);
         return Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class DismissLambda implements Function2<Object, Object, Object> {
             onClick = new StateLambda(dialogText, (byte) 12);
             composer.updateRememberedValue(onClick);
         }
-        CloseUtils.plain((Function0) onClick, null, false, null, null, null,
+        ButtonUtil.plain((Function0) onClick, null, false, null, null, null,
                 UiParts.composableLambda(-1617221, new LabelLambda(NodeUpdater.string(tech.melvonex.store.R.string.cancel,
                         composer), (byte) 0), composer), composer, 0, 510);
         return Unit.INSTANCE;

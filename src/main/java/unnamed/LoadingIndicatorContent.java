@@ -73,7 +73,7 @@ public final class LoadingIndicatorContent implements Function2 {
           visible = new HandleVisible($offsetProvider, (byte)0);
           composer.updateRememberedValue(visible);
         }
-        SelectionHandle.icon(SizeUtil.empty, (Function0)visible, $isLeft, composer, 6);
+        SelectionHandle.icon(EmptyModifier.empty, (Function0)visible, $isLeft, composer, 6);
         composer.endNode();
         composer.endReplaceGroup();
       }

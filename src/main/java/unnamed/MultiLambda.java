@@ -543,7 +543,7 @@ public final class MultiLambda implements Function1 {
                 // The tint is read from colorFlow on each draw, so color changes show on the next
                 // frame.
                 long tint = ((ColorValue) colorFlow.getValue()).value;
-                SizeValue tinted = new SizeValue(tint);
+                SolidColor tinted = new SolidColor(tint);
                 DrawUtils.drawPainter(scope, painter, tinted, 0.0f, null, 60);
                 return Unit.INSTANCE;
             }

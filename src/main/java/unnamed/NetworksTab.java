@@ -79,7 +79,7 @@ public final class NetworksTab {
     private static void networkRow(MainActivity activity, NetworkType type, boolean on, NetworkStatus status,
             MutableState active, Composer composer) {
         UiModifier card = PaddingUtil.all(new ModifierElement(ModifierElement.BORDER, new float[] {1.0F},
-                BorderDefaults.outline, DpUtil.rounded(12.0F)).then(SizeSpec.fillWidth), 12.0F);
+                ButtonDefaults.outline, DpUtil.rounded(12.0F)).then(SizeSpec.fillWidth), 12.0F);
         ContentHost.emit(composer, new ColumnPolicy(new SpacedArrangement(6.0F, new SpacingLambda((byte) 3)),
                 ComposeDefaults.columnStart), card, null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
                     ContentHost.emit(c, new RowPolicy(Arrangements.start, ComposeDefaults.rowCenter), SizeSpec.fillWidth, null,
@@ -100,7 +100,7 @@ public final class NetworksTab {
                             });
                     c.startReplaceGroup(1);
                     if (type == NetworkType.TOR && on) {
-                        CloseUtils.outlined(new NewIdentityTask(activity, (byte) 1), null, status != null && status.getReady(), null,
+                        ButtonUtil.outlined(new NewIdentityTask(activity, (byte) 1), null, status != null && status.getReady(), null,
                                 null, null, null, label(activity.getString(R.string.private_newnym)), c, 0, 10);
                     }
                     c.endReplaceGroup();
@@ -116,7 +116,7 @@ public final class NetworksTab {
                 SizeSpec.fillWidth, null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
                     String[][] choices = {{"aucune", activity.getString(R.string.rnode_none)}, {"usb", "USB"}, {"bt", "Bluetooth"}};
                     for (String[] choice : choices) {
-                        RadioButtonUtil.radio(choice[0].equals(source.getValue()), () -> {
+                        FilterChipUtil.filterChip(choice[0].equals(source.getValue()), () -> {
                             source.setValue(choice[0]);
                             return Unit.INSTANCE;
                         }, label(choice[1]), null, true, null, null, null, null, c, 0);
@@ -133,12 +133,12 @@ public final class NetworksTab {
         field(activity.getString(R.string.rnode_sf), spreading, composer);
         field(activity.getString(R.string.rnode_cr), coding, composer);
         field(activity.getString(R.string.rnode_power), power, composer);
-        CloseUtils.filled(new ApplyRnodeSettingsAction(activity, source, bt, frequency, bandwidth, spreading, coding, power),
+        ButtonUtil.filled(new ApplyRnodeSettingsAction(activity, source, bt, frequency, bandwidth, spreading, coding, power),
                 null, true, null, null, null, null, null, label(activity.getString(R.string.rnode_apply)), composer, 0, 30);
     }
 
     private static void field(String label, MutableState value, Composer composer) {
-        MathUtils.textField((String) value.getValue(), (Function1) typed -> {
+        FieldAndTabUtil.textField((String) value.getValue(), (Function1) typed -> {
             value.setValue(typed);
             return Unit.INSTANCE;
         }, SizeSpec.fillWidth, true, null, label(label), null, null, null, true, 1, 1, null, null, composer, 0, 0, 0);

@@ -26,7 +26,7 @@ public final class PlaceholderLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Bit 0 is set on the stored flags before updateChangedFlags, so the re-render
         // always carries that bit whatever was captured.
-        MathUtils.tabTransition(this.activeColor, this.inactiveColor, this.selected, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        FieldAndTabUtil.tabTransition(this.activeColor, this.inactiveColor, this.selected, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Captures every argument of a composable call so it can be replayed later with a new composer.
  */
 public final class RecomposeAction implements Function2 {
-  public final LayoutConstants modifier;
+  public final ChipModifier modifier;
 
   public final String label;
 
@@ -34,7 +34,7 @@ public final class RecomposeAction implements Function2 {
 
   public final int changed;
 
-  public RecomposeAction(final LayoutConstants modifier, final String label, final Function2 content, final boolean enabled, final boolean selected, final CornerShape shape, final ActionHandler border, final Function2 trailingContent, final ColorPair colors, final ActionHandler interactionSource, final ButtonElevation elevation, final int changed) {
+  public RecomposeAction(final ChipModifier modifier, final String label, final Function2 content, final boolean enabled, final boolean selected, final CornerShape shape, final ActionHandler border, final Function2 trailingContent, final ColorPair colors, final ActionHandler interactionSource, final ButtonElevation elevation, final int changed) {
     this.modifier = modifier;
     this.label = label;
     this.content = content;

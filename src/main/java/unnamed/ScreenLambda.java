@@ -49,7 +49,7 @@ public final class ScreenLambda implements Function2<Composer, Integer, Unit> {
                         composer.updateRememberedValue(onClick);
                     }
                     String title = NodeUpdater.string(TAB_TITLES[tab], composer);
-                    MathUtils.tab(current == tab, (Function0) onClick, null, true,
+                    FieldAndTabUtil.tab(current == tab, (Function0) onClick, null, true,
                             UiParts.composableLambda(-1871322, new LabelLambda(title, (byte) 0), composer),
                             ColorUtil.accent, ColorUtil.muted, composer, 0);
                 }

@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class ShapeElement extends NodeElement {
-    public final OutlineShape shape;
+    public final FillAxis shape;
 
-    public ShapeElement(OutlineShape shape) {
+    public ShapeElement(FillAxis shape) {
         this.shape = shape;
     }
 
     @Override
     public final ModifierNode create() {
-        ShapeNode node = new ShapeNode();
+        FillNode node = new FillNode();
         node.shape = this.shape;
         // fraction is always 1.0, in both create and update
         node.fraction = 1.0F;
@@ -23,7 +23,7 @@ public final class ShapeElement extends NodeElement {
         }
 
         if (other instanceof ShapeElement) {
-            OutlineShape otherShape = ((ShapeElement)other).shape;
+            FillAxis otherShape = ((ShapeElement)other).shape;
             // equality compares shape by identity; hashCode stays consistent, because the same
             // object has the same hash
             if (this.shape == otherShape) {
@@ -36,7 +36,7 @@ public final class ShapeElement extends NodeElement {
 
     @Override
     public final void update(ModifierNode node) {
-        ShapeNode shapeNode = (ShapeNode)node;
+        FillNode shapeNode = (FillNode)node;
         shapeNode.shape = this.shape;
         shapeNode.fraction = 1.0F;
     }

@@ -47,7 +47,7 @@ public final class SurfaceContentLambda implements Function2 {
         // The group is skipped when the low two bits of flags equal 2 and the composer allows
         // skipping.
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-            UiModifier base = this.modifier.then(SizeUtil.empty);
+            UiModifier base = this.modifier.then(EmptyModifier.empty);
             // The shadow elevation is converted to pixels with the current Density, e.g. 4 at density 2.0
             // gives 8 px.
             UiModifier surface = SurfaceUtils.surface(base, this.shape, SurfaceUtils.surfaceColor(this.color, this.tonalElevation, composer), this.border, ((Density) composer.consume(AndroidLocals.density)).toPx(this.shadowElevation));

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Passes its fields to MathUtils.tab unchanged. The last constructor argument is never used.
+ * Passes its fields to FieldAndTabUtil.tab unchanged. The last constructor argument is never used.
  */
 public final class TabRestartLambda implements Function2 {
     public final boolean selected;
@@ -35,7 +35,7 @@ public final class TabRestartLambda implements Function2 {
         Composer composer = (Composer) obj;
         // The flags come from a fixed constant and do not depend on the caller.
         int flags = RecomposeScopeImplKt.updateChangedFlags(24577);
-        MathUtils.tab(this.selected, this.onClick, this.modifier, this.enabled, this.content, this.selectedColor,
+        FieldAndTabUtil.tab(this.selected, this.onClick, this.modifier, this.enabled, this.content, this.selectedColor,
                 this.unselectedColor, composer, flags);
         return Unit.INSTANCE;
     }

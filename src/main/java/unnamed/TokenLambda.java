@@ -43,8 +43,8 @@ public final class TokenLambda implements Function2<Composer, Integer, Unit> {
             activity.showNotice(text, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
             return Unit.INSTANCE;
         }
-        CloseUtils.plain(() -> {
-            ActivityHelper.launch(IntTransform.lifecycleScope(activity), null,
+        ButtonUtil.plain(() -> {
+            ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(activity), null,
                     new ApprovalTask(activity, text, null, (byte) (code == 2 ? 1 : 0)), 3);
             return Unit.INSTANCE;
         }, null, !(Boolean) activity.busy.getValue(), null, null, null, StoreLabels.label(R.string.store_confirm), composer, 0, 0);

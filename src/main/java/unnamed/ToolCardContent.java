@@ -24,7 +24,7 @@ public final class ToolCardContent implements Function3<Object, Composer, Intege
     public Unit invoke(Object columnScope, Composer composer, Integer changed) {
         ContentHost.emit(composer, new RowPolicy(new SpacedArrangement(12.0F, new SpacingLambda((byte) 3)),
                 ComposeDefaults.rowCenter), SizeSpec.fillWidth, null, (Function2<Composer, Integer, Unit>) (rowComposer, rowChanged) -> {
-                    ImageUtil.resource(iconRes, SizeSpec.size(SizeUtil.empty, compact ? 36.0F : 48.0F), rowComposer);
+                    ImageUtil.resource(iconRes, SizeSpec.size(EmptyModifier.empty, compact ? 36.0F : 48.0F), rowComposer);
                     ContentHost.emit(rowComposer, new ColumnPolicy(Arrangements.top, ComposeDefaults.columnStart),
                             new WeightModifier(1.0F, true), null, (Function2<Composer, Integer, Unit>) (columnComposer, columnChanged) -> {
                                 TextUtil.text(label, null, AppTheme.accentColor, SpUtil.sp(17), TextWeight.strong, null, 0L,

@@ -19,7 +19,7 @@ public final class UiParts {
     public static final ComposableLambda titleContent = new ComposableLambdaImpl(-1108736512, false,
             (Function2<Composer, Integer, Unit>) (composer, changed) -> {
                 // the app's mark, a plain disc in the accent colour
-                DividerUtil2.spacer(composer, background(SizeSpec.size(SizeUtil.empty, 22.0F), ColorUtil.accent,
+                SpacerUtil.spacer(composer, background(SizeSpec.size(EmptyModifier.empty, 22.0F), ColorUtil.accent,
                         DpUtil.rounded(11.0F)));
                 return Unit.INSTANCE;
             });

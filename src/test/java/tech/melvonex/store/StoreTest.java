@@ -36,7 +36,7 @@ import unnamed.AppTask;
 import unnamed.CatalogApp;
 import unnamed.DownloadingState;
 import unnamed.InstallingState;
-import unnamed.IntTransform;
+import unnamed.LifecycleAndListUtil;
 import unnamed.RepoUtils;
 import unnamed.SortLambda;
 
@@ -279,7 +279,7 @@ public class StoreTest {
         AppDriver app = start(null);
         CatalogApp codex = entry("tech.melvonex.codex", "Codex", 17, "2.0");
         catalog(app, codex);
-        ActivityHelper.launch(IntTransform.lifecycleScope(app.activity), null, new AppTask(store(app), codex, null, (byte) 3), 3);
+        ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(app.activity), null, new AppTask(store(app), codex, null, (byte) 3), 3);
         app.await(() -> store(app).icons.get(codex.packageName) != null);
         File[] cached = new File(app.activity.getCacheDir(), "icones").listFiles();
         assertEquals(1, cached.length);

@@ -27,7 +27,7 @@ import unnamed.ApiClient;
 import unnamed.ArcaJobs;
 import unnamed.Arrangements;
 import unnamed.BaseActivity;
-import unnamed.CloseUtils;
+import unnamed.ButtonUtil;
 import unnamed.ColorUtil;
 import unnamed.ColumnPolicy;
 import unnamed.ComposeDefaults;
@@ -40,7 +40,7 @@ import unnamed.FileEntry;
 import unnamed.InputChangeHandler;
 import unnamed.LayoutUtils;
 import unnamed.LoadingStatus;
-import unnamed.MathUtils;
+import unnamed.FieldAndTabUtil;
 import unnamed.MultiLambda;
 import unnamed.PaddingUtil;
 import unnamed.ProgressUtil;
@@ -48,7 +48,7 @@ import unnamed.ReadyStatus;
 import unnamed.RowPolicy;
 import unnamed.SelectedDirectory;
 import unnamed.SizeSpec;
-import unnamed.SizeUtil;
+import unnamed.EmptyModifier;
 import unnamed.SpUtil;
 import unnamed.SpacedArrangement;
 import unnamed.SpacingLambda;
@@ -332,7 +332,7 @@ public final class MainActivity extends BaseActivity {
 
     private static void row(Composer c, Content content) {
         ContentHost.emit(c, new RowPolicy(new SpacedArrangement(8.0F, new SpacingLambda((byte) 3)),
-                ComposeDefaults.rowCenter), SizeUtil.empty, null, (Function2<Composer, Integer, Unit>) (c1, ch) -> {
+                ComposeDefaults.rowCenter), EmptyModifier.empty, null, (Function2<Composer, Integer, Unit>) (c1, ch) -> {
                     content.compose(c1);
                     return Unit.INSTANCE;
                 });
@@ -344,7 +344,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     private static void button(Composer c, String label, boolean enabled, Function0<Unit> onClick) {
-        CloseUtils.filled(onClick, null, enabled, null, null, null, null, null,
+        ButtonUtil.filled(onClick, null, enabled, null, null, null, null, null,
                 (Function2<Composer, Integer, Unit>) (c1, ch) -> {
                     text(c1, label, 0L, 0, false);
                     return Unit.INSTANCE;
@@ -352,7 +352,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     private static void field(Composer c, String label, MutableState value) {
-        MathUtils.textField((String) value.getValue(), (Function1<String, Unit>) typed -> {
+        FieldAndTabUtil.textField((String) value.getValue(), (Function1<String, Unit>) typed -> {
             value.setValue(typed);
             return Unit.INSTANCE;
         }, SizeSpec.fillWidth, true, null, (Function2<Composer, Integer, Unit>) (c1, ch) -> {

@@ -55,11 +55,11 @@ import unnamed.AppUtil;
 import unnamed.Arrangements;
 import unnamed.BackgroundTask;
 import unnamed.BaseActivity;
-import unnamed.BorderDefaults;
+import unnamed.ButtonDefaults;
 import unnamed.BoxUtil;
 import unnamed.BusyLambda;
 import unnamed.ChipLambda;
-import unnamed.CloseUtils;
+import unnamed.ButtonUtil;
 import unnamed.ColorPair;
 import unnamed.ColorUtil;
 import unnamed.ColumnAlign;
@@ -75,7 +75,7 @@ import unnamed.ContentSetter;
 import unnamed.DecryptLambda;
 import unnamed.DecryptResult;
 import unnamed.DismissLambda;
-import unnamed.DividerUtil2;
+import unnamed.SpacerUtil;
 import unnamed.DpUtil;
 import unnamed.EffectUtil;
 import unnamed.EncryptLambda;
@@ -97,7 +97,7 @@ import unnamed.LinkLabelLambda;
 import unnamed.LinkLambda;
 import unnamed.MapSeq;
 import unnamed.MatchValueFn;
-import unnamed.MathUtils;
+import unnamed.FieldAndTabUtil;
 import unnamed.MessageLambda;
 import unnamed.MultiLambda;
 import unnamed.NavigateLambda;
@@ -109,7 +109,7 @@ import unnamed.PageLambda;
 import unnamed.PgpUtil;
 import unnamed.PredicateLambda;
 import unnamed.ProgressUtil;
-import unnamed.RadioButtonUtil;
+import unnamed.FilterChipUtil;
 import unnamed.ReadLambda;
 import unnamed.RegexMatch;
 import unnamed.RegexPattern;
@@ -127,8 +127,8 @@ import unnamed.SendLambda;
 import unnamed.SequenceSource;
 import unnamed.ShareLambda;
 import unnamed.SizeSpec;
-import unnamed.SizeUtil;
-import unnamed.SnapshotUtil;
+import unnamed.EmptyModifier;
+import unnamed.InsetsUtil;
 import unnamed.SpUtil;
 import unnamed.SpacedArrangement;
 import unnamed.SpacingLambda;
@@ -272,10 +272,10 @@ public final class MainActivity extends BaseActivity {
             NodeUpdater.set(composer, rootMaterialized, setModifier);
 
             ColorUtil.topBar("KRYPTOS", null, null, UiParts.titleContent, composer, 3078, 6);
-            MathUtils.tabRow(screen.getIntValue(), null, background, ColorUtil.accent, null, null,
+            FieldAndTabUtil.tabRow(screen.getIntValue(), null, background, ColorUtil.accent, null, null,
                     UiParts.composableLambda(1254958811, new ScreenLambda(this, (byte) 6), composer), composer, 1572864);
 
-            UiModifier bodyModifier = SnapshotUtil.insets(
+            UiModifier bodyModifier = InsetsUtil.insets(
                     PaddingUtil.all(LayoutUtils.verticalScroll(fillSize, LayoutUtils.rememberScroll(composer)), 14.0F));
             ColumnPolicy bodyPolicy = ColumnLayouts.policy(top, columnStart, composer, 0);
             int bodyKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -298,14 +298,14 @@ public final class MainActivity extends BaseActivity {
                 composer.startReplaceGroup(-1892887665);
                 TextUtil.text(NodeUpdater.string(R.string.need_key, composer), null, ColorUtil.caution, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
-                DividerUtil2.spacer(composer, SizeSpec.height(SizeUtil.empty, 10.0F));
+                SpacerUtil.spacer(composer, SizeSpec.height(EmptyModifier.empty, 10.0F));
                 boolean thisChanged = composer.changedInstance(this);
                 Object onClick = composer.rememberedValue();
                 if (thisChanged || onClick == Composer.Companion.getEmpty()) {
                     onClick = new NavigateLambda(this, (byte) 26);
                     composer.updateRememberedValue(onClick);
                 }
-                CloseUtils.filled((Function0) onClick, null, false, null, null, null, null, null, UiParts.goToKeyLabel,
+                ButtonUtil.filled((Function0) onClick, null, false, null, null, null, null, null, UiParts.goToKeyLabel,
                         composer, 805306368, 510);
                 composer.endReplaceGroup();
             } else {
@@ -441,7 +441,7 @@ public final class MainActivity extends BaseActivity {
                     262074);
 
             PGPSecretKeyRing keyRing = (PGPSecretKeyRing) secretKey.getValue();
-            SizeUtil emptyModifier = SizeUtil.empty;
+            EmptyModifier emptyModifier = EmptyModifier.empty;
             FontFamilyRef mono = FontSource.mono;
             NodeFactory factory = ContentHost.nodeFactory;
             // Without a key ring the screen offers key creation. With one it shows the user id,
@@ -457,7 +457,7 @@ public final class MainActivity extends BaseActivity {
                     composer.updateRememberedValue(onName);
                 }
                 ShapeElement fillWidth = SizeSpec.fillWidth;
-                MathUtils.textField(name, (Function1) onName, fillWidth, false, null, UiParts.nameFieldLabel, null, null,
+                FieldAndTabUtil.textField(name, (Function1) onName, fillWidth, false, null, UiParts.nameFieldLabel, null, null,
                         null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
                 String detail = (String) detailField.getValue();
                 Object onDetail = composer.rememberedValue();
@@ -465,7 +465,7 @@ public final class MainActivity extends BaseActivity {
                     onDetail = new TextLambda(detailField, (byte) 8);
                     composer.updateRememberedValue(onDetail);
                 }
-                MathUtils.textField(detail, (Function1) onDetail, fillWidth, false, null, UiParts.detailFieldLabel, null,
+                FieldAndTabUtil.textField(detail, (Function1) onDetail, fillWidth, false, null, UiParts.detailFieldLabel, null,
                         null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
                 // Key creation needs a non-blank name and no creation in progress. The detail
                 // field may stay empty.
@@ -477,7 +477,7 @@ public final class MainActivity extends BaseActivity {
                     onCreateKey = new ActionLambda(scope, creating, context, nameField, detailField, secretKey);
                     composer.updateRememberedValue(onCreateKey);
                 }
-                CloseUtils.filled((Function0) onCreateKey, createModifier, canCreate, null, null, null, null, null,
+                ButtonUtil.filled((Function0) onCreateKey, createModifier, canCreate, null, null, null, null, null,
                         UiParts.createKeyLabel, composer, 805306416, 504);
                 composer.endReplaceGroup();
             } else {
@@ -507,7 +507,7 @@ public final class MainActivity extends BaseActivity {
                     onToggleQr = new StateLambda(showQr, (byte) 11);
                     composer.updateRememberedValue(onToggleQr);
                 }
-                CloseUtils.outlined((Function0) onToggleQr, null, false, null, null, null, null, UiParts.showQrLabel,
+                ButtonUtil.outlined((Function0) onToggleQr, null, false, null, null, null, null, UiParts.showQrLabel,
                         composer, 805306374, 510);
                 boolean exportChanged = composer.changedInstance(context) | composer.changedInstance(this);
                 Object onExport = composer.rememberedValue();
@@ -515,7 +515,7 @@ public final class MainActivity extends BaseActivity {
                     onExport = new ItemLambda(context, this, (byte) 20);
                     composer.updateRememberedValue(onExport);
                 }
-                CloseUtils.outlined((Function0) onExport, null, false, null, null, null, null, UiParts.exportKeyLabel,
+                ButtonUtil.outlined((Function0) onExport, null, false, null, null, null, null, UiParts.exportKeyLabel,
                         composer, 805306368, 510);
                 composer.endNode();
                 if ((Boolean) showQr.getValue()) {
@@ -537,7 +537,7 @@ public final class MainActivity extends BaseActivity {
                 composer.endReplaceGroup();
             }
 
-            DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 18.0F));
+            SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 18.0F));
             TextUtil.text(NodeUpdater.string(R.string.contacts, composer), null, accent, 0L, strong, null, 0L, null, 0L, 0,
                     false, 0, 0, null, composer, 1572864, 0, 262074);
             boolean scanChanged = composer.changedInstance(this) | composer.changedInstance(launcher);
@@ -546,7 +546,7 @@ public final class MainActivity extends BaseActivity {
                 onScan = new ContactLauncher(this, launcher, (byte) 0);
                 composer.updateRememberedValue(onScan);
             }
-            CloseUtils.filled((Function0) onScan, PaddingUtil.sides(emptyModifier, 0.0F, 6.0F, 0.0F, 13), false, null,
+            ButtonUtil.filled((Function0) onScan, PaddingUtil.sides(emptyModifier, 0.0F, 6.0F, 0.0F, 13), false, null,
                     null, null, null, null, UiParts.scanContactLabel, composer, 805306416, 508);
 
             String pasted = (String) pastedKey.getValue();
@@ -556,7 +556,7 @@ public final class MainActivity extends BaseActivity {
                 composer.updateRememberedValue(onPaste);
             }
             ShapeElement fillWidth = SizeSpec.fillWidth;
-            MathUtils.textField(pasted, (Function1) onPaste, fillWidth, false, null, UiParts.pasteKeyLabel, null, null, null, false, 0,
+            FieldAndTabUtil.textField(pasted, (Function1) onPaste, fillWidth, false, null, UiParts.pasteKeyLabel, null, null, null, false, 0,
                     2, null, null, composer, 1573296, 805306368, 7864248);
             // Adding a pasted key needs non-blank text.
             boolean canAdd = !StringsKt.isBlank((String) pastedKey.getValue());
@@ -567,7 +567,7 @@ public final class MainActivity extends BaseActivity {
                 onAdd = new EncryptLambda(context, contacts, pastedKey, contactError, (byte) 4);
                 composer.updateRememberedValue(onAdd);
             }
-            CloseUtils.outlined((Function0) onAdd, addModifier, canAdd, null, null, null, null, UiParts.addContactLabel,
+            ButtonUtil.outlined((Function0) onAdd, addModifier, canAdd, null, null, null, null, UiParts.addContactLabel,
                     composer, 805306416, 504);
 
             // Errors from scanning and from adding a contact share this cell.
@@ -632,13 +632,13 @@ public final class MainActivity extends BaseActivity {
                     onRemove = new SelectLambda(context, contact, contacts, (byte) 9);
                     composer.updateRememberedValue(onRemove);
                 }
-                CloseUtils.plain((Function0) onRemove, null, false, null, null, null, UiParts.removeLabel, composer,
+                ButtonUtil.plain((Function0) onRemove, null, false, null, null, null, UiParts.removeLabel, composer,
                         805306368, 510);
                 composer.endNode();
             }
             composer.endReplaceGroup();
 
-            DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 18.0F));
+            SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 18.0F));
             RowPolicy switchPolicy = BoxUtil.rowPolicy(start, centerVertically, composer, 48);
             int switchKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap switchLocals = composer.getCurrentCompositionLocalMap();
@@ -671,7 +671,7 @@ public final class MainActivity extends BaseActivity {
                 composer.updateRememberedValue(onSwitch);
             }
             SwitchUtil.toggle(usePhoneNetwork, (Function1) onSwitch, null, false, null, composer, 0, 124);
-            DividerUtil2.spacer(composer, SizeSpec.width(emptyModifier, 8.0F));
+            SpacerUtil.spacer(composer, SizeSpec.width(emptyModifier, 8.0F));
             TextUtil.text(NodeUpdater.string(R.string.use_phone_net, composer), null, 0L, SpUtil.sp(13), null, null, 0L,
                     null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262126);
             composer.endNode();
@@ -799,7 +799,7 @@ public final class MainActivity extends BaseActivity {
 
             composer.startReplaceGroup(254219380);
             Iterator iterator = recipients.iterator();
-            SizeUtil emptyModifier = SizeUtil.empty;
+            EmptyModifier emptyModifier = EmptyModifier.empty;
             NodeFactory factory = ContentHost.nodeFactory;
             while (iterator.hasNext()) {
                 Contact contact = (Contact) iterator.next();
@@ -862,7 +862,7 @@ public final class MainActivity extends BaseActivity {
             }
             composer.endReplaceGroup();
 
-            DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
+            SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
             String text = (String) message.getValue();
             boolean messageChanged = composer.changed(message) | composer.changed(qrText);
             Object onMessage = composer.rememberedValue();
@@ -870,10 +870,10 @@ public final class MainActivity extends BaseActivity {
                 onMessage = new MessageLambda(message, qrText, (byte) 1);
                 composer.updateRememberedValue(onMessage);
             }
-            MathUtils.textField(text, (Function1) onMessage, SizeSpec.fillWidth, false, null, UiParts.messageLabel, null,
+            FieldAndTabUtil.textField(text, (Function1) onMessage, SizeSpec.fillWidth, false, null, UiParts.messageLabel, null,
                     null, null, false, 0, 5, null, null, composer, 1573248, 805306368, 7864248);
 
-            DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
+            SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
             String qrModeTitle = NodeUpdater.string(R.string.qr_mode, composer);
             TextUtil.text(qrModeTitle, null, ColorUtil.accent, 0L, strong, null, 0L, null, 0L, 0, false, 0, 0, null,
                     composer, 1572864, 0, 262074);
@@ -909,7 +909,7 @@ public final class MainActivity extends BaseActivity {
                     onSelect = new SelectLambda(optionMode, mode, qrText, (byte) 10);
                     composer.updateRememberedValue(onSelect);
                 }
-                RadioButtonUtil.radio(isSelected, (Function0) onSelect,
+                FilterChipUtil.filterChip(isSelected, (Function0) onSelect,
                         UiParts.composableLambda(-1308589073, new LabelLambda(optionLabel, (byte) 0), composer), null,
                         false, null, null, null, null, composer, 384);
             }
@@ -965,7 +965,7 @@ public final class MainActivity extends BaseActivity {
                     composer.updateRememberedValue(onReadOnce);
                 }
                 SwitchUtil.toggle(once, (Function1) onReadOnce, null, false, null, composer, 48, 124);
-                DividerUtil2.spacer(composer, SizeSpec.width(emptyModifier, 8.0F));
+                SpacerUtil.spacer(composer, SizeSpec.width(emptyModifier, 8.0F));
                 TextUtil.text(NodeUpdater.string(R.string.read_once, composer), null, 0L, SpUtil.sp(13), null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262126);
                 composer.endNode();
@@ -999,7 +999,7 @@ public final class MainActivity extends BaseActivity {
                     }
                     ComposableLambda hoursLabel = UiParts.composableLambda(-1039378520, new ChipLambda(value, (byte) 2),
                             composer);
-                    RadioButtonUtil.radio(isSelected, (Function0) onHours, hoursLabel, null, false, null, null, null, null,
+                    FilterChipUtil.filterChip(isSelected, (Function0) onHours, hoursLabel, null, false, null, null, null, null,
                             composer, 384);
                 }
                 composer.endReplaceGroup();
@@ -1020,12 +1020,12 @@ public final class MainActivity extends BaseActivity {
                         null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 composer.endReplaceGroup();
             }
-            DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 12.0F));
+            SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 12.0F));
             // Sending needs a non-blank message and no send already running. An empty recipient
             // selection does not disable the button.
             boolean canSend = !StringsKt.isBlank((String) message.getValue()) && !(Boolean) sending.getValue();
             UiModifier sendModifier = SizeSpec.height(SizeSpec.fillWidth, 52.0F);
-            ColorPair sendColors = BorderDefaults.colors(ColorUtil.accent, ColorUtil.background, composer);
+            ColorPair sendColors = ButtonDefaults.colors(ColorUtil.accent, ColorUtil.background, composer);
             // selected, mode, readOnce and hours are passed as the same remembered objects on
             // every composition. Changes to their values therefore do not rebuild the callback.
             boolean sendChanged = composer.changedInstance(scope) | composer.changed(qrText)
@@ -1036,7 +1036,7 @@ public final class MainActivity extends BaseActivity {
                         hours, qrText);
                 composer.updateRememberedValue(onSend);
             }
-            CloseUtils.filled((Function0) onSend, sendModifier, canSend, null, sendColors, null, null, null,
+            ButtonUtil.filled((Function0) onSend, sendModifier, canSend, null, sendColors, null, null, null,
                     UiParts.composableLambda(-936725034, new BusyLambda(sending, (byte) 0), composer), composer,
                     805306416, 488);
             String signedNote = NodeUpdater.string(R.string.signed_note, composer);
@@ -1052,7 +1052,7 @@ public final class MainActivity extends BaseActivity {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-705968958);
-                DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 14.0F));
+                SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 14.0F));
                 showQrCode(qr, composer, dirty << 3 & 0x70);
                 composer.endReplaceGroup();
             }
@@ -1168,12 +1168,12 @@ public final class MainActivity extends BaseActivity {
             }
             ShapeElement fillWidth = SizeSpec.fillWidth;
             UiModifier scanModifier = SizeSpec.height(fillWidth, 52.0F);
-            CloseUtils.filled((Function0) onScan, scanModifier, false, null,
-                    BorderDefaults.colors(ColorUtil.accent, ColorUtil.background, composer), null, null, null,
+            ButtonUtil.filled((Function0) onScan, scanModifier, false, null,
+                    ButtonDefaults.colors(ColorUtil.accent, ColorUtil.background, composer), null, null, null,
                     UiParts.scanLabel, composer, 805306416, 492);
 
             String scanMessage = (String) scanError.getValue();
-            SizeUtil emptyModifier = SizeUtil.empty;
+            EmptyModifier emptyModifier = EmptyModifier.empty;
             if (scanMessage == null) {
                 composer.startReplaceGroup(302847670);
                 composer.endReplaceGroup();
@@ -1183,7 +1183,7 @@ public final class MainActivity extends BaseActivity {
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 composer.endReplaceGroup();
             }
-            DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
+            SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
 
             String armored = (String) input.getValue();
             boolean inputChanged = composer.changed(input);
@@ -1192,7 +1192,7 @@ public final class MainActivity extends BaseActivity {
                 onInput = new TextLambda(input, (byte) 10);
                 composer.updateRememberedValue(onInput);
             }
-            MathUtils.textField(armored, (Function1) onInput, fillWidth, false, null, UiParts.cipherTextLabel, null, null,
+            FieldAndTabUtil.textField(armored, (Function1) onInput, fillWidth, false, null, UiParts.cipherTextLabel, null, null,
                     null, false, 0, 4, null, null, composer, 1573248, 805306368, 7864248);
 
             // Decrypt needs non-blank input and no operation already running.
@@ -1205,7 +1205,7 @@ public final class MainActivity extends BaseActivity {
                 onDecrypt = new DecryptLambda(input, scope, error, result, busy, dialogText, context);
                 composer.updateRememberedValue(onDecrypt);
             }
-            CloseUtils.outlined((Function0) onDecrypt, decryptModifier, canDecrypt, null, null, null, null,
+            ButtonUtil.outlined((Function0) onDecrypt, decryptModifier, canDecrypt, null, null, null, null,
                     UiParts.decryptLabel, composer, 805306416, 504);
 
             if ((Boolean) busy.getValue()) {
@@ -1234,7 +1234,7 @@ public final class MainActivity extends BaseActivity {
             } else {
                 String signer = decryptResult.signer;
                 composer.startReplaceGroup(303525579);
-                DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 12.0F));
+                SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 12.0F));
                 UiModifier panelModifier = PaddingUtil.all(
                         UiParts.background(fillWidth, ColorUtil.surface, DpUtil.rounded(12.0F)), 14.0F);
                 ColumnPolicy panelPolicy = ColumnLayouts.policy(Arrangements.top, ComposeDefaults.columnStart, composer, 0);
@@ -1275,8 +1275,8 @@ public final class MainActivity extends BaseActivity {
                 TextWeight strong = TextWeight.strong;
                 TextUtil.text(status, null, statusColor, SpUtil.sp(13), strong, null, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 1597440, 0, 262058);
-                DividerUtil2.spacer(composer, SizeSpec.height(emptyModifier, 8.0F));
-                DividerUtil2.selection(null,
+                SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 8.0F));
+                SpacerUtil.selection(null,
                         UiParts.composableLambda(-1528801944, new ResultLambda(decryptResult, (byte) 15), composer),
                         composer, 48);
 
@@ -1327,7 +1327,7 @@ public final class MainActivity extends BaseActivity {
                         onOpen = new ShareLambda(this, url, (byte) 0);
                         composer.updateRememberedValue(onOpen);
                     }
-                    CloseUtils.outlined((Function0) onOpen, PaddingUtil.sides(emptyModifier, 0.0F, 8.0F, 0.0F, 13), false,
+                    ButtonUtil.outlined((Function0) onOpen, PaddingUtil.sides(emptyModifier, 0.0F, 8.0F, 0.0F, 13), false,
                             null, null, null, null,
                             UiParts.composableLambda(1488114713, new LinkLabelLambda(verification, (byte) 1), composer),
                             composer, 805306416, 508);
@@ -1409,7 +1409,7 @@ public final class MainActivity extends BaseActivity {
             // The fetch button is disabled while a fetch is loading, so two fetches cannot be
             // started from it at once.
             boolean enabled = !(Boolean) loading.getValue();
-            UiModifier fetchModifier = PaddingUtil.symmetric(SizeUtil.empty, 0.0F, 8.0F, 1);
+            UiModifier fetchModifier = PaddingUtil.symmetric(EmptyModifier.empty, 0.0F, 8.0F, 1);
             boolean fetchChanged = composer.changedInstance(scope) | composer.changedInstance(context)
                     | composer.changed(entries);
             Object onFetch = composer.rememberedValue();
@@ -1417,7 +1417,7 @@ public final class MainActivity extends BaseActivity {
                 onFetch = new FetchLambda(scope, loading, error, context, entries, (byte) 2);
                 composer.updateRememberedValue(onFetch);
             }
-            CloseUtils.outlined((Function0) onFetch, fetchModifier, enabled, null, null, null, null,
+            ButtonUtil.outlined((Function0) onFetch, fetchModifier, enabled, null, null, null, null,
                     UiParts.fetchDirectoryLabel, composer, 805306416, 504);
 
             String errorText = (String) error.getValue();
@@ -1498,7 +1498,7 @@ public final class MainActivity extends BaseActivity {
                     onImport = new ItemLambda(this, contact, (byte) 23);
                     composer.updateRememberedValue(onImport);
                 }
-                CloseUtils.plain((Function0) onImport, null, false, null, null, null, UiParts.importLabel, composer,
+                ButtonUtil.plain((Function0) onImport, null, false, null, null, null, UiParts.importLabel, composer,
                         805306368, 510);
                 composer.endNode();
             }
@@ -1652,7 +1652,7 @@ public final class MainActivity extends BaseActivity {
             ImageUtil.image(image, fillWidth, composer);
 
             int pageCount = pages.size();
-            SizeUtil emptyModifier = SizeUtil.empty;
+            EmptyModifier emptyModifier = EmptyModifier.empty;
             // The pager row appears only when the content spans more than one page.
             if (pageCount > 1) {
                 composer.startReplaceGroup(1443962737);
@@ -1676,7 +1676,7 @@ public final class MainActivity extends BaseActivity {
                     onPrevious = new PageLambda(page, (byte) 1);
                     composer.updateRememberedValue(onPrevious);
                 }
-                CloseUtils.plain((Function0) onPrevious, null, false, null, null, null, UiParts.prevPageLabel, composer,
+                ButtonUtil.plain((Function0) onPrevious, null, false, null, null, null, UiParts.prevPageLabel, composer,
                         805306368, 510);
                 // Pages are shown 1-based: index 0 of 3 pages reads as page 1 of 3.
                 TextUtil.text(NodeUpdater.format(R.string.qr_page, new Object[]{page.getIntValue() + 1, pages.size()}, composer),
@@ -1687,7 +1687,7 @@ public final class MainActivity extends BaseActivity {
                     onNext = new ItemLambda(pages, page, (byte) 24);
                     composer.updateRememberedValue(onNext);
                 }
-                CloseUtils.plain((Function0) onNext, null, false, null, null, null, UiParts.nextPageLabel, composer,
+                ButtonUtil.plain((Function0) onNext, null, false, null, null, null, UiParts.nextPageLabel, composer,
                         805306368, 510);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -1718,7 +1718,7 @@ public final class MainActivity extends BaseActivity {
                 onCopy = new ShareLambda(this, text, (byte) 1);
                 composer.updateRememberedValue(onCopy);
             }
-            CloseUtils.outlined((Function0) onCopy, null, false, null, null, null, null, UiParts.copyLabel, composer,
+            ButtonUtil.outlined((Function0) onCopy, null, false, null, null, null, null, UiParts.copyLabel, composer,
                     805306368, 510);
             boolean shareChanged = composer.changedInstance(this) | textChanged;
             Object onShare = composer.rememberedValue();
@@ -1726,13 +1726,13 @@ public final class MainActivity extends BaseActivity {
                 onShare = new ShareLambda(this, text, (byte) 2);
                 composer.updateRememberedValue(onShare);
             }
-            CloseUtils.outlined((Function0) onShare, null, false, null, null, null, null, UiParts.shareLabel, composer,
+            ButtonUtil.outlined((Function0) onShare, null, false, null, null, null, null, UiParts.shareLabel, composer,
                     805306368, 510);
             composer.endNode();
             // Text that begins with "http" is also shown as selectable text under the actions.
             if (StringsKt.startsWith(text, "http", false)) {
                 composer.startReplaceGroup(1443982689);
-                DividerUtil2.selection(null,
+                SpacerUtil.selection(null,
                         UiParts.composableLambda(-808061137, new LabelLambda(text, (byte) 1), composer), composer, 48);
             } else {
                 composer.startReplaceGroup(1813889384);

@@ -57,13 +57,13 @@ import unnamed.AppUtil;
 import unnamed.Arrangements;
 import unnamed.BaseActivity;
 import unnamed.BatchInstallJob;
-import unnamed.BorderDefaults;
+import unnamed.ButtonDefaults;
 import unnamed.BorderElement;
 import unnamed.BoxUtil;
 import unnamed.CardRestartLambda;
 import unnamed.CatalogApp;
 import unnamed.ClassAction;
-import unnamed.CloseUtils;
+import unnamed.ButtonUtil;
 import unnamed.ColorPair;
 import unnamed.ColumnAlign;
 import unnamed.ColumnArrangement;
@@ -76,7 +76,7 @@ import unnamed.ContentSetter;
 import unnamed.ContinuationParams;
 import unnamed.CornerShape;
 import unnamed.DialogClickHandler;
-import unnamed.DividerUtil2;
+import unnamed.SpacerUtil;
 import unnamed.DownloadState;
 import unnamed.DownloadingState;
 import unnamed.ImageBitmapWrap;
@@ -84,7 +84,7 @@ import unnamed.ImageUtil;
 import unnamed.InlineHelpers;
 import unnamed.Insets;
 import unnamed.InstallingState;
-import unnamed.IntTransform;
+import unnamed.LifecycleAndListUtil;
 import unnamed.JoinTask;
 import unnamed.LayoutUtils;
 import unnamed.NodeFactory;
@@ -107,9 +107,9 @@ import unnamed.ShapeElement;
 import unnamed.ShapeSet;
 import unnamed.SharedSession;
 import unnamed.SizeSpec;
-import unnamed.SizeUtil;
-import unnamed.SizeValue;
-import unnamed.SnapshotUtil;
+import unnamed.EmptyModifier;
+import unnamed.SolidColor;
+import unnamed.InsetsUtil;
 import unnamed.SpUtil;
 import unnamed.SpacedArrangement;
 import unnamed.SpacingLambda;
@@ -271,7 +271,7 @@ public final class MainActivity extends BaseActivity {
         // so an earlier failure is not shown for this batch.
         installing = true;
         installError.setValue(null);
-        ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new BatchInstallJob(apps, this, null), 3);
+        ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new BatchInstallJob(apps, this, null), 3);
     }
 
     /**
@@ -357,7 +357,7 @@ public final class MainActivity extends BaseActivity {
         }
 
         // Launched only after baseUrl has been updated.
-        ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new SuspendLambdaContinuation(this, null, (byte) 14), 3);
+        ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new SuspendLambdaContinuation(this, null, (byte) 14), 3);
     }
 
     /**
@@ -366,7 +366,7 @@ public final class MainActivity extends BaseActivity {
      */
     public final void refreshAccount() {
         if (VpnConfigUtils.readConfig(this) != null) {
-            ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new ConfigSyncTask(false, this, null), 3);
+            ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new ConfigSyncTask(false, this, null), 3);
         }
         MutableState startup = this.startupDone;
         if ((Boolean) startup.getValue()) {
@@ -380,14 +380,14 @@ public final class MainActivity extends BaseActivity {
         // Marked done before launching, so a second call cannot start another load.
         startup.setValue(Boolean.TRUE);
         pendingError.setValue(null);
-        ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new SuspendLambdaContinuation(this, null, (byte) 13), 3);
+        ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new SuspendLambdaContinuation(this, null, (byte) 13), 3);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         SharedSession.pending = null;
-        ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new VpnTask(this, null, (byte) 1), 3);
+        ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new VpnTask(this, null, (byte) 1), 3);
         // Re-read on every resume because the user may return from the unknown-sources screen
         // opened by openUnknownSourcesSettings.
         canInstallPackages.setValue(getPackageManager().canRequestPackageInstalls());
@@ -409,7 +409,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
         if (vpnWanted) {
-            ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new RefreshTask(this, null, (byte) 1), 3);
+            ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new RefreshTask(this, null, (byte) 1), 3);
         }
     }
 
@@ -426,7 +426,7 @@ public final class MainActivity extends BaseActivity {
             if (VpnConfigUtils.readConfig(this) == null) {
                 return;
             }
-            ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new ConfigSyncTask(true, this, null), 3);
+            ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new ConfigSyncTask(true, this, null), 3);
             return;
         }
 
@@ -513,11 +513,11 @@ public final class MainActivity extends BaseActivity {
         }
         // The waiting text is set before JoinTask is launched.
         this.message.setValue(getString(R.string.join_wait));
-        ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new JoinTask(this, join, null, (byte) 4), 3);
+        ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new JoinTask(this, join, null, (byte) 4), 3);
     }
 
     public final void startVpnService() {
-        ActivityHelper.launch(IntTransform.lifecycleScope(this), null, new VpnTask(this, null, (byte) 0), 3);
+        ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new VpnTask(this, null, (byte) 0), 3);
     }
 
     public final List getVisibleApps() {
@@ -600,7 +600,7 @@ public final class MainActivity extends BaseActivity {
             UiModifier background = UiParts.background(fillMaxWidth, AppTheme.cardColor, shapes.cardShape);
             long borderColor = AppTheme.borderColor;
             CornerShape cardShape = shapes.cardShape;
-            SizeValue border = new SizeValue(borderColor);
+            SolidColor border = new SolidColor(borderColor);
             UiModifier cardModifier = PaddingUtil.all(background.then(new BorderElement(1.0F, border, cardShape)), 10.0F);
             ColumnArrangement top = Arrangements.top;
             ColumnAlign start = ComposeDefaults.columnStart;
@@ -628,7 +628,7 @@ public final class MainActivity extends BaseActivity {
             RowPolicy rowPolicy = BoxUtil.rowPolicy(Arrangements.start, centerVertically, composer, 48);
             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            SizeUtil modifierBase = SizeUtil.empty;
+            EmptyModifier modifierBase = EmptyModifier.empty;
             UiModifier rowModifier = LayoutUtils.materialize(composer, modifierBase);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -652,7 +652,7 @@ public final class MainActivity extends BaseActivity {
                 BoxUtil.box(UiParts.background(SizeSpec.size(modifierBase, 48.0F), borderColor, shapes.iconShape), composer, 0);
                 composer.endReplaceGroup();
             }
-            DividerUtil2.spacer(composer, SizeSpec.width(modifierBase, 10.0F));
+            SpacerUtil.spacer(composer, SizeSpec.width(modifierBase, 10.0F));
             UiModifier textModifier = RowScopes.weight(1.0F);
             ColumnPolicy textPolicy = ColumnLayouts.policy(top, start, composer, 0);
             int textKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -678,7 +678,7 @@ public final class MainActivity extends BaseActivity {
             TextUtil.text(status, null, statusColor, SpUtil.sp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             composer.endNode();
             composer.endNode();
-            DividerUtil2.spacer(composer, SizeSpec.height(modifierBase, 8.0F));
+            SpacerUtil.spacer(composer, SizeSpec.height(modifierBase, 8.0F));
             boolean downloading = download instanceof DownloadingState;
             Object empty = Composer.Companion.getEmpty();
             if (downloading) {
@@ -750,7 +750,7 @@ public final class MainActivity extends BaseActivity {
                         onClick = new AppButtonAction(this, app, (byte) 0);
                         composer.updateRememberedValue(onClick);
                     }
-                    CloseUtils.outlined((Function0) onClick, null, enabled, shape, null, null, null, StoreLabels.secondaryActionContent, composer, 805306368, 498);
+                    ButtonUtil.outlined((Function0) onClick, null, enabled, shape, null, null, null, StoreLabels.secondaryActionContent, composer, 805306368, 498);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(2113613963);
@@ -766,14 +766,14 @@ public final class MainActivity extends BaseActivity {
                     CornerShape shape = shapes.cardShape;
                     // Disabled while any package has an entry in downloadStates.
                     boolean enabled = downloads.isEmpty();
-                    ColorPair colors = BorderDefaults.colors((ThemePalette) composer.consume(paletteKey));
+                    ColorPair colors = ButtonDefaults.colors((ThemePalette) composer.consume(paletteKey));
                     boolean invalid = composer.changedInstance(this) | (dirty & 0xe) == 4;
                     Object onClick = composer.rememberedValue();
                     if (invalid || onClick == empty) {
                         onClick = new AppButtonAction(this, app, (byte) 1);
                         composer.updateRememberedValue(onClick);
                     }
-                    CloseUtils.filled((Function0) onClick, null, enabled, shape, colors, null, null, null,
+                    ButtonUtil.filled((Function0) onClick, null, enabled, shape, colors, null, null, null,
                             UiParts.composableLambda(-143117611, new UpdateButtonLabel(installed, (byte) 3), composer), composer, 805306368, 482);
                     composer.endReplaceGroup();
                 }
@@ -868,14 +868,14 @@ public final class MainActivity extends BaseActivity {
             NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
             TextUtil.text(text, null, AppTheme.noticeColor, SpUtil.sp(16), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, dirty & 0xe | 0x6000, 0,
                     262122);
-            DividerUtil2.spacer(composer, SizeSpec.height(SizeUtil.empty, 16.0F));
+            SpacerUtil.spacer(composer, SizeSpec.height(EmptyModifier.empty, 16.0F));
             boolean invalid = composer.changedInstance(this);
             Object onClick = composer.rememberedValue();
             if (invalid || onClick == Composer.Companion.getEmpty()) {
                 onClick = new ActivityAction(this, (byte) 6);
                 composer.updateRememberedValue(onClick);
             }
-            CloseUtils.filled((Function0) onClick, null, false, AppTheme.shapes.cardShape, null, null, null, null, StoreLabels.noticeButtonContent, composer, 805306368, 502);
+            ButtonUtil.filled((Function0) onClick, null, false, AppTheme.shapes.cardShape, null, null, null, null, StoreLabels.noticeButtonContent, composer, 805306368, 502);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -896,7 +896,7 @@ public final class MainActivity extends BaseActivity {
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             UiModifier fillMaxWidth = SizeSpec.fillWidth;
             CornerShape shape = AppTheme.shapes.cardShape;
-            SizeValue border = new SizeValue(color);
+            SolidColor border = new SolidColor(color);
             UiModifier modifier = PaddingUtil.symmetric(fillMaxWidth.then(new BorderElement(1.0F, border, shape)), 12.0F, 8.0F);
             RowAlign centerVertically = ComposeDefaults.rowCenter;
             RowPolicy policy = BoxUtil.rowPolicy(Arrangements.start, centerVertically, composer, 48);
@@ -949,7 +949,7 @@ public final class MainActivity extends BaseActivity {
                     pendingApps.add(item);
                 }
             }
-            UiModifier modifier = SnapshotUtil.insets(SizeSpec.fillSize);
+            UiModifier modifier = InsetsUtil.insets(SizeSpec.fillSize);
             Insets padding = new Insets(12.0F, 12.0F, 12.0F, 12.0F);
             float spacing = compact ? 8.0F : 12.0F;
             SpacedArrangement arrangement = new SpacedArrangement(spacing, new SpacingLambda((byte) 3));
@@ -960,7 +960,7 @@ public final class MainActivity extends BaseActivity {
                 content = new AppListContent(this, compact, pendingApps);
                 composer.updateRememberedValue(content);
             }
-            IntTransform.lazyColumn(384, 490, null, null, arrangement, null, composer, null, modifier, padding, (Function1) content, false);
+            LifecycleAndListUtil.lazyColumn(384, 490, null, null, arrangement, null, composer, null, modifier, padding, (Function1) content, false);
         } else {
             composer.skipToGroupEnd();
         }
@@ -980,7 +980,7 @@ public final class MainActivity extends BaseActivity {
             } else {
                 compact = false;
             }
-            UiModifier modifier = PaddingUtil.all(LayoutUtils.verticalScroll(SnapshotUtil.insets(SizeSpec.fillSize), LayoutUtils.rememberScroll(composer)), 12.0F);
+            UiModifier modifier = PaddingUtil.all(LayoutUtils.verticalScroll(InsetsUtil.insets(SizeSpec.fillSize), LayoutUtils.rememberScroll(composer)), 12.0F);
             float spacing = compact ? 8.0F : 12.0F;
             ColumnPolicy policy = ColumnLayouts.policy(new SpacedArrangement(spacing, new SpacingLambda((byte) 3)), ComposeDefaults.columnStart, composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -1051,7 +1051,7 @@ public final class MainActivity extends BaseActivity {
             NodeUpdater.flush(composer);
             NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
             ProgressUtil.indicator(null, AppTheme.accentColor, 0.0F, 0L, 0, 0.0F, composer, 0, 61);
-            DividerUtil2.spacer(composer, SizeSpec.height(SizeUtil.empty, 16.0F));
+            SpacerUtil.spacer(composer, SizeSpec.height(EmptyModifier.empty, 16.0F));
             TextUtil.text(NodeUpdater.string(R.string.loading, composer), null, ((ThemePalette) composer.consume(ThemeLocals.palette)).contentColor, 0L, null, null, 0L, null, 0L,
                     0, false, 0, 0, null, composer, 0, 0, 262138);
             composer.endNode();

@@ -23,10 +23,10 @@ import kotlinx.coroutines.SupervisorKt;
  * lifecycleScope: a column of keyed items that scrolls, and a main-thread scope per activity that
  * ends with it.
  */
-public final class IntTransform {
+public final class LifecycleAndListUtil {
     private static final Map<Activity, CoroutineScope> SCOPES = new WeakHashMap<>();
 
-    private IntTransform() {
+    private LifecycleAndListUtil() {
     }
 
     /** The activity's scope on the main thread, cancelled when the activity is destroyed. */

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Part of the UI layer that replaces compose-foundation: padding for the system bars. */
-public final class SnapshotUtil {
-    private SnapshotUtil() {
+public final class InsetsUtil {
+    private InsetsUtil() {
     }
 
     public static UiModifier insets(UiModifier modifier) {

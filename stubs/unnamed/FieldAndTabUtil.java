@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /** Part of the UI layer that replaces material3: the text field, the tab row and its tabs. */
-public final class MathUtils {
-    private MathUtils() {
+public final class FieldAndTabUtil {
+    private FieldAndTabUtil() {
     }
 
     /**
@@ -45,7 +45,7 @@ public final class MathUtils {
         }
         UiModifier field = input;
         ContentHost.emit(composer, new ColumnPolicy(Arrangements.top, ComposeDefaults.columnStart),
-                modifier == null ? SizeUtil.empty : modifier, null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                modifier == null ? EmptyModifier.empty : modifier, null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
                     label.invoke(c, 0);
                     ContentHost.emit(c, null, field, new InteropView(InteropView.FIELD, value, onValueChange, !readOnly,
                             singleLine, Math.max(1, minLines), Math.max(1, maxLines), keyboardOptions,
@@ -57,7 +57,7 @@ public final class MathUtils {
     private static void field(String value, Function1 onValueChange, UiModifier modifier, boolean enabled,
             Function2 label, boolean singleLine, int maxLines, int minLines, Composer composer) {
         ContentHost.emit(composer, new ColumnPolicy(Arrangements.top, ComposeDefaults.columnStart),
-                modifier == null ? SizeUtil.empty : modifier, null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
+                modifier == null ? EmptyModifier.empty : modifier, null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
                     CompositionLocalKt.CompositionLocalProvider(TextUtil.contentColor.provides(0xFF49454FL), label,
                             c, 0);
                     ContentHost.emit(c, null, SizeSpec.fillWidth, new InteropView(InteropView.FIELD, value,
@@ -68,7 +68,7 @@ public final class MathUtils {
 
     public static void tabRow(int selectedIndex, UiModifier modifier, long containerColor, long contentColor,
             Object indicator, Object divider, Function2 tabs, Composer composer, int changed) {
-        UiModifier base = (modifier == null ? SizeUtil.empty : modifier).then(SizeSpec.fillWidth)
+        UiModifier base = (modifier == null ? EmptyModifier.empty : modifier).then(SizeSpec.fillWidth)
                 .then(new ModifierElement(ModifierElement.BACKGROUND, null, containerColor, DpUtil.rounded(0)));
         ContentHost.emit(composer, new RowPolicy(Arrangements.start, ComposeDefaults.rowCenter), base, null,
                 (Function2<Composer, Integer, Unit>) (c, ch) -> {
@@ -88,12 +88,12 @@ public final class MathUtils {
     public static void tab(boolean selected, Function0 onClick, UiModifier modifier, boolean enabled, Function2 content,
             long selectedColor, long unselectedColor, Composer composer, int changed) {
         long color = selected ? selectedColor : unselectedColor;
-        UiModifier base = ActivityHelper.clickable((modifier == null ? SizeUtil.empty : modifier)
+        UiModifier base = ActivityHelper.clickable((modifier == null ? EmptyModifier.empty : modifier)
                 .then(new WeightModifier(1.0F, true)), enabled, null, onClick, 0);
         ContentHost.emit(composer, new ColumnPolicy(Arrangements.top, ComposeDefaults.columnCenter),
                 PaddingUtil.sides(base, 0.0F, 12.0F, 0.0F, 0.0F), null, (Function2<Composer, Integer, Unit>) (c, ch) -> {
                     CompositionLocalKt.CompositionLocalProvider(TextUtil.contentColor.provides(color), content, c, 0);
-                    DividerUtil2.spacer(c, SizeSpec.height(PaddingUtil.sides(SizeSpec.fillWidth, 0.0F, 10.0F, 0.0F,
+                    SpacerUtil.spacer(c, SizeSpec.height(PaddingUtil.sides(SizeSpec.fillWidth, 0.0F, 10.0F, 0.0F,
                             0.0F), 3.0F).then(new ModifierElement(ModifierElement.BACKGROUND, null,
                             selected ? selectedColor : ColorMath.transparent, DpUtil.rounded(0))));
                     return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Part of the UI layer that replaces compose-ui: the axes that a fill modifier fills. */
-public enum OutlineShape {
+public enum FillAxis {
     Horizontal,
     Vertical,
     Both

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.List;
 
 /** Part of the UI layer that replaces compose-ui: the empty modifier that chains start from. */
-public final class SizeUtil implements UiModifier {
-    public static final SizeUtil empty = new SizeUtil();
+public final class EmptyModifier implements UiModifier {
+    public static final EmptyModifier empty = new EmptyModifier();
 
-    private SizeUtil() {
+    private EmptyModifier() {
     }
 
     @Override
