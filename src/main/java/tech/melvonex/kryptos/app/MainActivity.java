@@ -133,7 +133,7 @@ import unnamed.SpUtil;
 import unnamed.SpacedArrangement;
 import unnamed.SpacingLambda;
 import unnamed.StateLambda;
-import unnamed.StepLambda;
+import unnamed.IdentityLambda;
 import unnamed.SwitchCallback;
 import unnamed.SwitchUtil;
 import unnamed.TextLambda;
@@ -1292,8 +1292,8 @@ public final class MainActivity extends BaseActivity {
                     LinkLambda values = new LinkLambda(matches, matchValue, (byte) 1);
                     PredicateLambda predicate = new PredicateLambda((byte) 0);
                     MapSeq filtered = new MapSeq(values, predicate);
-                    StepLambda step = new StepLambda((byte) 21);
-                    FilterIterator links = new FilterIterator(new SequenceSource(filtered), step);
+                    IdentityLambda identity = new IdentityLambda((byte) 21);
+                    FilterIterator links = new FilterIterator(new SequenceSource(filtered), identity);
                     // Zero links give the shared empty list, one gives a single-element list, and
                     // more are copied into an ArrayList. The loop below only iterates, so the
                     // three kinds are interchangeable.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class SignalAction implements Function2 {
+public final class IconRestartLambda implements Function2 {
 
     public final ImageBitmapWrap image;
 
@@ -20,7 +20,7 @@ public final class SignalAction implements Function2 {
 
     public final byte defaults;
 
-    public SignalAction(ImageBitmapWrap image, String label, UiModifier modifier, long tint, int changed, int defaults) {
+    public IconRestartLambda(ImageBitmapWrap image, String label, UiModifier modifier, long tint, int changed, int defaults) {
         this.image = image;
         this.label = label;
         this.modifier = modifier;

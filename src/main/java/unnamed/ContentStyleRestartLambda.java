@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function2;
  * Re-runs TextUtil.provideContentStyle with the captured arguments when the composer calls it
  * again.
  */
-public final class SelectionDragRunner implements Function2<Composer, Integer, Unit> {
+public final class ContentStyleRestartLambda implements Function2<Composer, Integer, Unit> {
     public final Function2 content;
     public final long color;
     public final short changed;
     public final TextStyleSpec style;
 
-    public SelectionDragRunner(long color, TextStyleSpec style, Function2 content, int changed) {
+    public ContentStyleRestartLambda(long color, TextStyleSpec style, Function2 content, int changed) {
         this.color = color;
         this.style = style;
         this.content = content;

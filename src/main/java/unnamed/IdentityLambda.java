@@ -3,10 +3,10 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** 21: the identity, the key of distinct(). */
-public final class StepLambda implements Function1 {
+public final class IdentityLambda implements Function1 {
     public final byte kind;
 
-    public StepLambda(byte kind) {
+    public IdentityLambda(byte kind) {
         this.kind = kind;
     }
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Composable body of a selection handle: its icon, wrapped in a sized layout node only when a
  * minimum touch-target size is given.
  */
-public final class LoadingIndicatorContent implements Function2 {
+public final class SelectionHandleContent implements Function2 {
   public final long $minTouchTargetSize;
 
   public final boolean $isLeft;
@@ -20,7 +20,7 @@ public final class LoadingIndicatorContent implements Function2 {
 
   public final OffsetProvider $offsetProvider;
 
-  public LoadingIndicatorContent(final long minTouchTargetSize, final boolean isLeft, final UiModifier modifier, final OffsetProvider offsetProvider) {
+  public SelectionHandleContent(final long minTouchTargetSize, final boolean isLeft, final UiModifier modifier, final OffsetProvider offsetProvider) {
     $minTouchTargetSize = minTouchTargetSize;
     $isLeft = isLeft;
     $modifier = modifier;

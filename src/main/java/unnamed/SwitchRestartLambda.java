@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Re-runs SwitchUtil.switchImpl with the arguments captured at construction whenever the composer
  * calls it again.
  */
-public final class ComposeLayoutRunner implements Function2<Composer, Integer, Unit> {
+public final class SwitchRestartLambda implements Function2<Composer, Integer, Unit> {
     public final int $$changed;
     public final LongPack $colors;
     public final ActionHandler $interactionSource;
@@ -19,7 +19,7 @@ public final class ComposeLayoutRunner implements Function2<Composer, Integer, U
     public final boolean $enabled;
     public final UiModifier $modifier;
 
-    public ComposeLayoutRunner(UiModifier modifier, boolean checked, boolean enabled, LongPack colors, ActionHandler interactionSource, CornerShape thumbShape, int changed) {
+    public SwitchRestartLambda(UiModifier modifier, boolean checked, boolean enabled, LongPack colors, ActionHandler interactionSource, CornerShape thumbShape, int changed) {
         this.$modifier = modifier;
         this.$checked = checked;
         this.$enabled = enabled;
