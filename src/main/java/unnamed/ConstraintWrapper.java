@@ -82,10 +82,10 @@ public final class ConstraintWrapper implements IntrinsicMeasurable {
 
             // Same as kind 0 for the B enums, tagged 1.
             case 1: {
-                DimensionB dim = (DimensionB) dimension;
-                IntrinsicSizeB size = (IntrinsicSizeB) intrinsicSize;
-                IntrinsicSizeB max = IntrinsicSizeB.Max;
-                boolean isWidth = dim == DimensionB.Width;
+                Dimension dim = (Dimension) dimension;
+                IntrinsicSize size = (IntrinsicSize) intrinsicSize;
+                IntrinsicSize max = IntrinsicSize.Max;
+                boolean isWidth = dim == Dimension.Width;
                 MeasuredSize measured;
                 if (isWidth) {
                     int width = size == max ?
@@ -105,10 +105,10 @@ public final class ConstraintWrapper implements IntrinsicMeasurable {
 
             // Same as kind 0 for the C enums, tagged 2.
             default: {
-                DimensionC dim = (DimensionC) dimension;
-                IntrinsicSizeC size = (IntrinsicSizeC) intrinsicSize;
-                IntrinsicSizeC max = IntrinsicSizeC.Max;
-                boolean isWidth = dim == DimensionC.Width;
+                Dimension dim = (Dimension) dimension;
+                IntrinsicSize size = (IntrinsicSize) intrinsicSize;
+                IntrinsicSize max = IntrinsicSize.Max;
+                boolean isWidth = dim == Dimension.Width;
                 MeasuredSize measured;
                 if (isWidth) {
                     int width = size == max ?
