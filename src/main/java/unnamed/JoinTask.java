@@ -44,9 +44,9 @@ public final class JoinTask extends AccountTask {
         String name = person == null ? "" : person.optString("nom", person.optString("code"));
         activity.message.setValue(activity.getString(R.string.join_done, name));
         activity.loadAccount();
-        activity.stateFlag = true;
+        activity.installOutdatedOnLoad = true;
         activity.refreshAccount();
-        if (VpnConfigUtils.readConfig(activity) != null && !VpnConfigUtils.isVpnActive(activity)) {
+        if (VpnConfigUtils.readConfig(activity) != null && !VpnConfigUtils.hasNoVpn(activity)) {
             activity.requestVpn();
         }
     }

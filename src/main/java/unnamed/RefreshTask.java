@@ -7,7 +7,7 @@ import tech.melvonex.store.app.MainActivity;
 
 /**
  * The resume of an account with a VPN once consent is answered (kind 1): the tunnel's state read
- * back into the activity's flag, the tunnel restarted when it should run and does not
+ * back into the activity's vpnUp, the tunnel restarted when it should run and does not
  * (StoreSyncCoroutine variant 8, SyncManager.refresh). Silent.
  */
 public final class RefreshTask extends AccountTask {
@@ -32,11 +32,11 @@ public final class RefreshTask extends AccountTask {
 
     @Override
     protected void done(Object up) {
-        activity.flag.setValue(up);
+        activity.vpnUp.setValue(up);
     }
 
     @Override
     protected void failed(Exception error) {
-        activity.flag.setValue(Boolean.FALSE);
+        activity.vpnUp.setValue(Boolean.FALSE);
     }
 }

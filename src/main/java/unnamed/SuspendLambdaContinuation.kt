@@ -380,8 +380,8 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     activity.refreshInstalledVersions()
                     // Cleared before notifying, so the update notice is sent for the first
                     // successful load only.
-                    if (activity.stateFlag) {
-                        activity.stateFlag = false
+                    if (activity.installOutdatedOnLoad) {
+                        activity.installOutdatedOnLoad = false
                         // Apps that are not installed or installed in an older version.
                         val outdated = ArrayList<Any?>()
                         for (item in activity.getVisibleApps()) {
@@ -419,7 +419,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     input.getOrThrow()
                     val activity = captured as MainActivity
-                    target = activity.flag
+                    target = activity.vpnUp
                     // Kept in state so the resumed step knows where to write the loaded value.
                     state = target
                     started = true

@@ -164,15 +164,6 @@ public abstract class VpnConfigUtils {
     }
 
     /**
-     * The store's VPN mode, as its screen reads it: true for an enrolled account without a "vpn"
-     * part (hasNoVpn). Such an account asks for no VPN consent and its catalog shows only the main
-     * app and the store; an account with a VPN part is false here, and the store brings its tunnel up.
-     */
-    public static boolean isVpnActive(Context ctx) {
-        return hasNoVpn(ctx);
-    }
-
-    /**
      * Returns false when no response is saved, so missing data is not reported as having no VPN.
      */
     public static boolean hasNoVpn(Context ctx) {

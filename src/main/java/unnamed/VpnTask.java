@@ -7,7 +7,7 @@ import tech.melvonex.store.R;
 import tech.melvonex.store.app.MainActivity;
 
 /**
- * The VPN tunnel's tasks; the activity's flag shows whether the tunnel is up. Kind 0
+ * The VPN tunnel's tasks; the activity's vpnUp shows whether the tunnel is up. Kind 0
  * (startVpnService, once consent is held) brings the tunnel up with the account's WireGuard
  * config (StoreSyncCoroutine variant 5, SyncManager.update) and replaces the consent text, or
  * says why it failed; kind 1 (every resume) reads the tunnel's state back, restarting it when it
@@ -35,7 +35,7 @@ public final class VpnTask extends AccountTask {
 
     @Override
     protected void done(Object up) {
-        activity.flag.setValue(up);
+        activity.vpnUp.setValue(up);
         if (kind == 0 && activity.getString(R.string.vpn_consent).equals(activity.message.getValue())) {
             activity.message.setValue(null);
         }
@@ -43,7 +43,7 @@ public final class VpnTask extends AccountTask {
 
     @Override
     protected void failed(Exception error) {
-        activity.flag.setValue(Boolean.FALSE);
+        activity.vpnUp.setValue(Boolean.FALSE);
         if (kind == 0) {
             activity.message.setValue(activity.getString(R.string.vpn_error, describe(error)));
         }

@@ -84,7 +84,7 @@ public class AccountTest {
         assertEquals(codex("deviceKey", "A7-0101"), publicKey);
         assertTrue("the account is shown", store.shows("Jean Dupont"));
         // an account without a VPN part: the store's VPN mode, and no consent asked
-        assertEquals(Boolean.TRUE, activity().vpnActive.getValue());
+        assertEquals(Boolean.TRUE, activity().noVpnAccount.getValue());
         assertNull(shadowOf(store.activity).getNextStartedActivityForResult());
     }
 
@@ -182,7 +182,7 @@ public class AccountTest {
         always.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         store.idle();
         assertEquals("android.settings.VPN_SETTINGS", shadowOf(store.activity).getNextStartedActivity().getAction());
-        assertFalse(Boolean.TRUE.equals(activity().flag.getValue()));
+        assertFalse(Boolean.TRUE.equals(activity().vpnUp.getValue()));
 
         // a new join link asks again; granted, the tunnel comes up with the account's config
         store.controller.pause().stop().destroy();
@@ -191,8 +191,8 @@ public class AccountTest {
         consent = shadowOf(store.activity).getNextStartedActivityForResult().intent;
         ShadowVpnService.setPrepareResult(null);
         shadowOf(store.activity).receiveResult(consent, Activity.RESULT_OK, null);
-        store.await(() -> Boolean.TRUE.equals(activity().flag.getValue()));
-        assertEquals(Boolean.FALSE, activity().vpnActive.getValue());
+        store.await(() -> Boolean.TRUE.equals(activity().vpnUp.getValue()));
+        assertEquals(Boolean.FALSE, activity().noVpnAccount.getValue());
         assertEquals(Tunnel.State.UP, backend.getState(TunnelUtils.tunnel));
         Interface tunnel = TunnelUtils.buildConfig(app).getInterface();
         JSONObject vpn = reply().getJSONObject("vpn");
@@ -222,7 +222,7 @@ public class AccountTest {
         ShadowVpnService.setPrepareResult(null);
         shadowOf(store.activity).receiveResult(shadowOf(store.activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, null);
-        store.await(() -> Boolean.TRUE.equals(activity().flag.getValue()));
+        store.await(() -> Boolean.TRUE.equals(activity().vpnUp.getValue()));
         app.getSharedPreferences("vpn", 0).edit().putInt("etape", 1).commit();
         codex("configure", "A7-0202", "ygg", "{\"adresse\":\"201:1:2::9\",\"reseau\":\"200::/7\"}");
         newIntent("azur7://config");

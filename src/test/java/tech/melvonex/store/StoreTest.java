@@ -183,7 +183,7 @@ public class StoreTest {
         assertTrue(app.shows("Installation…"));
         store(app).downloadStates.clear();
 
-        store(app).vpnActive.setValue(true);
+        store(app).noVpnAccount.setValue(true);
         app.idle();
         assertTrue(app.shows("Melvonex"));
         assertFalse(app.shows("Codex"));

@@ -139,7 +139,7 @@ public final class MainActivity extends BaseActivity {
      * clearingData is consumed by uninstallNext.
      */
     public boolean installing;
-    public boolean stateFlag;
+    public boolean installOutdatedOnLoad;
     public boolean clearingData;
 
     // Field order matches the order in which states and result launchers are registered
@@ -151,10 +151,10 @@ public final class MainActivity extends BaseActivity {
     public final SnapshotStateMap icons = new SnapshotStateMap();
     public final SnapshotStateMap installedVersions = new SnapshotStateMap();
     public final MutableState canInstallPackages = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState vpnActive = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState noVpnAccount = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState screenState = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState accountName = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState flag = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState vpnUp = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState verifToken = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState connectToken = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState busy = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
@@ -317,7 +317,7 @@ public final class MainActivity extends BaseActivity {
      */
     public final void loadAccount() {
         JSONObject config = VpnConfigUtils.readConfig(this);
-        this.vpnActive.setValue(VpnConfigUtils.isVpnActive(this));
+        this.noVpnAccount.setValue(VpnConfigUtils.hasNoVpn(this));
 
         JSONObject freshConfig = VpnConfigUtils.readConfig(this);
         JSONObject person;
@@ -392,8 +392,8 @@ public final class MainActivity extends BaseActivity {
         // opened by openUnknownSourcesSettings.
         canInstallPackages.setValue(getPackageManager().canRequestPackageInstalls());
         refreshInstalledVersions();
-        // True when a config is stored and the VPN is not active.
-        boolean vpnWanted = VpnConfigUtils.readConfig(this) != null && !VpnConfigUtils.isVpnActive(this);
+        // True when a config is stored and the account has a VPN part.
+        boolean vpnWanted = VpnConfigUtils.readConfig(this) != null && !VpnConfigUtils.hasNoVpn(this);
         if (vpnWanted) {
             // Shown at most once unless forced, because showVpnAlwaysDialog records that it has
             // proposed it.
@@ -521,9 +521,9 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final List getVisibleApps() {
-        boolean active = (Boolean) vpnActive.getValue();
+        boolean noVpn = (Boolean) noVpnAccount.getValue();
         MutableState apps = this.installedApps;
-        if (active) {
+        if (noVpn) {
             // Only the main app and this store are listed in this mode
             ArrayList list = new ArrayList<>();
             for (Object item : (Iterable) apps.getValue()) {
