@@ -22,7 +22,7 @@ public final class ComposeHostView extends NodeOwner {
         addView(root);
     }
 
-    public SparseArray<ContentHost> getLayoutNodes_2() {
+    public SparseArray<ContentHost> getLayoutNodes() {
         return layoutNodes;
     }
 
@@ -31,7 +31,7 @@ public final class ComposeHostView extends NodeOwner {
     }
 
     /** No autofill service is wired to this host. */
-    public AutofillController getAutofillManager_2() {
+    public AutofillController getAutofillManager() {
         return null;
     }
 
@@ -66,7 +66,7 @@ public final class ComposeHostView extends NodeOwner {
     }
 
     /** The input mode: 1 touch, 2 keyboard. */
-    public int getInputModeManager_2() {
+    public int getInputModeManager() {
         return isInTouchMode() ? 1 : 2;
     }
 

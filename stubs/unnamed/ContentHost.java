@@ -209,7 +209,7 @@ public class ContentHost extends ViewGroup {
             if (parent instanceof NodeOwner) {
                 owner = (NodeOwner) parent;
                 if (owner instanceof ComposeHostView) {
-                    ((ComposeHostView) owner).getLayoutNodes_2().put(semanticsId, this);
+                    ((ComposeHostView) owner).getLayoutNodes().put(semanticsId, this);
                 }
                 break;
             }
@@ -219,7 +219,7 @@ public class ContentHost extends ViewGroup {
     @Override
     protected void onDetachedFromWindow() {
         if (owner instanceof ComposeHostView) {
-            ((ComposeHostView) owner).getLayoutNodes_2().remove(semanticsId);
+            ((ComposeHostView) owner).getLayoutNodes().remove(semanticsId);
         }
         owner = null;
         super.onDetachedFromWindow();

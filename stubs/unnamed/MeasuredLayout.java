@@ -14,7 +14,7 @@ public final class MeasuredLayout {
         this.placement = placement;
     }
 
-    public int width() {
+    public int getWidth() {
         return width;
     }
 

@@ -17,16 +17,16 @@ public final class CoroutineRunner {
     public static Object runSuspend(Continuation completion) {
         SuspendingContinuation frame;
         if (completion instanceof SuspendingContinuation
-                && (((SuspendingContinuation) completion).state & Integer.MIN_VALUE) != 0) {
+                && (((SuspendingContinuation) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (SuspendingContinuation) completion;
-            frame.state -= Integer.MIN_VALUE;
+            frame.label -= Integer.MIN_VALUE;
         } else {
             frame = new SuspendingContinuation(completion);
         }
-        switch (frame.state) {
+        switch (frame.label) {
             case 0:
                 ResultKt.throwOnFailure(frame.result);
-                frame.state = 1;
+                frame.label = 1;
                 return DelayKt.awaitCancellation(frame);
             case 1:
                 ResultKt.throwOnFailure(frame.result);

@@ -31,7 +31,7 @@ public interface IntrinsicMeasurePolicy {
         }
         // The given height bounds the constraints, and the measured width is the answer.
         long constraints = ConstraintsUtils.create(0, 0, 0, height, 7);
-        return measure(new LayoutScope(scope, scope.getLayoutDirection()), wrapped, constraints).width();
+        return measure(new LayoutScope(scope, scope.getLayoutDirection()), wrapped, constraints).getWidth();
     }
 
     default int minIntrinsicHeight(IntrinsicMeasureScope scope, List measurables, int width) {
@@ -54,7 +54,7 @@ public interface IntrinsicMeasurePolicy {
             wrapped.add(new ConstraintWrapper(measurable, IntrinsicSize.Min, Dimension.Width, (byte) 0));
         }
         long constraints = ConstraintsUtils.create(0, 0, 0, height, 7);
-        return measure(new LayoutScope(scope, scope.getLayoutDirection()), wrapped, constraints).width();
+        return measure(new LayoutScope(scope, scope.getLayoutDirection()), wrapped, constraints).getWidth();
     }
 
     MeasuredLayout measure(MeasureScope scope, List measurables, long constraints);

@@ -238,7 +238,7 @@ public final class MultiLambda implements Function1 {
                 FontParams params = (FontParams) this.second;
                 Function1 callback = (Function1) arg;
                 FontLoader loader = fontContext.loader;
-                PlatformFontLoader platformLoader = fontContext.familyRef;
+                PlatformFontLoader platformLoader = fontContext.platformLoader;
                 Function1 fontCache = fontContext.cache;
                 Object resolved;
                 FontFamilySpec source = params.source;

@@ -104,8 +104,8 @@ public final class NodeApplier extends Object implements Applier {
         NodeOwner idOwner = node.owner;
         if (idOwner != null) {
             ComposeHostView hostView = (ComposeHostView)idOwner;
-            hostView.getLayoutNodes_2().remove(oldId);
-            hostView.getLayoutNodes_2().set(node.semanticsId, node);
+            hostView.getLayoutNodes().remove(oldId);
+            hostView.getLayoutNodes().set(node.semanticsId, node);
         }
 
         // marks every modifier node attached, from tail to head, before the attach callbacks run
@@ -121,7 +121,7 @@ public final class NodeApplier extends Object implements Applier {
         ContentHost.scheduleRemeasure(node);
         NodeOwner autofillOwner = node.owner;
         if (autofillOwner != null) {
-            AutofillController autofill = ((ComposeHostView)autofillOwner).getAutofillManager_2();
+            AutofillController autofill = ((ComposeHostView)autofillOwner).getAutofillManager();
             if (autofill != null) {
                 ComposeHostView hostView = autofill.view;
                 PlatformAutofill platform = autofill.platform;

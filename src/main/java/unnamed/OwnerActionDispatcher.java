@@ -59,7 +59,7 @@ public final class OwnerActionDispatcher implements Function1 {
                 return owner.getScrollCaptureInProgress();
             }
             case 5: {
-                return owner.getInputModeManager_2();
+                return owner.getInputModeManager();
             }
             case 6: {
                 return owner.getTextInputService();

@@ -15,29 +15,29 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SelectLambda implements Function0 {
     public final byte kind;
-    public final Object captured;
-    public final Object captured2;
-    public final Object captured3;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public SelectLambda(Object captured, Object captured2, Object captured3, byte kind) {
+    public SelectLambda(Object first, Object second, Object third, byte kind) {
         this.kind = kind;
-        this.captured = captured;
-        this.captured2 = captured2;
-        this.captured3 = captured3;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 9: {
-                Contact contact = (Contact) this.captured2;
-                PgpUtil.removeContact((Context) this.captured, contact);
-                ((SnapshotStateList) this.captured3).remove(contact);
+                Contact contact = (Contact) this.second;
+                PgpUtil.removeContact((Context) this.first, contact);
+                ((SnapshotStateList) this.third).remove(contact);
                 return Unit.INSTANCE;
             }
             default: {
-                ((MutableState) this.captured2).setValue(this.captured);
-                ((MutableState) this.captured3).setValue(null);
+                ((MutableState) this.second).setValue(this.first);
+                ((MutableState) this.third).setValue(null);
                 return Unit.INSTANCE;
             }
         }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SuspendingContinuation extends ContinuationImpl {
     public Object result;
-    public int state;
+    public int label;
 
     public SuspendingContinuation(Continuation continuation) {
         super(continuation);
@@ -19,7 +19,7 @@ public final class SuspendingContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The high bit marks this continuation as resumed.
-        state |= Integer.MIN_VALUE;
+        label |= Integer.MIN_VALUE;
         CoroutineRunner.runSuspend(this);
         // Always reports suspension; runSuspend carries the work on.
         return IntrinsicsKt.getCOROUTINE_SUSPENDED();
