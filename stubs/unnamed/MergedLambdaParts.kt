@@ -214,11 +214,7 @@ class FillBrush(@JvmField val color: Long) {
     fun paint() = Paint().apply { this.color = this@FillBrush.color.toInt() }
 }
 
-class ColorValue(@JvmField val value: Long) {
-    companion object {
-        const val HASH_SEED = 31
-    }
-}
+class ColorValue(@JvmField val value: Long)
 
 class ToolbarState(@JvmField val showTop: State<Boolean>, @JvmField val showBottom: State<Boolean>)
 
@@ -277,7 +273,7 @@ class FontParams(@JvmField val source: FontFamilySpec?, @JvmField val weight: Te
 
 class FontLoader(@JvmField val holder: TypefaceCacheHolder, @JvmField val scope: CoroutineScope)
 
-class FontLoadContext(@JvmField val loader: FontLoader, @JvmField val familyRef: PlatformFontLoader,
+class FontLoadContext(@JvmField val loader: FontLoader, @JvmField val platformLoader: PlatformFontLoader,
                       @JvmField val cache: Function1<Any?, Any?>)
 
 class TypefaceCacheHolder(@JvmField val typefaces: TypefaceCache, @JvmField val slot: MemoryCache, @JvmField val disk: DiskCache)

@@ -21,12 +21,6 @@ class ApiFeature {
     fun isAvailable(): Boolean = false
 }
 
-object WebViewFeatureFlags {
-    /** The features the support library asks the WebView provider for: none. */
-    @JvmField
-    val flags = 0
-}
-
 object ErrorReporter {
     /** Says an API cannot be used on this WebView (androidx.webkit throws; the caller here goes on without it). */
     @JvmStatic

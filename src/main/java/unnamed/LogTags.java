@@ -3,16 +3,12 @@ package unnamed;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArraySet;
-import java.util.logging.Logger;
 
 /**
- * The Logcat side of LogcatHandler (what okhttp's AndroidLog keeps): the loggers it has been installed on, and the
- * Logcat tag of each known logger name, short tags for okhttp's own loggers.
+ * The Logcat side of LogcatHandler (what okhttp's AndroidLog keeps): the Logcat tag of each known logger name,
+ * short tags for okhttp's own loggers.
  */
 public final class LogTags {
-    public static final CopyOnWriteArraySet<Logger> configuredLoggers = new CopyOnWriteArraySet<>();
-
     public static final Map<String, String> tagMap;
 
     static {
