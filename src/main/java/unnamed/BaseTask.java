@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The base class of NoopTask. It has no members, and its owner library is unknown.
+ * The base class of NoopTask. It has no members.
  */
 public abstract class BaseTask {
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * The suspend function whose frame is ContinuationState (its owner library is unknown): receives the elements of a
+ * The suspend function whose frame is ContinuationState: receives the elements of a
  * channel one by one and emits each to a collector until the channel is closed. With consume set, the channel is
  * cancelled when the receiving ends, whatever the reason.
  */

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * The base class of CompositionConstants. Nothing of it is known but the name (its owner library is unknown), and
- * no caller uses a member of it.
+ * The base class of CompositionConstants. No caller uses a member of it.
  */
 public abstract class CompositionBase {
 }

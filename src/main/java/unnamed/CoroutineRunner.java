@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.DelayKt;
 
 /**
- * The suspend function whose frame is SuspendingContinuation (its owner library is unknown). That frame always
+ * The suspend function whose frame is SuspendingContinuation. That frame always
  * reports suspension, so the function never returns normally: it suspends until its coroutine is cancelled and then
  * ends with the cancellation.
  */

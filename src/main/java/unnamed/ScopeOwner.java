@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * What SuspendSteps.run runs (its owner library is unknown): an owner whose work is a suspend function.
+ * What SuspendSteps.run runs: an owner whose work is a suspend function.
  */
 public interface ScopeOwner {
     /** Runs the owner's steps; returns COROUTINE_SUSPENDED while they are suspended, else Unit. */

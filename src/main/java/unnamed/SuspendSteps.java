@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
- * The suspend function whose frame is StepContinuation (its owner library is unknown): runs the steps of a scope
+ * The suspend function whose frame is StepContinuation: runs the steps of a scope
  * owner and returns once they are done.
  */
 public final class SuspendSteps {
