@@ -8,7 +8,7 @@ import okhttp3.internal.http2.Http2Stream;
 import okhttp3.internal.http2.Settings;
 
 public abstract class BaseHandler {
-    public static final NoOpHandler NO_OP = new NoOpHandler();
+    public static final Http2Connection.Listener NO_OP = Http2Connection.Listener.REFUSE_INCOMING_STREAMS;
 
     public void onEvent(Http2Connection connection, Settings settings) {
         // Throws NullPointerException if settings is null; otherwise does nothing.
