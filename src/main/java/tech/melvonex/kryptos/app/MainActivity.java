@@ -78,7 +78,7 @@ import unnamed.DismissLambda;
 import unnamed.SpacerUtil;
 import unnamed.DpUtil;
 import unnamed.EffectUtil;
-import unnamed.EncryptLambda;
+import unnamed.AddContactLambda;
 import unnamed.EncryptionMode;
 import unnamed.FetchLambda;
 import unnamed.ShapeElement;
@@ -564,7 +564,7 @@ public final class MainActivity extends BaseActivity {
             boolean addChanged = composer.changedInstance(context);
             Object onAdd = composer.rememberedValue();
             if (addChanged || onAdd == empty) {
-                onAdd = new EncryptLambda(context, contacts, pastedKey, contactError, (byte) 4);
+                onAdd = new AddContactLambda(context, contacts, pastedKey, contactError, (byte) 4);
                 composer.updateRememberedValue(onAdd);
             }
             ButtonUtil.outlined((Function0) onAdd, addModifier, canAdd, null, null, null, null, UiParts.addContactLabel,

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function0;
  * 4: adds the pasted public key as a contact. On success the field empties and the error goes; a
  * refused key leaves the text in place with the reason in contactError.
  */
-public final class EncryptLambda implements Function0 {
+public final class AddContactLambda implements Function0 {
     public final byte kind;
     public final Context context;
     public final SnapshotStateList contacts;
     public final MutableState pastedKey;
     public final State contactError;
 
-    public EncryptLambda(Context context, SnapshotStateList contacts, MutableState pastedKey, State contactError, byte kind) {
+    public AddContactLambda(Context context, SnapshotStateList contacts, MutableState pastedKey, State contactError, byte kind) {
         this.kind = kind;
         this.context = context;
         this.contacts = contacts;
