@@ -32,7 +32,7 @@ public final class AssetStreamLoader {
         this.client = fileName;
         this.file = file;
         // SDK 31 and above gets one table and SDK 28 to 30 another. Below 28, keyBytes stays null.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.keyBytes = ProfileVersion.V015_S;
         } else {
             switch (Build.VERSION.SDK_INT) {

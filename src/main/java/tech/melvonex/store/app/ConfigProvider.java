@@ -2,6 +2,7 @@ package tech.melvonex.store.app;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -29,7 +30,7 @@ public final class ConfigProvider extends ContentProvider {
             return null;
         }
         MatrixCursor cursor = new MatrixCursor(new String[] {"reponse"});
-        String reply = getContext().getSharedPreferences("inscription", 0).getString("reponse", null);
+        String reply = getContext().getSharedPreferences("inscription", Context.MODE_PRIVATE).getString("reponse", null);
         if (reply != null) {
             cursor.addRow(new Object[] {reply});
         }
