@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Wraps a measurable: intrinsic queries go straight to the delegate, and kind only selects which
- * enum family intrinsicSize and dimension belong to.
+ * Wraps a measurable: intrinsic queries go straight to the delegate, and measure answers with the
+ * delegate's intrinsic size along dimension; every kind does the same.
  */
 public final class ConstraintWrapper implements IntrinsicMeasurable {
     public final byte kind;
@@ -10,10 +10,7 @@ public final class ConstraintWrapper implements IntrinsicMeasurable {
     public final Enum intrinsicSize;
     public final Enum dimension;
 
-    /**
-     * intrinsicSize must be the intrinsic-size enum and dimension the dimension enum of the family
-     * matching kind, or measure throws ClassCastException.
-     */
+    /** intrinsicSize must be an IntrinsicSize and dimension a Dimension, or measure throws ClassCastException. */
     public ConstraintWrapper(IntrinsicMeasurable delegate, Enum intrinsicSize, Enum dimension, byte kind) {
         this.kind = kind;
         this.delegate = delegate;
@@ -80,7 +77,7 @@ public final class ConstraintWrapper implements IntrinsicMeasurable {
                 return measured;
             }
 
-            // Same as kind 0 for the B enums, tagged 1.
+            // Same as kind 0, tagged 1.
             case 1: {
                 Dimension dim = (Dimension) dimension;
                 IntrinsicSize size = (IntrinsicSize) intrinsicSize;
@@ -103,7 +100,7 @@ public final class ConstraintWrapper implements IntrinsicMeasurable {
                 return measured;
             }
 
-            // Same as kind 0 for the C enums, tagged 2.
+            // Same as kind 0, tagged 2.
             default: {
                 Dimension dim = (Dimension) dimension;
                 IntrinsicSize size = (IntrinsicSize) intrinsicSize;
