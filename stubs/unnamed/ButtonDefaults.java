@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer;
  * unspecified; with no theme set the baseline Material colours apply.
  */
 public final class ButtonDefaults {
-    public static final ButtonStyle style = new ButtonStyle();
     public static final long primary = 0xFF6750A4L;
     public static final long onPrimary = 0xFFFFFFFFL;
     public static final long outline = 0xFF79747EL;

@@ -15,8 +15,6 @@ public final class ComposeDefaults {
     public static final BoxAlignment topStart = new BoxAlignment(0, 0);
     public static final BoxAlignment center = new BoxAlignment(1, 1);
     public static final BoxAlignment bottomCenter = new BoxAlignment(1, 2);
-    /** The holder itself, as the code that checks the node companion before a node reads it. */
-    public static final ComposeDefaults INSTANCE = new ComposeDefaults();
 
     private ComposeDefaults() {
     }
