@@ -14,7 +14,7 @@ public final class ChannelCloser implements AutoCloseable {
 
     public ChannelCloser(CoroutineScope scope) {
         this.scope = scope;
-        this.channel = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+        this.channel = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
     }
 
     @Override
