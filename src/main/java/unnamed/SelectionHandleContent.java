@@ -12,19 +12,19 @@ import kotlin.jvm.functions.Function2;
  * minimum touch-target size is given.
  */
 public final class SelectionHandleContent implements Function2 {
-  public final long $minTouchTargetSize;
+  public final long minTouchTargetSize;
 
-  public final boolean $isLeft;
+  public final boolean isLeft;
 
-  public final UiModifier $modifier;
+  public final UiModifier modifier;
 
-  public final OffsetProvider $offsetProvider;
+  public final OffsetProvider offsetProvider;
 
   public SelectionHandleContent(final long minTouchTargetSize, final boolean isLeft, final UiModifier modifier, final OffsetProvider offsetProvider) {
-    $minTouchTargetSize = minTouchTargetSize;
-    $isLeft = isLeft;
-    $modifier = modifier;
-    $offsetProvider = offsetProvider;
+    this.minTouchTargetSize = minTouchTargetSize;
+    this.isLeft = isLeft;
+    this.modifier = modifier;
+    this.offsetProvider = offsetProvider;
   }
 
   @Override
@@ -34,18 +34,14 @@ public final class SelectionHandleContent implements Function2 {
     // The body runs only when shouldExecute returns true, using bit 0 and whether the low two
     // bits equal 2. Otherwise the whole group is skipped.
     if (composer.shouldExecute((dirty & 0x3) != 2, (dirty & 0x1))) {
-      long $minTouchTargetSize = this.$minTouchTargetSize;
-      final boolean $isLeft = this.$isLeft;
-      final UiModifier $modifier = this.$modifier;
-      final OffsetProvider $offsetProvider = this.$offsetProvider;
       final Object empty = Composer.Companion.getEmpty();
       // Both packed halves hold NaN when no size is specified
-      if ($minTouchTargetSize != 9205357640488583168L) {
+      if (minTouchTargetSize != 9205357640488583168L) {
         // Sized branch: a layout node constrained to the packed width and height hosts the
         // handle icon.
         composer.startReplaceGroup(3458246);
-        final RowArrangement arrangement = $isLeft ? Arrangements.start : Arrangements.end;
-        final UiModifier sized = SizeSpec.sizeIn($modifier, DpUtil.sizeWidth($minTouchTargetSize), DpUtil.sizeHeight($minTouchTargetSize), 0.0F, 0.0F, 12);
+        final RowArrangement arrangement = isLeft ? Arrangements.start : Arrangements.end;
+        final UiModifier sized = SizeSpec.sizeIn(modifier, DpUtil.sizeWidth(minTouchTargetSize), DpUtil.sizeHeight(minTouchTargetSize), 0.0F, 0.0F, 12);
         final RowPolicy policy = BoxUtil.rowPolicy(arrangement, ComposeDefaults.rowTop, composer, 0);
         final int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
         final CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -65,29 +61,29 @@ public final class SelectionHandleContent implements Function2 {
         NodeUpdater.set(composer, keyHash, ComposeDefaults.setKeyHash);
         NodeUpdater.flush(composer);
         NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);
-        // The visibility test is remembered and rebuilt only when $offsetProvider changes or
+        // The visibility test is remembered and rebuilt only when offsetProvider changes or
         // nothing is stored yet. The two branches build it with different kind bytes.
-        final boolean changed = composer.changed($offsetProvider);
+        final boolean changed = composer.changed(offsetProvider);
         Object visible = composer.rememberedValue();
         if (changed || visible == empty) {
-          visible = new HandleVisible($offsetProvider, (byte)0);
+          visible = new HandleVisible(offsetProvider, (byte)0);
           composer.updateRememberedValue(visible);
         }
-        SelectionHandle.icon(EmptyModifier.empty, (Function0)visible, $isLeft, composer, 6);
+        SelectionHandle.icon(EmptyModifier.empty, (Function0)visible, isLeft, composer, 6);
         composer.endNode();
         composer.endReplaceGroup();
       }
       else {
-        // Unsized branch: the handle icon draws straight into $modifier with no wrapper node, so
+        // Unsized branch: the handle icon draws straight into modifier with no wrapper node, so
         // only the replace group is closed.
         composer.startReplaceGroup(4389176);
-        final boolean changed = composer.changed($offsetProvider);
+        final boolean changed = composer.changed(offsetProvider);
         Object visible = composer.rememberedValue();
         if (changed || visible == empty) {
-          visible = new HandleVisible($offsetProvider, (byte)1);
+          visible = new HandleVisible(offsetProvider, (byte)1);
           composer.updateRememberedValue(visible);
         }
-        SelectionHandle.icon($modifier, (Function0)visible, $isLeft, composer, 0);
+        SelectionHandle.icon(modifier, (Function0)visible, isLeft, composer, 0);
         composer.endReplaceGroup();
       }
     }

@@ -11,22 +11,22 @@ import kotlin.jvm.functions.Function2;
  * calls it again.
  */
 public final class SwitchRestartLambda implements Function2<Composer, Integer, Unit> {
-    public final int $$changed;
-    public final LongPack $colors;
-    public final ActionHandler $interactionSource;
-    public final boolean $checked;
-    public final CornerShape $thumbShape;
-    public final boolean $enabled;
-    public final UiModifier $modifier;
+    public final int changed;
+    public final LongPack colors;
+    public final ActionHandler interactionSource;
+    public final boolean checked;
+    public final CornerShape thumbShape;
+    public final boolean enabled;
+    public final UiModifier modifier;
 
     public SwitchRestartLambda(UiModifier modifier, boolean checked, boolean enabled, LongPack colors, ActionHandler interactionSource, CornerShape thumbShape, int changed) {
-        this.$modifier = modifier;
-        this.$checked = checked;
-        this.$enabled = enabled;
-        this.$colors = colors;
-        this.$interactionSource = interactionSource;
-        this.$thumbShape = thumbShape;
-        this.$$changed = changed;
+        this.modifier = modifier;
+        this.checked = checked;
+        this.enabled = enabled;
+        this.colors = colors;
+        this.interactionSource = interactionSource;
+        this.thumbShape = thumbShape;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -36,7 +36,7 @@ public final class SwitchRestartLambda implements Function2<Composer, Integer, U
         num.getClass();
         // The captured flags, not the incoming Integer, are passed on, with their lowest bit set
         // before normalizing.
-        SwitchUtil.switchImpl(this.$modifier, this.$checked, this.$enabled, this.$colors, this.$interactionSource, this.$thumbShape, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        SwitchUtil.switchImpl(this.modifier, this.checked, this.enabled, this.colors, this.interactionSource, this.thumbShape, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
