@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
 import org.bouncycastle.openpgp.PGPSecretKeyRing
 import org.json.JSONObject
 import tech.melvonex.store.R
@@ -88,7 +89,7 @@ suspend fun refreshItems(
         errorState.value = ErrorFormatter.describe(context, e)
         // On failure the list keeps its old items; a 404 with a non-empty filter swaps the filter
         // for its fallback.
-        if (e is CodedException && e.code == 404 && filter.value.isNotEmpty()) filter.value = ErrorFormatter.fallback(filter.value)
+        if (e is CodedException && e.code == HttpURLConnection.HTTP_NOT_FOUND && filter.value.isNotEmpty()) filter.value = ErrorFormatter.fallback(filter.value)
     }
     loading.value = false
 }

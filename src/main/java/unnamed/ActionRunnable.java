@@ -1,18 +1,18 @@
 package unnamed;
 
 public final class ActionRunnable implements Runnable {
-    public final FontLoadCallback target;
+    public final FontLoadCallback callback;
 
-    public final byte actionCode;
+    public final byte reason;
 
-    public ActionRunnable(FontLoadCallback target, int actionCode) {
-        this.target = target;
-        // The code is narrowed to a byte, so values outside -128..127 wrap around.
-        this.actionCode = (byte) actionCode;
+    public ActionRunnable(FontLoadCallback callback, int reason) {
+        this.callback = callback;
+        // The reason is narrowed to a byte, so values outside -128..127 wrap around.
+        this.reason = (byte) reason;
     }
 
     @Override
     public final void run() {
-        this.target.onFailed(this.actionCode);
+        this.callback.onFailed(this.reason);
     }
 }

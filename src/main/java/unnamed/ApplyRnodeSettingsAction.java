@@ -29,17 +29,17 @@ import tech.melvonex.store.R;
 public final class ApplyRnodeSettingsAction implements Function0 {
     public final Context context;
     public final MutableState sourceSetting;
-    public final MutableState btDevice;
+    public final MutableState btAddressSetting;
     public final MutableState frequency;
     public final MutableState bandwidth;
     public final MutableState spreadingFactor;
     public final MutableState codingRate;
     public final MutableState txPower;
 
-    public ApplyRnodeSettingsAction(Context context, MutableState sourceSetting, MutableState btDevice, MutableState frequency, MutableState bandwidth, MutableState spreadingFactor, MutableState codingRate, MutableState txPower) {
+    public ApplyRnodeSettingsAction(Context context, MutableState sourceSetting, MutableState btAddressSetting, MutableState frequency, MutableState bandwidth, MutableState spreadingFactor, MutableState codingRate, MutableState txPower) {
         this.context = context;
         this.sourceSetting = sourceSetting;
-        this.btDevice = btDevice;
+        this.btAddressSetting = btAddressSetting;
         this.frequency = frequency;
         this.bandwidth = bandwidth;
         this.spreadingFactor = spreadingFactor;
@@ -50,7 +50,7 @@ public final class ApplyRnodeSettingsAction implements Function0 {
     @Override
     public final Object invoke() {
         String source = (String)this.sourceSetting.getValue();
-        String btAddress = (String)this.btDevice.getValue();
+        String btAddress = (String)this.btAddressSetting.getValue();
         Long frequencyKhz = StringsKt.toLongOrNull((String)this.frequency.getValue());
         // input is in kHz; unparsable input falls back to 914875 kHz, stored as 914875000 Hz
         long frequencyHz = (frequencyKhz != null ? frequencyKhz.longValue() : 914875L) * 1000L;

@@ -295,7 +295,7 @@ public abstract class BrowserState extends BaseActivity {
             // The field takes the remaining row weight (1.0, filled) at a height of 52.
             UiModifier fieldModifier = SizeSpec.height(new WeightModifier(1.0F, true), 52.0F);
             TextStyleSpec fieldTextStyle = new TextStyleSpec(0L, SpUtil.sp(14), null, 0L, 0, 0L, 16777213);
-            KeyboardOptions keyboardOptions = new KeyboardOptions(5, 113);
+            KeyboardOptions keyboardOptions = new KeyboardOptions(KeyboardOptions.URI, 113);
             boolean thisChangedForGo = composer.changedInstance(this);
             Object onGo = composer.rememberedValue();
             if (thisChangedForGo || onGo == empty) {
@@ -614,7 +614,7 @@ public abstract class BrowserState extends BaseActivity {
                 int itemKey = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap itemLocals = composer.getCurrentCompositionLocalMap();
                 UiModifier itemMaterialized = LayoutUtils.materialize(composer, itemModifier);
-                    composer.startReusableNode();
+                composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
                 } else {
@@ -879,8 +879,8 @@ public abstract class BrowserState extends BaseActivity {
     public final void onDestroy() {
         WebView view = this.webView;
         if (view != null) {
-            // The WebView is destroyed and the field is cleared, so goHome and later callers see
-            // null and skip it.
+            // The WebView is destroyed and the field is cleared, so loadHomeOrUrl and later callers
+            // see null and skip it.
             view.destroy();
         }
         this.webView = null;

@@ -107,7 +107,7 @@ public final class CodexEnrolmentCoroutine extends SuspendLambda implements Func
                         JSONObject response = readJson(stream);
                         // Success needs exactly 200 and "ok": true, so any other 2xx still fails;
                         // without "erreur" the message is "HTTP <code>".
-                        if (connection.getResponseCode() != 200 || !response.optBoolean("ok")) {
+                        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK || !response.optBoolean("ok")) {
                             throw new EnrolmentException(Objects.requireNonNull(response.optString("erreur", "HTTP " + connection.getResponseCode())));
                         }
                         return Unit.INSTANCE;
@@ -139,7 +139,7 @@ public final class CodexEnrolmentCoroutine extends SuspendLambda implements Func
                         int responseCode = connection.getResponseCode();
                         InputStream stream = 200 <= responseCode && responseCode < 300 ? connection.getInputStream() : connection.getErrorStream();
                         JSONObject response = readJson(stream);
-                        if (connection.getResponseCode() != 200 || !response.optBoolean("ok")) {
+                        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK || !response.optBoolean("ok")) {
                             throw new EnrolmentException(Objects.requireNonNull(response.optString("erreur", "HTTP " + connection.getResponseCode())));
                         }
                         // A response without "message" yields an empty string here, not null.

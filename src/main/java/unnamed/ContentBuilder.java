@@ -10,7 +10,7 @@ import kotlin.text.StringsKt;
 public abstract class ContentBuilder {
     public static final String sampleText = StringsKt.repeat("H", 10);
 
-    public static final ParagraphLayout buildSequence(TextStyleSpec style, Density density, FontResolver fontFamilyResolver, int count, boolean wrap) {
+    public static final ParagraphLayout layoutSampleLines(TextStyleSpec style, Density density, FontResolver fontFamilyResolver, int count, boolean wrap) {
         // One line per index from 0 to count, joined with newlines.
         String text = CollectionsKt.joinToString(RangesKt.until(0, count), "\n", "", "", -1, "...", (Function1<Integer, CharSequence>) index -> sampleText);
         List none = CollectionsKt.emptyList();
@@ -23,8 +23,8 @@ public abstract class ContentBuilder {
      * Packs the measured width into the high 32 bits and the height into the low 32; 40 and 15 give
      * 0x000000280000000F. The mask keeps a negative low value from overwriting the high bits.
      */
-    public static long computeLength(TextStyleSpec style, Density density, FontResolver fontFamilyResolver) {
-        ParagraphLayout layout = buildSequence(style, density, fontFamilyResolver, 1, false);
+    public static long sampleTextSize(TextStyleSpec style, Density density, FontResolver fontFamilyResolver) {
+        ParagraphLayout layout = layoutSampleLines(style, density, fontFamilyResolver, 1, false);
         return (long) (int) Math.ceil(layout.source.measure()) << 32
                 | (long) (int) Math.ceil(layout.height) & 0xFFFFFFFFL;
     }

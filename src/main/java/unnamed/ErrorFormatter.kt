@@ -65,6 +65,6 @@ object ErrorFormatter {
         } else {
             composer.skipToGroupEnd()
         }
-        composer.endRestartGroup()?.updateScope(ComposeActionRunner(key, title, enabled, onClick, changed))
+        composer.endRestartGroup()?.updateScope(ArcaActionRowRestart(key, title, enabled, onClick, changed))
     }
 }

@@ -82,7 +82,7 @@ import unnamed.AddContactLambda;
 import unnamed.EncryptionMode;
 import unnamed.FetchLambda;
 import unnamed.ShapeElement;
-import unnamed.FilterIterator;
+import unnamed.DistinctIterator;
 import unnamed.FontFamilyRef;
 import unnamed.FontSource;
 import unnamed.HoursLambda;
@@ -150,10 +150,7 @@ import unnamed.WeightModifier;
  * typed input.
  */
 public final class MainActivity extends BaseActivity {
-    /**
-     * INITIAL_SCREEN is 0, the same value screen starts with.
-     */
-    public static final int INITIAL_SCREEN;
+    public static final int stableFlags;
     /**
      * pendingText is used by showRecipients when its selection list is first created, then set
      * back to null.
@@ -166,7 +163,7 @@ public final class MainActivity extends BaseActivity {
     public boolean skipNextStop; // le prochain arret ne reinitialise rien
 
     static {
-        INITIAL_SCREEN = 0;
+        stableFlags = 0;
     }
 
     @Override
@@ -217,7 +214,7 @@ public final class MainActivity extends BaseActivity {
         // Only ACTION_SEND with a non-null EXTRA_TEXT is taken, and other intents leave the state
         // unchanged. The text goes to sharedText and the app switches to tab 1, whose input starts
         // from that text.
-        if (Intrinsics.areEqual(action, "android.intent.action.SEND") && (text = intent.getStringExtra("android.intent.extra.TEXT")) != null) {
+        if (Intrinsics.areEqual(action, Intent.ACTION_SEND) && (text = intent.getStringExtra(Intent.EXTRA_TEXT)) != null) {
             sharedText.setValue(text);
             screen.setIntValue(1);
         }
@@ -744,7 +741,7 @@ public final class MainActivity extends BaseActivity {
             Object modeValue = composer.rememberedValue();
             EncryptionMode clear = EncryptionMode.CLAIR;
             // New compositions start in CLAIR mode, with readOnce on and a lifetime of 24 hours.
-            // 24 is one of the offered values, so one radio button starts selected.
+            // 24 is one of the offered values, so one filter chip starts selected.
             if (modeValue == empty) {
                 modeValue = SnapshotStateKt.mutableStateOf(clear, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(modeValue);
@@ -893,7 +890,7 @@ public final class MainActivity extends BaseActivity {
             InlineHelpers.applyKeyHash(modesKeyHash, composer, setKeyHash, composer);
             NodeUpdater.set(composer, modesMaterialized, setModifier);
             composer.startReplaceGroup(-1149471396);
-            // This list sets the order of the radio buttons. Each entry pairs a mode with its
+            // This list sets the order of the filter chips. Each entry pairs a mode with its
             // visible label.
             for (Pair option : CollectionsKt.listOf(new Pair[]{new Pair(clear, "CLAIR"),
                     new Pair(EncryptionMode.TOR, "TOR"), new Pair(EncryptionMode.I2P, "I2P"),
@@ -1288,12 +1285,12 @@ public final class MainActivity extends BaseActivity {
                 if (resultChanged || linksValue == empty) {
                     RegexPattern pattern = new RegexPattern("(exampleco://\\S+|https?://\\S+)");
                     RegexMatch matches = new RegexMatch(pattern, decryptResult.text, (byte) 1);
-                    MatchValueFn matchValue = MatchValueFn.INSTANCE;
-                    LinkLambda values = new LinkLambda(matches, matchValue, (byte) 1);
-                    PredicateLambda predicate = new PredicateLambda((byte) 0);
-                    MapSeq filtered = new MapSeq(values, predicate);
+                    MatchValueFn nextMatch = MatchValueFn.INSTANCE;
+                    LinkLambda values = new LinkLambda(matches, nextMatch, (byte) 1);
+                    PredicateLambda matchText = new PredicateLambda((byte) 0);
+                    MapSeq matchTexts = new MapSeq(values, matchText);
                     IdentityLambda identity = new IdentityLambda((byte) 21);
-                    FilterIterator links = new FilterIterator(new SequenceSource(filtered), identity);
+                    DistinctIterator links = new DistinctIterator(new SequenceSource(matchTexts), identity);
                     // Zero links give the shared empty list, one gives a single-element list, and
                     // more are copied into an ArrayList. The loop below only iterates, so the
                     // three kinds are interchangeable.
@@ -1531,7 +1528,7 @@ public final class MainActivity extends BaseActivity {
         if ((changed & 0x30) == 0) {
             dirty |= composer.changedInstance(this) ? 32 : 16;
         }
-        // 0x13 keeps bit 0 plus the low bit of each slot. The second argument is false only for 18
+        // 0x13 keeps bit 0 plus the low bit of each slot. The first argument is false only for 18
         // (0x12), where both slots report unchanged and bit 0 is clear.
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             int textBits = dirty & 0xe;

@@ -48,7 +48,7 @@ import tech.melvonex.store.R;
 import unnamed.ActivityAction;
 import unnamed.ActivityComposable;
 import unnamed.ActivityHelper;
-import unnamed.ActivityLaunchAction;
+import unnamed.ActionRowRestart;
 import unnamed.AndroidLocals;
 import unnamed.AppButtonAction;
 import unnamed.AppListContent;
@@ -132,7 +132,7 @@ import unnamed.WeightModifier;
 
 public final class MainActivity extends BaseActivity {
 
-    public static final int $stable = 0;
+    public static final int stableFlags = 0;
 
     /**
      * installing is set by installApks and checked by refreshAccount and the card buttons.
@@ -356,7 +356,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        // Launched only after baseUrl has been updated.
+        // Launched only after RepoUtils.repoUrl has been updated.
         ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new SuspendLambdaContinuation(this, null, (byte) 14), 3);
     }
 
@@ -923,7 +923,7 @@ public final class MainActivity extends BaseActivity {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ActivityLaunchAction(this, color, text, content, changed));
+            scope.updateScope(new ActionRowRestart(this, color, text, content, changed));
         }
     }
 
@@ -1000,7 +1000,7 @@ public final class MainActivity extends BaseActivity {
             composer.startReplaceGroup(-648148903);
             // Three fixed tools in a fixed order. Each card's click handler is keyed on its
             // activity class.
-            for (ToolEntry tool : (List<ToolEntry>) CollectionsKt.listOf(new ToolEntry[]{
+            for (ToolEntry tool : CollectionsKt.listOf(new ToolEntry[]{
                     new ToolEntry(R.drawable.kryptos_ic_launcher_foreground, "KRYPTOS", R.string.tool_kryptos, tech.melvonex.kryptos.app.MainActivity.class),
                     new ToolEntry(R.drawable.browser_ic_launcher_foreground, "BROWSER", R.string.tool_browser, Accueil.class),
                     new ToolEntry(R.drawable.arca_ic_launcher_foreground, "ARCA", R.string.tool_arca, tech.melvonex.arca.app.MainActivity.class)})) {
@@ -1067,7 +1067,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Order matters here. Content is set first, then loadAccount stores the base URL and
+        // Order matters here. Content is set first, then loadAccount stores RepoUtils.repoUrl and
         // account state before any link in the launch intent is handled, and refreshAccount runs
         // last.
         ContentSetter.setContent(this, new ComposableLambdaImpl(788332243, true, new ActivityComposable(this, (byte) 1)));

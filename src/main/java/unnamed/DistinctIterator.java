@@ -7,14 +7,14 @@ import java.util.NoSuchElementException;
 import kotlin.jvm.functions.Function1;
 
 /** The elements of source whose key (keySelector) was not seen before, in order (Sequence.distinct). */
-public final class FilterIterator implements Iterator {
+public final class DistinctIterator implements Iterator {
     public final Iterator source;
     public final Function1 keySelector;
     private final HashSet seen = new HashSet();
     private Object item;
     private boolean ready;
 
-    public FilterIterator(Iterator source, Function1 keySelector) {
+    public DistinctIterator(Iterator source, Function1 keySelector) {
         this.source = source;
         this.keySelector = keySelector;
     }

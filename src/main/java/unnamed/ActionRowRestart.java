@@ -13,13 +13,13 @@ import tech.melvonex.store.app.MainActivity;
  * Composable lambda that passes its captured fields to showActionRow with the composer it
  * receives.
  */
-public final class ActivityLaunchAction implements Function2 {
+public final class ActionRowRestart implements Function2 {
     public final MainActivity activity;
     public final long color;
     public final String text;
     public final ComposableLambda content;
 
-    public ActivityLaunchAction(MainActivity activity, long color, String text, ComposableLambda content, int changed) {
+    public ActionRowRestart(MainActivity activity, long color, String text, ComposableLambda content, int changed) {
         this.activity = activity;
         this.color = color;
         this.text = text;

@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Re-runs actionRow with the captured arguments when the composer calls it again.
  */
-public final class ComposeActionRunner implements Function2<Composer, Integer, Unit> {
+public final class ArcaActionRowRestart implements Function2<Composer, Integer, Unit> {
     public final boolean enabled;
     public final String key;
     public final Function0 onClick;
     public final short changed;
     public final String title;
 
-    public ComposeActionRunner(String key, String title, boolean enabled, Function0 onClick, int changed) {
+    public ArcaActionRowRestart(String key, String title, boolean enabled, Function0 onClick, int changed) {
         this.key = key;
         this.title = title;
         this.enabled = enabled;
