@@ -74,7 +74,7 @@ public final class AppListContent implements Function1<Object, Unit> {
                 return Unit.INSTANCE;
             });
         }
-        if (VpnConfigUtils.readConfig(activity) != null) {
+        if (VpnConfigUtils.getResponseJson(activity) != null) {
             scope.item("clear", (Function2<Composer, Integer, Unit>) (c, ch) -> {
                 ButtonUtil.outlined(new ActivityAction(activity, (byte) 8), null, !activity.installing, AppTheme.shapes.cardShape, null, null, null,
                         StoreLabels.label(R.string.store_clear_data), c, 0, 0);

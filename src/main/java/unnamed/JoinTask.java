@@ -46,7 +46,7 @@ public final class JoinTask extends AccountTask {
         activity.loadAccount();
         activity.installOutdatedOnLoad = true;
         activity.refreshAccount();
-        if (VpnConfigUtils.readConfig(activity) != null && !VpnConfigUtils.hasNoVpn(activity)) {
+        if (VpnConfigUtils.getResponseJson(activity) != null && !VpnConfigUtils.hasNoVpn(activity)) {
             activity.requestVpn();
         }
     }

@@ -32,7 +32,7 @@ public final class ScaffoldContent implements Function3<Object, Composer, Intege
             composer.startReplaceGroup(-1551691);
             activity.showToolGrid(0, composer);
             composer.endReplaceGroup();
-        } else if ((Boolean) activity.startupDone.getValue()) {
+        } else if ((Boolean) activity.loading.getValue()) {
             composer.startReplaceGroup(-1551692);
             activity.showLoading(0, composer);
             composer.endReplaceGroup();

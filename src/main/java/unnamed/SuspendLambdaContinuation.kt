@@ -376,7 +376,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         if (loaded === suspended) return suspended
                     }
                     val apps = loaded as List<*>
-                    (activity.installedApps as MutableState<Any?>).value = apps
+                    (activity.catalogApps as MutableState<Any?>).value = apps
                     activity.refreshInstalledVersions()
                     // Cleared before notifying, so the update notice is sent for the first
                     // successful load only.
@@ -406,7 +406,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Cleared after both success and a caught failure. A Throwable that is not an
                 // Exception skips this.
-                (activity.startupDone as MutableState<Any?>).value = false
+                (activity.loading as MutableState<Any?>).value = false
                 unit
             }
             14.toByte() -> {

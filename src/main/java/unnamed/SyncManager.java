@@ -38,7 +38,7 @@ public final class SyncManager {
     public Object refresh(Context ctx) throws Exception {
         GoBackend backend = TunnelUtils.backend(ctx);
         boolean up = backend.getState(TunnelUtils.tunnel) == Tunnel.State.UP;
-        boolean wanted = VpnConfigUtils.readConfig(ctx) != null && !VpnConfigUtils.hasNoVpn(ctx);
+        boolean wanted = VpnConfigUtils.getResponseJson(ctx) != null && !VpnConfigUtils.hasNoVpn(ctx);
         if (wanted != up && (!wanted || VpnService.prepare(ctx) == null)) {
             return update(ctx);
         }

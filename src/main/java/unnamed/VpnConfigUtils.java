@@ -158,11 +158,6 @@ public abstract class VpnConfigUtils {
         }
     }
 
-    /** The stored enrolment reply, as the store's screen reads it: the same as getResponseJson. */
-    public static JSONObject readConfig(Context ctx) {
-        return getResponseJson(ctx);
-    }
-
     /**
      * Returns false when no response is saved, so missing data is not reported as having no VPN.
      */

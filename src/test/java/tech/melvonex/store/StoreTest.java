@@ -54,7 +54,7 @@ public class StoreTest {
 
     static AppDriver start(Intent intent) {
         AppDriver app = new AppDriver(MainActivity.class, intent);
-        app.await(() -> !(Boolean) store(app).startupDone.getValue());
+        app.await(() -> !(Boolean) store(app).loading.getValue());
         return app;
     }
 
@@ -88,7 +88,7 @@ public class StoreTest {
     static void catalog(AppDriver app, CatalogApp... apps) {
         // the store's own load ends first (refused by the pin), or it would replace this list
         app.await(() -> !app.shows(app.activity.getString(R.string.loading)));
-        store(app).installedApps.setValue(List.of(apps));
+        store(app).catalogApps.setValue(List.of(apps));
         store(app).pendingError.setValue(null);
         store(app).refreshInstalledVersions();
         app.idle();
@@ -108,7 +108,7 @@ public class StoreTest {
         app.await(() -> app.shows("Réessayer"));
         assertTrue(app.shows("La signature du catalogue"));
         // while a load runs
-        store(app).startupDone.setValue(true);
+        store(app).loading.setValue(true);
         app.idle();
         assertTrue(app.shows("Chargement du catalogue…"));
     }

@@ -143,8 +143,8 @@ public final class MainActivity extends BaseActivity {
     public boolean clearingData;
 
     // Field order matches the order in which states and result launchers are registered
-    public final MutableState installedApps = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
-    public final MutableState startupDone = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState catalogApps = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState loading = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState pendingError = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState installError = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final SnapshotStateMap downloadStates = new SnapshotStateMap();
@@ -221,13 +221,13 @@ public final class MainActivity extends BaseActivity {
     }
 
     /**
-     * Keeps installedVersions in step with installedApps. Each listed package maps to (version
+     * Keeps installedVersions in step with catalogApps. Each listed package maps to (version
      * code, version name) or is removed when not installed. Entries for packages no longer in
-     * installedApps are left untouched.
+     * catalogApps are left untouched.
      */
     public final void refreshInstalledVersions() {
         SnapshotStateMap versions = this.installedVersions;
-        for (CatalogApp app : (List<CatalogApp>) this.installedApps.getValue()) {
+        for (CatalogApp app : (List<CatalogApp>) this.catalogApps.getValue()) {
             try {
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(app.packageName, 0);
                 Long versionCode = packageInfo.getLongVersionCode();
@@ -316,10 +316,10 @@ public final class MainActivity extends BaseActivity {
      * the first read, else the vpn_off text when a config exists, else null.
      */
     public final void loadAccount() {
-        JSONObject config = VpnConfigUtils.readConfig(this);
+        JSONObject config = VpnConfigUtils.getResponseJson(this);
         this.noVpnAccount.setValue(VpnConfigUtils.hasNoVpn(this));
 
-        JSONObject freshConfig = VpnConfigUtils.readConfig(this);
+        JSONObject freshConfig = VpnConfigUtils.getResponseJson(this);
         JSONObject person;
         String name;
         // optString returns an empty string for a missing key, so the length test, not the null
@@ -365,20 +365,20 @@ public final class MainActivity extends BaseActivity {
      * most once per activity instance.
      */
     public final void refreshAccount() {
-        if (VpnConfigUtils.readConfig(this) != null) {
+        if (VpnConfigUtils.getResponseJson(this) != null) {
             ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new ConfigSyncTask(false, this, null), 3);
         }
-        MutableState startup = this.startupDone;
-        if ((Boolean) startup.getValue()) {
+        MutableState loading = this.loading;
+        if ((Boolean) loading.getValue()) {
             return;
         }
-        // While an install batch runs, the startup load is postponed. startupDone stays false, so
+        // While an install batch runs, the startup load is postponed. loading stays false, so
         // a later call can still start it.
         if (installing) {
             return;
         }
-        // Marked done before launching, so a second call cannot start another load.
-        startup.setValue(Boolean.TRUE);
+        // Marked as loading before launching, so a second call cannot start another load.
+        loading.setValue(Boolean.TRUE);
         pendingError.setValue(null);
         ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new SuspendLambdaContinuation(this, null, (byte) 13), 3);
     }
@@ -393,7 +393,7 @@ public final class MainActivity extends BaseActivity {
         canInstallPackages.setValue(getPackageManager().canRequestPackageInstalls());
         refreshInstalledVersions();
         // True when a config is stored and the account has a VPN part.
-        boolean vpnWanted = VpnConfigUtils.readConfig(this) != null && !VpnConfigUtils.hasNoVpn(this);
+        boolean vpnWanted = VpnConfigUtils.getResponseJson(this) != null && !VpnConfigUtils.hasNoVpn(this);
         if (vpnWanted) {
             // Shown at most once unless forced, because showVpnAlwaysDialog records that it has
             // proposed it.
@@ -423,7 +423,7 @@ public final class MainActivity extends BaseActivity {
         // Prefix match on the trimmed string. When no config is stored, the link is dropped
         // without any message.
         if (StringsKt.startsWith(trimmed, "azur7://config", false)) {
-            if (VpnConfigUtils.readConfig(this) == null) {
+            if (VpnConfigUtils.getResponseJson(this) == null) {
                 return;
             }
             ActivityHelper.launch(LifecycleAndListUtil.lifecycleScope(this), null, new ConfigSyncTask(true, this, null), 3);
@@ -522,7 +522,7 @@ public final class MainActivity extends BaseActivity {
 
     public final List getVisibleApps() {
         boolean noVpn = (Boolean) noVpnAccount.getValue();
-        MutableState apps = this.installedApps;
+        MutableState apps = this.catalogApps;
         if (noVpn) {
             // Only the main app and this store are listed in this mode
             ArrayList list = new ArrayList<>();
