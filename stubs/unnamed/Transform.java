@@ -14,7 +14,7 @@ public final class Transform {
      * Insets the drawing area by left, top, right and bottom pixels: drawing then starts at left,
      * top (negative values undo an inset). The scope's size stays as it was.
      */
-    public void translate(float left, float top, float right, float bottom) {
+    public void inset(float left, float top, float right, float bottom) {
         canvas.translate(left, top);
     }
 }

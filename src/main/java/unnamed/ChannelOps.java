@@ -24,16 +24,16 @@ public final class ChannelOps {
             Continuation completion) {
         ContinuationState frame;
         if (completion instanceof ContinuationState
-                && (((ContinuationState) completion).state & Integer.MIN_VALUE) != 0) {
+                && (((ContinuationState) completion).label & Integer.MIN_VALUE) != 0) {
             frame = (ContinuationState) completion;
-            frame.state -= Integer.MIN_VALUE;
+            frame.label -= Integer.MIN_VALUE;
         } else {
             frame = new ContinuationState(completion);
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        Object result = frame.payload;
+        Object result = frame.result;
         try {
-            switch (frame.state) {
+            switch (frame.label) {
                 case 0:
                     ResultKt.throwOnFailure(result);
                     frame.collector = collector;
@@ -43,7 +43,7 @@ public final class ChannelOps {
                 case 1:
                     // Resumed with the element the channel gave.
                     ResultKt.throwOnFailure(result);
-                    frame.state = 2;
+                    frame.label = 2;
                     if (frame.collector.emit(result, frame) == suspended) {
                         return suspended;
                     }
@@ -55,12 +55,12 @@ public final class ChannelOps {
                     throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
             }
             while (true) {
-                frame.state = 1;
+                frame.label = 1;
                 Object element = frame.source.receive(frame);
                 if (element == suspended) {
                     return suspended;
                 }
-                frame.state = 2;
+                frame.label = 2;
                 if (frame.collector.emit(element, frame) == suspended) {
                     return suspended;
                 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlinx.coroutines.flow.FlowCollector;
 
 public final class ContinuationState extends ContinuationImpl {
-    public int state;
+    public int label;
     public boolean consume;
-    public Object payload;
+    public Object result;
     public FlowCollector collector;
     public ReceiveChannel source;
 
@@ -18,9 +18,9 @@ public final class ContinuationState extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        payload = result;
+        this.result = result;
         // The high bit marks this continuation as resumed before receive is re-entered with it.
-        state |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         return ChannelOps.receive(null, false, null, this);
     }
 }

@@ -39,7 +39,7 @@ public abstract class Painter {
     final float scopeHeight = Float.intBitsToFloat((int) (scope.getSize() & 0xFFFFFFFFL));
     final int heightBits = (int) (size & 0xFFFFFFFFL);
     final float dy = scopeHeight - Float.intBitsToFloat(heightBits);
-    scope.getDrawContext().canvas.translate(0.0f, 0.0f, dx, dy);
+    scope.getDrawContext().transform.inset(0.0f, 0.0f, dx, dy);
     // Nothing is drawn when alpha or either dimension is zero or less. The translate is still
     // undone on every path, including when drawContent throws.
     if (alpha > 0.0f) {
@@ -48,11 +48,11 @@ public abstract class Painter {
           drawContent(scope);
         }
       } catch (Throwable e) {
-        scope.getDrawContext().canvas.translate(-0.0f, -0.0f, -dx, -dy);
+        scope.getDrawContext().transform.inset(-0.0f, -0.0f, -dx, -dy);
         throw e;
       }
     }
-    scope.getDrawContext().canvas.translate(-0.0f, -0.0f, -dx, -dy);
+    scope.getDrawContext().transform.inset(-0.0f, -0.0f, -dx, -dy);
   }
 
   public abstract void applyAlpha(final float alpha);

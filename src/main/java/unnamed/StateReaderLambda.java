@@ -6,21 +6,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Three callbacks over one state, chosen by the variant byte.
+ * Three callbacks over one state, chosen by the kind byte.
  */
 public final class StateReaderLambda implements Function1 {
-    public final byte variant;
+    public final byte kind;
     public final State state;
 
-    public StateReaderLambda(State state, byte variant) {
-        this.variant = variant;
+    public StateReaderLambda(State state, byte kind) {
+        this.kind = kind;
         this.state = state;
     }
 
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        switch (this.variant) {
+        switch (this.kind) {
             case 0: {
                 DrawUtils drawScope = (DrawUtils) obj;
                 long color = ((ColorValue) state.getValue()).value;

@@ -38,32 +38,32 @@ import org.json.JSONObject;
 import tech.melvonex.store.app.MainActivity;
 
 /**
- * One coroutine body class for ten background jobs. The variant byte picks the job: the store
+ * One coroutine body class for ten background jobs. The kind byte picks the job: the store
  * index, config refresh, unenrolment, and several that only delegate. Every instance keeps its
- * variant for life.
+ * kind for life.
  */
 public final class StoreSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final byte variant;
+    public final byte kind;
     public final MainActivity activity;
 
     /**
-     * The variant and activity are passed on unchanged to every instance that create() makes, so a
+     * The kind and activity are passed on unchanged to every instance that create() makes, so a
      * copy always runs the same job as its source.
      */
-    public StoreSyncCoroutine(MainActivity activity, Continuation continuation, byte variant) {
+    public StoreSyncCoroutine(MainActivity activity, Continuation continuation, byte kind) {
         super(2, continuation);
-        this.variant = variant;
+        this.kind = kind;
         this.activity = activity;
     }
 
     /**
      * Returns a fresh instance bound to the new continuation. The value argument is ignored. Any
-     * variant outside 0 to 8 maps to 9, which is why the default branch in invokeSuspend() stands for variant
-     * 9.
+     * kind outside 0 to 8 maps to 9, which is why the default branch in invokeSuspend() stands for
+     * kind 9.
      */
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        switch (this.variant) {
+        switch (this.kind) {
             case 0:
                 return new StoreSyncCoroutine(this.activity, continuation, (byte) 0);
             case 1:
@@ -88,13 +88,13 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
     }
 
     /**
-     * Runs the job chosen by the variant. Every throwable, checked ones included, leaves through
+     * Runs the job chosen by the kind. Every throwable, checked ones included, leaves through
      * rethrow() without being wrapped.
      */
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            switch (this.variant) {
+            switch (this.kind) {
                 case 0: {
                     ResultKt.throwOnFailure(result);
                     MainActivity mainActivity = this.activity;
@@ -462,7 +462,7 @@ public final class StoreSyncCoroutine extends SuspendLambda implements Function2
         Unit unit = Unit.INSTANCE;
         CoroutineScope scope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
-        switch (this.variant) {
+        switch (this.kind) {
             case 0:
                 return ((StoreSyncCoroutine) create(scope, continuation)).invokeSuspend(unit);
             case 1:

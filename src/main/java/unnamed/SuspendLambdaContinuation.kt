@@ -32,7 +32,7 @@ private val withContextCall: suspend (CoroutineContext, suspend CoroutineScope.(
 private val delayCall: suspend (Long) -> Unit = ::delay
 
 /**
- * One suspend lambda body per variant code (0 to 26, and 27 for any other code), sharing a single
+ * One suspend lambda body per kind code (0 to 26, and 27 for any other code), sharing a single
  * class. The started flag decides whether invokeSuspend runs the first step or resumes after a
  * suspension, and state carries what the resumed step needs.
  */
@@ -45,7 +45,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     var started: Boolean = false
 
     @JvmField
-    val variant: Byte
+    val kind: Byte
 
     @JvmField
     val captured: Any?
@@ -56,18 +56,18 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Used by variants whose state is fixed when the lambda is built.
      */
-    constructor(state: Any?, captured: Any?, completion: Continuation<Any?>?, variant: Byte) : super(2, completion) {
-        this.variant = variant
+    constructor(state: Any?, captured: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
+        this.kind = kind
         this.state = state
         this.captured = captured
     }
 
     /**
-     * Used by variants whose state comes from create's value argument, or for variant 14, from
+     * Used by variants whose state comes from create's value argument, or for kind 14, from
      * invokeSuspend itself.
      */
-    constructor(captured: Any?, completion: Continuation<Any?>?, variant: Byte) : super(2, completion) {
-        this.variant = variant
+    constructor(captured: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
+        this.kind = kind
         this.captured = captured
     }
 
@@ -78,7 +78,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         create(completion as Continuation<Any?>, value) as Continuation<Unit>
 
-    fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = when (variant) {
+    fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = when (kind) {
         0.toByte() -> SuspendLambdaContinuation(state, captured, completion, 0.toByte())
         1.toByte() -> SuspendLambdaContinuation(state, captured, completion, 1.toByte())
         2.toByte() -> SuspendLambdaContinuation(captured, completion, 2.toByte()).also { it.state = value }
@@ -114,7 +114,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun invokeSuspend(input: Result<Any?>): Any? {
         val unit = Unit
         val suspended = COROUTINE_SUSPENDED
-        return when (variant) {
+        return when (kind) {
             0.toByte() -> {
                 if (started) {
                     input.getOrThrow()
@@ -593,7 +593,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val flow = state as Flow<Any?>
                     val collector = EventCollector(captured as EventTarget, 1.toByte())
                     started = true
-                    // As in variant 11, the collect result is ignored and the first step always
+                    // As in kind 11, the collect result is ignored and the first step always
                     // reports suspension.
                     FlowUtils.collect(flow, collector, this)
                     suspended
@@ -630,7 +630,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val recomposer = state as Recomposer
                 val view = captured as View
                 val resumed = started
-                // As in variant 13, a failed input on the first entry is rethrown before the
+                // As in kind 13, a failed input on the first entry is rethrown before the
                 // cleanup in the try block applies.
                 if (!resumed) input.getOrThrow()
                 try {
@@ -665,7 +665,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val suspended = COROUTINE_SUSPENDED
         val unit = Unit
-        return when (variant) {
+        return when (kind) {
             // These bodies only end by suspending or by throwing: 2 and 16 end in
             // Failures.unreachable(), and 12 returns the suspension marker on its first step. The
             // caller therefore always sees the suspension marker.

@@ -39,23 +39,23 @@ import org.json.JSONObject;
 import tech.melvonex.store.app.MainActivity;
 
 /**
- * One coroutine body class for seven tasks; stage picks the body, and value and input hold the
+ * One coroutine body class for seven tasks; kind picks the body, and value and input hold the
  * state that body captured.
  */
 public final class TaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final byte stage;
+    public final byte kind;
     public Object value;
     public final Object input;
 
-    public TaskContinuation(Object input, Continuation continuation, byte stage) {
+    public TaskContinuation(Object input, Continuation continuation, byte kind) {
         super(2, continuation);
-        this.stage = stage;
+        this.kind = kind;
         this.input = input;
     }
 
-    public TaskContinuation(Object value, Object input, Continuation continuation, byte stage) {
+    public TaskContinuation(Object value, Object input, Continuation continuation, byte kind) {
         super(2, continuation);
-        this.stage = stage;
+        this.kind = kind;
         this.value = value;
         this.input = input;
     }
@@ -63,7 +63,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            switch (stage) {
+            switch (kind) {
                 case 0: {
                     ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.value;
@@ -272,7 +272,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
                     return output;
                 }
 
-                // Reached only by stage 6.
+                // Reached only by kind 6.
                 default: {
                     ResultKt.throwOnFailure(result);
                     ((ApiClient) this.value).register((Function1) this.input);
@@ -288,7 +288,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
     @Override
     public final Object invoke(Object p1, Object p2) {
         Unit unit = Unit.INSTANCE;
-        switch (stage) {
+        switch (kind) {
             case 0: {
                 CoroutineScope scope = (CoroutineScope) p1;
                 Continuation continuation = (Continuation) p2;
@@ -338,7 +338,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        switch (stage) {
+        switch (kind) {
             case 0: {
                 TaskContinuation task = new TaskContinuation(this.input, completion, (byte) 0);
                 task.value = value;

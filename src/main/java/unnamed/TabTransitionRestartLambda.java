@@ -7,14 +7,14 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class PlaceholderLambda implements Function2 {
+public final class TabTransitionRestartLambda implements Function2 {
     public final long activeColor;
     public final long inactiveColor;
     public final boolean selected;
     public final ComposableLambda content;
     public final int changed;
 
-    public PlaceholderLambda(long activeColor, long inactiveColor, boolean selected, ComposableLambda content, int changed) {
+    public TabTransitionRestartLambda(long activeColor, long inactiveColor, boolean selected, ComposableLambda content, int changed) {
         this.activeColor = activeColor;
         this.inactiveColor = inactiveColor;
         this.selected = selected;

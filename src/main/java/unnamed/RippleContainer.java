@@ -11,14 +11,14 @@ import tech.melvonex.store.R;
  * Zero-size view group that never positions its children and ignores layout requests. It holds a
  * single EffectHostView.
  */
-public final class PlaceholderLayout extends ViewGroup {
+public final class RippleContainer extends ViewGroup {
     public final byte maxHosts;
     public final ArrayList hosts;
     public final ArrayList unusedHosts;
     public final IndexedMap hostMap;
     public int nextHostIndex;
 
-    public PlaceholderLayout(Context context) {
+    public RippleContainer(Context context) {
         super(context);
         this.maxHosts = 5;
         this.hosts = new ArrayList();
