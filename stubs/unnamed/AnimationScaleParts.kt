@@ -36,7 +36,7 @@ class ScaleFlowProducer(
         resolver.registerContentObserver(uri, false, observer)
         try {
             for (signal in channel) {
-                collector.emit(Settings.Global.getFloat(context.contentResolver, "animator_duration_scale", 1.0f))
+                collector.emit(Settings.Global.getFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f))
             }
         } finally {
             resolver.unregisterContentObserver(observer)

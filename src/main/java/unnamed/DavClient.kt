@@ -74,6 +74,7 @@ class DavClient(@JvmField val config: ServerConfig) {
     }
 
     /** The folder's entries for the screen: folders first, then by name. */
+    @Throws(DavException::class)
     fun fetch(path: String): List<FileEntry> =
         list(path).sortedWith(compareBy<FileEntry>({ !it.directory }, { it.name.lowercase() }))
 

@@ -31,10 +31,9 @@ public final class DragEventHandler implements View.OnDragListener, DragDropMana
         TraversalDecision proceed = TraversalDecision.ContinueTraversal;
         ArraySet pending = this.pendingNodes;
         DragDropNode root = this.rootNode;
-        // actions follow the DragEvent constants: 1 started, 2 location, 3 drop, 4 ended, 5
-        // entered, 6 exited; only started and drop return a meaningful result
+        // only started and drop return a meaningful result
         switch (action) {
-            case 1: {
+            case DragEvent.ACTION_DRAG_STARTED: {
                 Ref.BooleanRef accepted = new Ref.BooleanRef();
                 DragStartVisitor visitor = new DragStartVisitor(dragEvent, root, accepted);
                 // descendants are visited only when the root says to continue
@@ -52,12 +51,12 @@ public final class DragEventHandler implements View.OnDragListener, DragDropMana
 
                 return result;
             }
-            case 2:
+            case DragEvent.ACTION_DRAG_LOCATION:
                 root.onMoved(dragEvent);
                 return false;
-            case 3:
+            case DragEvent.ACTION_DROP:
                 return root.onDrop();
-            case 4: {
+            case DragEvent.ACTION_DRAG_ENDED: {
                 DragEndVisitor visitor = new DragEndVisitor(dragEvent);
                 if (visitor.invoke(root) == proceed) {
                     NodeTraversal.visitDescendants(root, visitor);
@@ -67,10 +66,10 @@ public final class DragEventHandler implements View.OnDragListener, DragDropMana
                 pending.clear();
                 return false;
             }
-            case 5:
+            case DragEvent.ACTION_DRAG_ENTERED:
                 root.onEntered();
                 return false;
-            case 6:
+            case DragEvent.ACTION_DRAG_EXITED:
                 root.onExited();
                 return false;
             default:

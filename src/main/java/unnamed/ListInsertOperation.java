@@ -21,8 +21,8 @@ public final class ListInsertOperation extends ChangeOperation {
         List nodes = (List)args.getObject(1);
         int size = nodes.size();
 
-        // nodes go to consecutive indices, so start 3 with two nodes fills 3 and 4; each insert is
-        // followed by onInserted at the same index
+        // nodes go to consecutive indices, so start 3 with two nodes fills 3 and 4; each node is
+        // inserted bottom-up, then top-down, at the same index
         for(int i = 0; i < size; ++i) {
             Object node = nodes.get(i);
             int index = start + i;

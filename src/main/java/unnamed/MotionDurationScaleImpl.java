@@ -74,7 +74,7 @@ public final class MotionDurationScaleImpl implements DurationScaleSource {
                 Object cached = cache.lookup(context);
                 if (cached == null) {
                     ContentResolver contentResolver = context.getContentResolver();
-                    Uri uri = Settings.Global.getUriFor("animator_duration_scale");
+                    Uri uri = Settings.Global.getUriFor(Settings.Global.ANIMATOR_DURATION_SCALE);
                     Channel channel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
                     // Setting-change callbacks are delivered on the main thread.
                     Handler handler = Handler.createAsync(Looper.getMainLooper());
@@ -84,7 +84,7 @@ public final class MotionDurationScaleImpl implements DurationScaleSource {
                     CompletableJob job = SupervisorKt.SupervisorJob(null);
                     CoroutineContext scopeContext = job.plus(Dispatchers.getMain());
                     cached = FlowKt.stateIn(flow, CoroutineScopeKt.CoroutineScope(scopeContext), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE),
-                            Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0F));
+                            Settings.Global.getFloat(context.getContentResolver(), Settings.Global.ANIMATOR_DURATION_SCALE, 1.0F));
                     cache.store(context, cached);
                 }
                 scaleFactor = (StateFlow) cached;

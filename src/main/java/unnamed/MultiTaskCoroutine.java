@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
@@ -149,9 +150,9 @@ public final class MultiTaskCoroutine extends SuspendLambda implements Function2
                 ApiClient apiClient = (ApiClient) this.target;
                 ServerConfig config = apiClient.config;
                 Context context = apiClient.context;
-                // The first run loads with the flag true and builds the DavClient. If findServer
-                // gives null, requireNonNull throws before davClient is set, so the next run takes
-                // this path again, although loadedConfig is already replaced.
+                // The first run loads with the flag true and builds the DavClient. If
+                // readServerConfig gives null, requireNonNull throws before davClient is set, so the
+                // next run takes this path again, although loadedConfig is already replaced.
                 if (apiClient.davClient == null) {
                     apiClient.loadedConfig = ApiClient.loadConfig(context, config, true);
                     ServerConfig serverConfig = AccountSyncCoroutineKt.readServerConfig(context);
@@ -172,7 +173,7 @@ public final class MultiTaskCoroutine extends SuspendLambda implements Function2
             }
             case 4 -> {
                 ResultKt.throwOnFailure(result);
-                ((PermissionRequester) this.target).requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+                ((PermissionRequester) this.target).requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
                 yield Unit.INSTANCE;
             }
             default -> {
@@ -181,16 +182,16 @@ public final class MultiTaskCoroutine extends SuspendLambda implements Function2
                 Context context = holder.context;
                 TextWidgetKind widgetKind = holder.widgetKind;
                 TextClassificationManager manager = context.getSystemService(TextClassificationManager.class);
-                // Ordinal 0 maps to "edittext" and 1 to "textview"; there is no other.
+                // Ordinal 0 maps to the edit-text widget type and 1 to the text-view one; there is no other.
                 int ordinal = widgetKind.ordinal();
                 String widgetType;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    widgetType = "textview";
+                    widgetType = TextClassifier.WIDGET_TYPE_TEXTVIEW;
                 } else {
-                    widgetType = "edittext";
+                    widgetType = TextClassifier.WIDGET_TYPE_EDITTEXT;
                 }
                 String packageName = context.getPackageName();
                 TextClassifier classifier = manager.createTextClassificationSession(new TextClassificationContext.Builder(packageName,

@@ -394,7 +394,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         activity.installApks(outdated)
                     }
                     for (app in apps) {
-                        // Launches one task per app in the list just loaded, not in allApps().
+                        // Launches one task per app in the list just loaded, not in getVisibleApps().
                         ActivityHelper.launch(scope, null, AppTask(activity, app as CatalogApp, null, 3.toByte()), 3)
                     }
                 } catch (e: AppException) {

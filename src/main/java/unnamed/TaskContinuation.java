@@ -123,7 +123,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
                     CoroutineScope scope = (CoroutineScope) this.value;
                     LifecycleObserverBinding binding = (LifecycleObserverBinding) this.input;
                     Lifecycle registry = binding.registry;
-                    // Relies on LifecycleState ordering: at INITIALIZED or later the observer is
+                    // Relies on Lifecycle.State ordering: at INITIALIZED or later the observer is
                     // added, otherwise the scope's job is cancelled instead.
                     boolean shouldRegister = registry.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0;
                     if (shouldRegister) {
@@ -258,10 +258,6 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
                     Object output = query;
                     Context context = client.context;
                     try {
-                        // fetch can throw DavException without declaring it
-                        if (false) {
-                            throw (DavException) null;
-                        }
                         output = client.davClient.fetch((String) query.getValue());
                     } catch (DavException e) {
                         client.cache = CacheHolder.create(context, client.cacheName, true);
