@@ -1,16 +1,16 @@
 package unnamed;
 
-/** Part of the UI layer that replaces compose-ui: the node of a fill modifier (ShapeElement). */
+/** Part of the UI layer that replaces compose-ui: the node of a fill modifier (FillElement). */
 public final class FillNode extends ModifierNode {
-    public FillAxis shape;
+    public FillAxis direction;
     public float fraction;
 
     @Override
     public void apply(ContentHost host) {
-        if (shape != FillAxis.Vertical) {
+        if (direction != FillAxis.Vertical) {
             host.fillWidth = fraction;
         }
-        if (shape != FillAxis.Horizontal) {
+        if (direction != FillAxis.Horizontal) {
             host.fillHeight = fraction;
         }
     }

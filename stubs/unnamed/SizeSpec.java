@@ -2,8 +2,8 @@ package unnamed;
 
 /** Part of the UI layer that replaces compose-foundation: fill and size modifiers. */
 public final class SizeSpec {
-    public static final ShapeElement fillWidth = new ShapeElement(FillAxis.Horizontal);
-    public static final ShapeElement fillSize = new ShapeElement(FillAxis.Both);
+    public static final FillElement fillWidth = new FillElement(FillAxis.Horizontal);
+    public static final FillElement fillSize = new FillElement(FillAxis.Both);
 
     private SizeSpec() {
     }

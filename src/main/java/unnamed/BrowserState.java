@@ -187,7 +187,7 @@ public abstract class BrowserState extends BaseActivity {
             // System back uses backEnabled, which can be true even when the on-screen back button
             // at the bottom bar is disabled.
             BackUtil.backHandler(backEnabled, (Function0) backHandler, composer, 0);
-            ShapeElement fillMaxSize = SizeSpec.fillSize;
+            FillElement fillMaxSize = SizeSpec.fillSize;
             long background = BrowserColors.background;
             CornerShape rectangle = UiParts.panelShape;
             UiModifier rootModifier = UiParts.background(fillMaxSize, background, rectangle);
@@ -230,7 +230,7 @@ public abstract class BrowserState extends BaseActivity {
             NodeUpdater.set(composer, toolbarLocals, setLocals);
             InlineHelpers.applyKeyHash(toolbarKey, composer, setKey, composer);
             NodeUpdater.set(composer, toolbarMaterialized, setModifier);
-            ShapeElement fillMaxWidth = SizeSpec.fillWidth;
+            FillElement fillMaxWidth = SizeSpec.fillWidth;
             UiModifier addressRowModifier = PaddingUtil.symmetric(fillMaxWidth, 8.0F, 6.0F);
             RowAlign centerVertically = ComposeDefaults.rowCenter;
             RowPolicy addressRow = BoxUtil.rowPolicy(Arrangements.start, centerVertically, composer, 48);
@@ -756,7 +756,7 @@ public abstract class BrowserState extends BaseActivity {
             if (currentState == starting) {
                 composer.startReplaceGroup(-1379178260);
                 SpacerUtil.spacer(composer, SizeSpec.height(emptyModifier, 10.0F));
-                ShapeElement fillMaxWidth = SizeSpec.fillWidth;
+                FillElement fillMaxWidth = SizeSpec.fillWidth;
                 // The progress lambda is rebuilt when the status slot reads 4 (changed), or when
                 // bit 8 is set and changedInstance(status) reports a change.
                 boolean statusChanged = (dirty & 0xe) == 4 || (dirty & 8) != 0 && composer.changedInstance(status);

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
 public final class DragEventHandler implements View.OnDragListener, DragDropManager {
     public final DragDropNode rootNode;
     public final ArraySet pendingNodes;
-    public final DragRootModifier listener;
+    public final DragRootModifier modifier;
 
     public DragEventHandler(Function3 starter) {
         DragDropNode root = new DragDropNode();
@@ -21,7 +21,7 @@ public final class DragEventHandler implements View.OnDragListener, DragDropMana
         root.size = 0L;
         this.rootNode = root;
         this.pendingNodes = new ArraySet(0);
-        this.listener = new DragRootModifier(this.rootNode);
+        this.modifier = new DragRootModifier(this.rootNode);
     }
 
     @Override

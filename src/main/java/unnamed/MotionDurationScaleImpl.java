@@ -34,8 +34,8 @@ public final class MotionDurationScaleImpl implements DurationScaleSource {
     public Job scaleJob;
 
     @Override
-    public final CoroutineContext plus(CoroutineContext contextSet) {
-        return CoroutineContext.Element.DefaultImpls.plus(this, contextSet);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override

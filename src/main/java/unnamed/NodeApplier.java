@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * applies tree changes starting at root; current is the node being edited, and the stack holds its
  * ancestors
  */
-public final class NodeApplier extends Object implements Applier {
+public final class NodeApplier implements Applier {
     public final Object root;
     public final ArrayList nodeStack;
     public Object current;

@@ -67,7 +67,7 @@ public final class SurfaceContentLambda implements Function2 {
             NodeUpdater.set(composer, localMap, ComposeDefaults.setLocals);
             NodeSetter keyHashUpdater = ComposeDefaults.setKeyHash;
             // The key hash is written only on insert or when it differs from the remembered value.
-            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 InlineHelpers.applyKeyHash(keyHash, composer, keyHash, keyHashUpdater);
             }
             NodeUpdater.set(composer, materialized, ComposeDefaults.setModifier);

@@ -81,7 +81,7 @@ import unnamed.EffectUtil;
 import unnamed.AddContactLambda;
 import unnamed.EncryptionMode;
 import unnamed.FetchLambda;
-import unnamed.ShapeElement;
+import unnamed.FillElement;
 import unnamed.DistinctIterator;
 import unnamed.FontFamilyRef;
 import unnamed.FontSource;
@@ -238,7 +238,7 @@ public final class MainActivity extends BaseActivity {
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             // lecture de la version pour recomposer quand les contacts changent
             this.contactsVersion.getIntValue();
-            ShapeElement fillSize = SizeSpec.fillSize;
+            FillElement fillSize = SizeSpec.fillSize;
             long background = ColorUtil.background;
             UiModifier rootModifier = UiParts.background(fillSize, background, UiParts.panelShape);
             ColumnArrangement top = Arrangements.top;
@@ -453,7 +453,7 @@ public final class MainActivity extends BaseActivity {
                     onName = new TextLambda(nameField, (byte) 7);
                     composer.updateRememberedValue(onName);
                 }
-                ShapeElement fillWidth = SizeSpec.fillWidth;
+                FillElement fillWidth = SizeSpec.fillWidth;
                 FieldAndTabUtil.textField(name, (Function1) onName, fillWidth, false, null, UiParts.nameFieldLabel, null, null,
                         null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464);
                 String detail = (String) detailField.getValue();
@@ -552,7 +552,7 @@ public final class MainActivity extends BaseActivity {
                 onPaste = new TextLambda(pastedKey, (byte) 9);
                 composer.updateRememberedValue(onPaste);
             }
-            ShapeElement fillWidth = SizeSpec.fillWidth;
+            FillElement fillWidth = SizeSpec.fillWidth;
             FieldAndTabUtil.textField(pasted, (Function1) onPaste, fillWidth, false, null, UiParts.pasteKeyLabel, null, null, null, false, 0,
                     2, null, null, composer, 1573296, 805306368, 7864248);
             // Adding a pasted key needs non-blank text.
@@ -800,7 +800,7 @@ public final class MainActivity extends BaseActivity {
             NodeFactory factory = ContentHost.nodeFactory;
             while (iterator.hasNext()) {
                 Contact contact = (Contact) iterator.next();
-                ShapeElement fillWidth = SizeSpec.fillWidth;
+                FillElement fillWidth = SizeSpec.fillWidth;
                 boolean contactChanged = composer.changedInstance(contact);
                 Object onRowClick = composer.rememberedValue();
                 if (contactChanged || onRowClick == empty) {
@@ -1163,7 +1163,7 @@ public final class MainActivity extends BaseActivity {
                 onScan = new ContactLauncher(this, launcher, (byte) 1);
                 composer.updateRememberedValue(onScan);
             }
-            ShapeElement fillWidth = SizeSpec.fillWidth;
+            FillElement fillWidth = SizeSpec.fillWidth;
             UiModifier scanModifier = SizeSpec.height(fillWidth, 52.0F);
             ButtonUtil.filled((Function0) onScan, scanModifier, false, null,
                     ButtonDefaults.colors(ColorUtil.accent, ColorUtil.background, composer), null, null, null,
@@ -1621,7 +1621,7 @@ public final class MainActivity extends BaseActivity {
                 composer.updateRememberedValue(bitmapValue);
             }
             ImageBitmapWrap image = (ImageBitmapWrap) bitmapValue;
-            ShapeElement fillWidth = SizeSpec.fillWidth;
+            FillElement fillWidth = SizeSpec.fillWidth;
             UiModifier boxModifier = PaddingUtil.all(UiParts.background(fillWidth, ColorUtil.surface, DpUtil.rounded(12.0F)),
                     12.0F);
             ColumnAlign columnCenter = ComposeDefaults.columnCenter;

@@ -103,7 +103,7 @@ import unnamed.RowScopes;
 import unnamed.ScaffoldContent;
 import unnamed.ScanLauncher;
 import unnamed.ScreenLayout;
-import unnamed.ShapeElement;
+import unnamed.FillElement;
 import unnamed.ShapeSet;
 import unnamed.SharedSession;
 import unnamed.SizeSpec;
@@ -595,7 +595,7 @@ public final class MainActivity extends BaseActivity {
             // Uses the same three-way comparison as the status text above, so keep the two in
             // sync.
             long statusColor = installed == null ? AppTheme.secondaryText : ((Number) installed.getFirst()).longValue() < versionCode ? AppTheme.updateColor : AppTheme.okColor;
-            ShapeElement fillMaxWidth = SizeSpec.fillWidth;
+            FillElement fillMaxWidth = SizeSpec.fillWidth;
             ShapeSet shapes = AppTheme.shapes;
             UiModifier background = UiParts.background(fillMaxWidth, AppTheme.cardColor, shapes.cardShape);
             long borderColor = AppTheme.borderColor;
@@ -833,7 +833,7 @@ public final class MainActivity extends BaseActivity {
                         UiParts.composableLambda(1801782844, new ActivityComposable(this, (byte) 3), composer), null, 0L, 0L, 0L, 0L, null, composer, 1772592, 16276);
                 composer.endReplaceGroup();
             }
-            ShapeElement fillMaxSize = SizeSpec.fillSize;
+            FillElement fillMaxSize = SizeSpec.fillSize;
             long backgroundColor = ((ThemePalette) composer.consume(ThemeLocals.palette)).backgroundColor;
             ScreenLayout.scaffold(fillMaxSize, UiParts.composableLambda(186563070, new ActivityComposable(this, (byte) 4), composer), null, null, null, 0, backgroundColor, 0L, null,
                     UiParts.composableLambda(-698338349, new ScaffoldContent(this, (byte) 0), composer), composer, 805306422);
@@ -1009,7 +1009,7 @@ public final class MainActivity extends BaseActivity {
                 int descriptionRes = tool.descriptionRes;
                 Class activityClass = tool.activityClass;
                 CornerShape shape = AppTheme.shapes.toolShape;
-                ShapeElement fillMaxWidth = SizeSpec.fillWidth;
+                FillElement fillMaxWidth = SizeSpec.fillWidth;
                 boolean invalid = composer.changedInstance(this) | composer.changedInstance(activityClass);
                 Object onClick = composer.rememberedValue();
                 if (invalid || onClick == Composer.Companion.getEmpty()) {
@@ -1034,7 +1034,7 @@ public final class MainActivity extends BaseActivity {
         composer.startRestartGroup(851394120);
         int skipFlag = changed & 1;
         if (composer.shouldExecute(skipFlag != 0, skipFlag)) {
-            ShapeElement fillMaxSize = SizeSpec.fillSize;
+            FillElement fillMaxSize = SizeSpec.fillSize;
             ColumnPolicy policy = ColumnLayouts.policy(Arrangements.center, ComposeDefaults.columnCenter, composer, 54);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
