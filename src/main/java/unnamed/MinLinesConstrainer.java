@@ -2,8 +2,8 @@ package unnamed;
 
 import kotlin.collections.CollectionsKt;
 
-public final class LineOffsetMapper {
-    public static LineOffsetMapper cachedInstance;
+public final class MinLinesConstrainer {
+    public static MinLinesConstrainer cachedInstance;
     public float lineHeight;
     public float oneLineHeight;
     public final LayoutDirection layoutDirection;
@@ -12,7 +12,7 @@ public final class LineOffsetMapper {
     public final TextStyleSpec resolvedStyle;
     public final FontResolver fontFamilyResolver;
 
-    public LineOffsetMapper(LayoutDirection layoutDirection, TextStyleSpec inputStyle, Density density, FontResolver fontFamilyResolver) {
+    public MinLinesConstrainer(LayoutDirection layoutDirection, TextStyleSpec inputStyle, Density density, FontResolver fontFamilyResolver) {
         this.layoutDirection = layoutDirection;
         this.inputStyle = inputStyle;
         this.density = density;
@@ -28,7 +28,7 @@ public final class LineOffsetMapper {
      * uses the constraints' min height. Otherwise it uses first-line height plus (lines-1) times the
      * per-line height, rounded, floored at 0 and capped at max height.
      */
-    public final long computeOffsetRange(int lines, long constraints) {
+    public final long coerceMinLines(int lines, long constraints) {
         float oneLineHeight = this.oneLineHeight;
         float lineHeight = this.lineHeight;
         if (Float.isNaN(oneLineHeight) || Float.isNaN(lineHeight)) {
