@@ -3,13 +3,6 @@ package unnamed;
 import java.util.function.Predicate;
 
 import org.pgpainless.algorithm.SignatureType;
-import org.pgpainless.signature.builder.DirectKeySelfSignatureBuilder;
-import org.pgpainless.signature.builder.PrimaryKeyBindingSignatureBuilder;
-import org.pgpainless.signature.builder.RevocationSignatureBuilder;
-import org.pgpainless.signature.builder.SelfSignatureBuilder;
-import org.pgpainless.signature.builder.SubkeyBindingSignatureBuilder;
-import org.pgpainless.signature.builder.ThirdPartyCertificationSignatureBuilder;
-import org.pgpainless.signature.builder.ThirdPartyDirectKeySignatureBuilder;
 import org.pgpainless.signature.builder.UniversalSignatureBuilder;
 
 /**

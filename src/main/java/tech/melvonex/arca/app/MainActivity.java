@@ -25,7 +25,6 @@ import tech.melvonex.store.R;
 import unnamed.ActivityHelper;
 import unnamed.ApiClient;
 import unnamed.ArcaJobs;
-import unnamed.Arrangements;
 import unnamed.BaseActivity;
 import unnamed.ButtonUtil;
 import unnamed.ColorUtil;
